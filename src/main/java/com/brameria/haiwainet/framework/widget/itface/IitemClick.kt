@@ -1,0 +1,10 @@
+package com.brameria.haiwainet.framework.widget.itface
+
+interface IitemClick {
+
+    /**
+     * The clicked item arrives untyped and may be null.
+     */
+    fun onItemClick(any: Any?)
+
+}

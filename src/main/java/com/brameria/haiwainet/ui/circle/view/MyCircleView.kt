@@ -1,0 +1,12 @@
+package com.brameria.haiwainet.ui.circle.view
+
+import com.brameria.haiwainet.ui.circle.bean.CircleBean
+import mvp.cn.common.DoClickRefreshMvpView
+
+/**
+ * Success and fail pair for a circle list; the list and its items may be null.
+ */
+interface MyCircleView : DoClickRefreshMvpView {
+    fun getMyCircleSucc(circleBean: List<CircleBean?>?)
+    fun getMyCircleFail()
+}

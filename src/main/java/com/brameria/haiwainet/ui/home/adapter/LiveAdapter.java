@@ -1,0 +1,55 @@
+package com.brameria.haiwainet.ui.home.adapter;
+
+import android.content.Context;
+
+import com.brameria.haiwainet.ui.home.bean.WrapContent;
+import com.brameria.haiwainet.ui.video.bean.BaseSearchBean;
+
+import java.util.List;
+
+import mvp.cn.common.MvpView;
+
+/**
+ * Feeds a BaseSearchBean list to BaseViewAdapter. The list is held by reference, not copied.
+ */
+public class LiveAdapter extends BaseViewAdapter {
+
+    private List<BaseSearchBean> lists;
+    private Context context;
+
+    public LiveAdapter(Context context, List<BaseSearchBean> lists, MvpView view) {
+        super(context, "0", view);
+        this.context = context;
+        this.lists = lists;
+    }
+
+    @Override
+    protected int getCount() {
+        return lists == null ? 0 : lists.size();
+    }
+
+    @Override
+    protected int getItemType(int i) {
+        // A null entry is given item type 40.
+        if (lists == null || lists.get(i) == null) return 40;
+        else return lists.get(i).getItemType();
+    }
+
+    @Override
+    protected WrapContent getData(int i) {
+        if (lists == null || lists.get(i) != null) return lists.get(i);
+        else return new BaseSearchBean();
+    }
+
+    @Override
+    protected List<? extends WrapContent> getWrapContent() {
+        return lists;
+    }
+
+    /**
+     * Returns the same list object the adapter reads from.
+     */
+    public List<BaseSearchBean> getLists() {
+        return lists;
+    }
+}

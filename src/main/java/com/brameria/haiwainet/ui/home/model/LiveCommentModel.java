@@ -1,0 +1,13 @@
+package com.brameria.haiwainet.ui.home.model;
+
+import mvp.cn.rx.MvpModel;
+
+import rx.Observable;
+
+public interface LiveCommentModel extends MvpModel {
+
+    Observable sendLiveMessage(String comment);
+
+    Observable getLiveHistoryMessage(int channelId, String createTime, int pageNum, String type);
+
+}

@@ -1,0 +1,4 @@
+package com.brameria.haiwainet.ui.home.model;
+
+public interface NewsDetailsModel extends UGCDetailsModel {
+}

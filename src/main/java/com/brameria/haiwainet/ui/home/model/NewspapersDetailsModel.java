@@ -1,0 +1,13 @@
+package com.brameria.haiwainet.ui.home.model;
+
+import mvp.cn.rx.MvpModel;
+
+import rx.Observable;
+
+public interface NewspapersDetailsModel extends MvpModel {
+
+    Observable getdetail(String date, String type);
+    Observable getHwdetail(String date, String type);
+
+
+}

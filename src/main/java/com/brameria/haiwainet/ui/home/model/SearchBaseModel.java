@@ -1,0 +1,10 @@
+package com.brameria.haiwainet.ui.home.model;
+
+import mvp.cn.rx.MvpModel;
+
+import rx.Observable;
+
+public interface SearchBaseModel extends MvpModel {
+
+    Observable searchHotWordData();
+}

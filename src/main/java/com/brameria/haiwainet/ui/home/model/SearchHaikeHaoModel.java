@@ -1,0 +1,7 @@
+package com.brameria.haiwainet.ui.home.model;
+
+import rx.Observable;
+
+public interface SearchHaikeHaoModel extends SearchBaseModel {
+    Observable searchHaiKeHao(String searchKey, String phoneModel, int extra);
+}

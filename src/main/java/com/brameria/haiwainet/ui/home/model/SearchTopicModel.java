@@ -1,0 +1,11 @@
+package com.brameria.haiwainet.ui.home.model;
+
+import com.brameria.haiwainet.ui.video.bean.BaseSwitch;
+
+import rx.Observable;
+
+public interface SearchTopicModel extends SearchBaseModel {
+
+
+    Observable queryOtherNews(int pageNum, String categoryName, String channelId, BaseSwitch baseSwitch);
+}

@@ -1,0 +1,12 @@
+package com.brameria.haiwainet.ui.home.model;
+
+import mvp.cn.rx.MvpModel;
+
+import rx.Observable;
+
+public interface SpecialModel extends MvpModel {
+
+    Observable categoryDetail(String specialId);
+
+    Observable moreNews(String specialId, int extra, int unionId);
+}

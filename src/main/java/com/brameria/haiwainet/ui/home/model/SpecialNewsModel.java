@@ -1,0 +1,11 @@
+package com.brameria.haiwainet.ui.home.model;
+
+import mvp.cn.rx.MvpModel;
+
+import rx.Observable;
+
+public interface SpecialNewsModel extends MvpModel {
+
+    Observable contentsBycategoryId(String columnId, int lastTime);
+
+}

@@ -1,0 +1,41 @@
+package com.brameria.haiwainet.ui.home.modelimpl;
+
+import com.brameria.haiwainet.framework.network.retrofit.RetrofitUtils;
+import com.brameria.haiwainet.ui.home.model.SearchVideoModel;
+
+import rx.Observable;
+
+public class SearchVideoImpl implements SearchVideoModel {
+    @Override
+    public Observable searchVideos(String userId, String longitude, String latitude, String orderBy, int pageNo, int pageSize, String str) {
+        // Video search and the uninterested call select the CMS instance before making the
+        // request.
+        RetrofitUtils.getCMSInstance();
+        Observable observer = RetrofitUtils.searchVideos(userId, longitude, latitude, orderBy, pageNo, pageSize, str);
+        return observer;
+    }
+
+    @Override
+    public Observable newUninterested(String memberId, String contentId, String ids, String keywords) {
+        RetrofitUtils.getCMSInstance();
+        Observable observable = RetrofitUtils.newUninterested(memberId, contentId, ids, keywords);
+        return observable;
+    }
+
+    @Override
+    public Observable searchHistoryData(String userId, String type) {
+        // The history read selects the base app instance, but the history delete below selects the
+        // CMS instance. The two history calls therefore follow different selections.
+        RetrofitUtils.getBaseAppInstance();
+        Observable observer = RetrofitUtils.searchHistoryData(userId, type);
+        return observer;
+    }
+
+    @Override
+    public Observable deleteHistoryData(String searchId, String memberId) {
+        RetrofitUtils.getCMSInstance();
+        Observable observer = RetrofitUtils.deleteHistoryData(searchId, memberId);
+        return observer;
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.brameria.haiwainet.ui.main.bean;
+
+/**
+ * Topic reference used in PublishRequestBean's topicList: an id plus its display name.
+ */
+public class TagTopicPublish {
+    public String topicId;
+    public String topicName;
+
+}
