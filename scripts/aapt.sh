@@ -47,18 +47,19 @@ for d in "$aars"/*/; do
   done
 done
 # packages of the code whose R classes are imported (library code kept as source, stand-in modules)
-pkgs+=(com.luck.picture.lib com.zaaach.citypicker com.aliyun.svideo.base com.aliyun.svideo.editor com.aliyun.svideo.record com.aliyun.apsara.alivclittlevideo)
+pkgs+=(com.luck.picture.lib com.zaaach.citypicker com.flyco.tablayout com.aliyun.svideo.base com.aliyun.svideo.editor com.aliyun.svideo.record com.aliyun.apsara.alivclittlevideo)
+assets=(); [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 extra=$(IFS=:; echo "${pkgs[*]}")
 # up-to-date check: skip aapt (and keep R.java timestamps, so javac need not recompile) when nothing changed
 apk="$out/$pkg.ap_"
-if [ -f "$apk" ] && [ -d "$gen" ] && [ -z "$(find "$base/src/main/AndroidManifest.xml" "$base/src/main/res" "$out/aar-files" "$0" -newer "$apk" -print -quit)" ]; then
+if [ -f "$apk" ] && [ -d "$gen" ] && [ -z "$(find "$base/src/main/AndroidManifest.xml" "$base/src/main/res" "$base/src/main/assets" "$out/aar-files" "$0" -newer "$apk" -print -quit)" ]; then
   echo "aapt: up to date"; exit 0
 fi
 rm -rf "$gen"; mkdir -p "$gen"
 set -x
 aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" \
-  "${res_args[@]}" \
+  "${res_args[@]}" "${assets[@]}" \
   -I "$fw" \
   --extra-packages "$extra" \
   -J "$gen" \

@@ -8,7 +8,7 @@ import com.brameria.haiwainet.framework.application.SoftApplication;
 import com.brameria.haiwainet.framework.spfs.SharedPrefHelper;
 import com.brameria.haiwainet.framework.spfs.UserData;
 import com.brameria.haiwainet.ui.home.bean.NewChannelData;
-import com.brameria.haiwainet.ui.home.bean.SearchWordBean;
+import com.brameria.haiwainet.ui.home.bean.SearchHistoryBean;
 import com.brameria.haiwainet.ui.home.bean.newspapers.CatalogPhotoBean;
 import com.brameria.haiwainet.ui.home.bean.newspapers.HWCatalogPhotoBean;
 import com.brameria.haiwainet.ui.home.bean.newspapers.HWMedias;
@@ -307,8 +307,8 @@ public class LitePalUtils {
      * Returns the rows in the reverse of findAll order, capped at the first 5. A null result from
      * findAll is passed through unchanged.
      */
-    public List<SearchWordBean> getPlaceHistory() {
-        List<SearchWordBean> all = DataSupport.findAll(SearchWordBean.class);
+    public List<SearchHistoryBean> getPlaceHistory() {
+        List<SearchHistoryBean> all = DataSupport.findAll(SearchHistoryBean.class);
         if (all != null) {
             Collections.reverse(all);
         }
@@ -319,14 +319,14 @@ public class LitePalUtils {
         return all;
     }
 
-    public void savePlaceHistory(SearchWordBean bean) {
+    public void savePlaceHistory(SearchHistoryBean bean) {
         // Removing any row with the same search text first keeps each word in the history only
         // once.
-        DataSupport.deleteAll(SearchWordBean.class, "searchContent = ?", bean.getWord());
+        DataSupport.deleteAll(SearchHistoryBean.class, "searchContent = ?", bean.getSearchContent());
         bean.save();
-        int size = DataSupport.findAll(SearchWordBean.class).size();
+        int size = DataSupport.findAll(SearchHistoryBean.class).size();
         if (size > 5) {
-            DataSupport.delete(SearchWordBean.class, 1);
+            DataSupport.delete(SearchHistoryBean.class, 1);
         }
     }
 
@@ -334,9 +334,9 @@ public class LitePalUtils {
      * Deletes every row whose text matches. Does nothing when there is no match.
      */
     public void deletPlaceHistory(String text) {
-        List<SearchWordBean> data = DataSupport.where("searchContent = ?", text).find(SearchWordBean.class);
+        List<SearchHistoryBean> data = DataSupport.where("searchContent = ?", text).find(SearchHistoryBean.class);
         if (data != null && data.size() > 0) {
-            for (SearchWordBean bean : data) {
+            for (SearchHistoryBean bean : data) {
                 bean.delete();
             }
         }

@@ -2,7 +2,7 @@ package com.ralrobex.haike.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 
 import com.appsflyer.AppsFlyerLib;

@@ -12,11 +12,11 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.ViewPager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -34,6 +34,7 @@ import com.brameria.haiwainet.R;
 import com.nineoldandroids.view.ViewHelper;
 import com.ralrobex.haike.App;
 import com.ralrobex.haike.Constants;
+import com.brameria.haiwainet.ui.home.activity.SearchActivity;
 import com.ralrobex.haike.bean.ChannelInfo;
 import com.ralrobex.haike.bean.DingYueInfo;
 import com.ralrobex.haike.bean.NewsInfo;
@@ -331,7 +332,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void onStop() {
         super.onStop();
         // Picasso's cache is cleared each time the activity stops being visible.
-        Picasso.with(App.getInstance()).clearCache();
+        com.ralrobex.haike.utility.PicassoCache.clear(Picasso.with(App.getInstance()));
     }
 
     private boolean isDestroyed;
@@ -875,7 +876,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 onBackPressed();
                 finish();
                 EventBus.clear();
-                Picasso.with(this).clearCache();
+                com.ralrobex.haike.utility.PicassoCache.clear(Picasso.with(this));
             }
             return true;
         }

@@ -73,7 +73,7 @@ public class NewThread extends Thread {
             String param = URLEncodedUtils.format(nParams, "UTF-8");
             // 用get方式，需将参数转换为uri
             HttpUriRequest requests = new HttpGet(
-                    "http://203.0.113.10/i/haiwai/getdetail.json?" + param);
+                    com.brameria.haiwainet.framework.application.SoftApplication.BASE_URL + "i/haiwai/getdetail.json?" + param);
             try {
 
                 HttpResponse response = null;

@@ -110,7 +110,7 @@ public class DirectoryFragment extends BaseListFragment {
                             String devicetype = "2";
                             // request signature sent along with the detail query
                             String securitykey = Md5Utils.encode(udid + pjcode + time + devicetype);
-                            newsInfo.newsLinkJson = "http://203.0.113.10/i/haiwai/getdetail.json?udid=" + udid + "&devicetype=" + devicetype + "&version=" + CommonUtils.getCurrentVersionCode() +
+                            newsInfo.newsLinkJson = com.brameria.haiwainet.framework.application.SoftApplication.BASE_URL + "i/haiwai/getdetail.json?udid=" + udid + "&devicetype=" + devicetype + "&version=" + CommonUtils.getCurrentVersionCode() +
                                     "&itemid=" + newsItem.item_id + "&device_size=" + CommonUtils.getScreenSize(App.getInstance()) + "&pjcode=" + pjcode + "&time=" + time
                                     + "&securitykey=" + securitykey;
                             MyLog.i("wmm", "Directory newsLinkJson is " + newsInfo.newsLinkJson);

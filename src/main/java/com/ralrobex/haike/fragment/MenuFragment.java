@@ -23,7 +23,7 @@ import com.ralrobex.haike.activity.BaseActivity;
 import com.ralrobex.haike.activity.CommonActivity;
 import com.ralrobex.haike.activity.FavoriteActivity;
 import com.ralrobex.haike.activity.MainActivity;
-import com.ralrobex.haike.activity.SearchActivity;
+import com.brameria.haiwainet.ui.home.activity.SearchActivity;
 import com.ralrobex.haike.activity.SettingActivity;
 import com.ralrobex.haike.adapter.base.BaseAdapterHelper;
 import com.ralrobex.haike.adapter.base.QuickAdapter;

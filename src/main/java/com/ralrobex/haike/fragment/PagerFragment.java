@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +29,7 @@ import com.ralrobex.haike.bean.PagerItem;
 import com.ralrobex.haike.manager.Api;
 import com.ralrobex.haike.utility.CommonUtils;
 import com.ralrobex.haike.utility.DeviceParameter;
-import com.ralrobex.haike.utility.ImageUtils;
+import com.brameria.haiwainet.framework.util.ImageUtils;
 import com.ralrobex.haike.utility.Md5Utils;
 import com.ralrobex.haike.utility.MyLog;
 import com.ralrobex.haike.widget.DuBaoView;
@@ -185,7 +185,7 @@ public class PagerFragment extends BaseFragment {
         String devicetype = "2";
 
         String securitykey = Md5Utils.encode(udid + pjcode + time + devicetype);
-        newsInfo.newsLinkJson = "http://203.0.113.1/i/haiwai/getdetail.json" + "?udid=" + udid
+        newsInfo.newsLinkJson = com.brameria.haiwainet.framework.application.SoftApplication.BASE_URL + "i/haiwai/getdetail.json" + "?udid=" + udid
                 + "&devicetype="
                 + devicetype + "&version="
                 + CommonUtils.getCurrentVersionCode() + "&itemid=" + newsId

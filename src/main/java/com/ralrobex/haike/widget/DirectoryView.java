@@ -150,7 +150,7 @@ public class DirectoryView extends XListView implements XListView.IXListViewList
 							// that order. The same time string is also sent as the time parameter.
 							String securitykey = Md5Utils.encode(udid + pjcode + time + devicetype);
 
-							newsInfo.newsLinkJson = "http://203.0.113.10/i/haiwai/getdetail.json?" + "udid="
+							newsInfo.newsLinkJson = com.brameria.haiwainet.framework.application.SoftApplication.BASE_URL + "i/haiwai/getdetail.json?" + "udid="
 									+ udid + "&devicetype=" + devicetype + "&version="
 									+ CommonUtils.getCurrentVersionCode() + "&itemid=" + newsItem.item_id
 									+ "&device_size=" + CommonUtils.getScreenSize(App.getInstance()) + "&pjcode="

@@ -1888,4 +1888,40 @@ public class SharedPrefHelper {
         }
         return retBuf;
     }
+
+    private SharedPreferences prefs() {
+        if (mPrefs == null) {
+            mPrefs = mContext.getSharedPreferences(PREFERENCE_TH, Context.MODE_PRIVATE);
+        }
+        return mPrefs;
+    }
+
+    /** 保存/获取定位的经纬度、区县、街道 */
+    public void saveLongitude(double longitude) {
+        prefs().edit().putString(LONGITUDE, String.valueOf(longitude)).commit();
+    }
+
+    public double getLongitude() {
+        return Double.parseDouble(prefs().getString(LONGITUDE, "0"));
+    }
+
+    public void saveLatitude(double latitude) {
+        prefs().edit().putString(LATITUDE, String.valueOf(latitude)).commit();
+    }
+
+    public double getLatitude() {
+        return Double.parseDouble(prefs().getString(LATITUDE, "0"));
+    }
+
+    public void saveLocationDistrict(String district) {
+        prefs().edit().putString(LOCATION_DISTRICT, district).commit();
+    }
+
+    public void saveLocationStreet(String street) {
+        prefs().edit().putString(LOCATION_ASTREET, street).commit();
+    }
+
+    public String getLocationStreet() {
+        return prefs().getString(LOCATION_ASTREET, "");
+    }
 }

@@ -1,6 +1,7 @@
 package com.brameria.haiwainet.framework.util;
 
 import android.text.TextUtils;
+import com.brameria.haiwainet.framework.application.SoftApplication;
 
 import java.io.File;
 
@@ -60,12 +61,12 @@ public class HttpUtils {
 	public static String URL_UPDATEVERSION = SERVER_COMMON + "updateVersion";
 
 	public static String URL_GETLIST = "http://paperapi.example:80/paper/getlist";
-	public static String URL_GETNEWS_HW = "http://203.0.113.10/i/haiwai/getnews.json";
+	public static String URL_GETNEWS_HW = SoftApplication.BASE_URL + "i/haiwai/getnews.json";
 	public static String URL_PREPAPER = "http://paperapi.example:80/paper/prepaper";
-	public static String URL_GETPREPAPER_HW = "http://203.0.113.10/i/haiwai/getprepaper.json";
-	public static String URL_GETNEWS_HW_THIS = "http://203.0.113.10/i/haiwai/getnews.json";
+	public static String URL_GETPREPAPER_HW = SoftApplication.BASE_URL + "i/haiwai/getprepaper.json";
+	public static String URL_GETNEWS_HW_THIS = SoftApplication.BASE_URL + "i/haiwai/getnews.json";
 	public static String URL_ITEMDETAIL = "http://paperapi.example/content/getdetail";
-	public static String URL_ITEMDETAIL_HW = "http://203.0.113.10/i/haiwai/getdetail.json";
+	public static String URL_ITEMDETAIL_HW = SoftApplication.BASE_URL + "i/haiwai/getdetail.json";
 	public static boolean deleteFile(String fileName) {
 		if(TextUtils.isEmpty(fileName)){
 			return true;

@@ -90,7 +90,7 @@ class AutoProgress @JvmOverloads constructor(
         animator
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas?.drawBitmap(bitmap, (width - bitmap.width) / 2f, (height - bitmap.height) / 2f, null)
         // Starts at -90 degrees, the top, and sweeps clockwise through angle, from 0 to 360.

@@ -65,6 +65,12 @@ public class ReportDialog extends Dialog implements View.OnClickListener, Adapte
 	 * Stores the request that an item click submits. With a null request, an ordinary reason only
 	 * dismisses the dialog.
 	 */
+	public void show(int type, String contentId) {
+		ReportRequestBean bean = ReportRequestBean.getInstance();
+		bean.setContentId(contentId);
+		show(bean);
+	}
+
 	public void show(ReportRequestBean reportRequestBean) {
 
 		this.reportRequestBean = reportRequestBean;

@@ -21,7 +21,7 @@ public class CExpandableListView extends ExpandableListView implements AbsListVi
     private LinearLayout ll_no_more;
     private LinearLayout ll_loading;
     private View loadMoreView;
-    private ArrowRefreshHeader mRefreshHeader;
+    private ViewRefreshHeader mRefreshHeader;
     private boolean isNoMore;
     private boolean pullRefreshEnabled = false;
     private boolean loadingMoreEnabled = true;
@@ -94,7 +94,7 @@ public class CExpandableListView extends ExpandableListView implements AbsListVi
     public void setAdapter(ExpandableListAdapter adapter) {
 
         if (pullRefreshEnabled) {
-            mRefreshHeader = new ArrowRefreshHeader(getContext());
+            mRefreshHeader = new ViewRefreshHeader(getContext());
             mRefreshHeader.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             this.addHeaderView(mRefreshHeader);
             this.addHeaderView(view);

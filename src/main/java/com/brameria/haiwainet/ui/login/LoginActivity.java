@@ -29,13 +29,16 @@ import com.brameria.haiwainet.framework.application.SoftApplication;
 import com.brameria.haiwainet.framework.base.BaseActivity;
 import com.brameria.haiwainet.framework.network.retrofit.RetrofitUtils;
 import com.brameria.haiwainet.framework.spfs.SharedPrefHelper;
+import com.brameria.haiwainet.framework.spfs.UserData;
 import com.brameria.haiwainet.framework.util.LogUtils;
 import com.brameria.haiwainet.framework.util.ToastUtil;
 import com.brameria.haiwainet.framework.widget.dialog.CountryPop;
 import com.brameria.haiwainet.receiver.MessageEvent;
 import com.brameria.haiwainet.ui.login.activity.VerifyPhoneActivity;
 import com.brameria.haiwainet.ui.login.bean.CountryCodeResponse;
+import com.brameria.haiwainet.ui.login.bean.LoginBean;
 import com.brameria.haiwainet.ui.login.bean.UserBean;
+import com.brameria.haiwainet.ui.mine.bean.CountryCodeBean;
 import com.brameria.haiwainet.ui.login.model.LoginModel;
 import com.brameria.haiwainet.ui.login.modelimpl.LoginImpl;
 import com.brameria.haiwainet.ui.login.presenter.LoginPresenter;
@@ -211,7 +214,7 @@ public class LoginActivity extends BaseActivity<LoginModel, LoginView, LoginPres
                 String name = loginName.getText().toString();
                 String pwd = loginPwd.getText().toString();
                 // The name and password are passed on as typed, including empty strings.
-                getPresenter().login(name, pwd, countryId);
+                getPresenter().login(name, pwd, countryId, "login-001");
                 break;
             case R.id.login_register:
                 //注册触发
@@ -460,7 +463,6 @@ public class LoginActivity extends BaseActivity<LoginModel, LoginView, LoginPres
     }
 
 
-    @Override
     public void loginSucc(UserBean bean, String memberName, String password) {
         // The "thirdpartmap" extra is present only when the launching intent carried one. Its
         // uuids are bound to the new member id. String.valueOf turns a missing key into the text
@@ -529,7 +531,6 @@ public class LoginActivity extends BaseActivity<LoginModel, LoginView, LoginPres
     }
 
 
-    @Override
     public void loginError() {
         // The text is cleared before the frame turns red. The reverse order would let the watcher
         // reset the frame to gray.
@@ -538,7 +539,6 @@ public class LoginActivity extends BaseActivity<LoginModel, LoginView, LoginPres
         llPwd.setBackgroundResource(R.drawable.bg_login_red_frame);
     }
 
-    @Override
     public void thirdpartloginSucc(boolean goRegister, UserBean bean) {
         // If no account exists yet, registration opens in mode 3 and this screen closes. It
         // receives the thirdpartmap from the last successful authorization.
@@ -600,7 +600,7 @@ public class LoginActivity extends BaseActivity<LoginModel, LoginView, LoginPres
                                         countryPop.dismiss();
                                     }
                                 }, findViewById(R.id.ll_main), mResponse.getData());
-                                countryPop.showAtLocation(findViewById(R.id.ll_main),
+                                countryPop.showAtLocation((View) findViewById(R.id.ll_main),
                                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                             }
                         }
@@ -608,7 +608,7 @@ public class LoginActivity extends BaseActivity<LoginModel, LoginView, LoginPres
 
 
         } else {
-            countryPop.showAtLocation(findViewById(R.id.ll_main),
+            countryPop.showAtLocation((View) findViewById(R.id.ll_main),
                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
@@ -616,5 +616,46 @@ public class LoginActivity extends BaseActivity<LoginModel, LoginView, LoginPres
     @Override
     public void thirdpartloginFail() {
         showToast(getString(R.string.login_error));
+    }
+
+    @Override
+    public void getCountryCode(CountryCodeBean data) {
+    }
+
+    // LoginView callbacks of the current login flow, pointed at this screen's own handling.
+    @Override
+    public void getVerificationCodesucc() {
+    }
+
+    @Override
+    public void getVerificationCodefail(String message) {
+    }
+
+    @Override
+    public void loginSucc(LoginBean data) {
+        UserData.setUgcLoginInfo(data);
+        UserData.setUgcToken(data.getTokenInfo());
+        UserData.setNowToken(data.getTokenInfo());
+        getPresenter().getUserInfo(data.getMediaId());
+    }
+
+    @Override
+    public void getUserInfoSucc(List<UserBean> data) {
+        UserData.setUserInfo(data.get(0));
+        refreshuser(data.get(0));
+    }
+
+    @Override
+    public void loginError(String message) {
+        loginError();
+    }
+
+    @Override
+    public void thirdpartloginSucc(LoginBean data) {
+        if ("0".equals(data.getIsGrant())) {
+            thirdpartloginSucc(true, null);
+        } else {
+            loginSucc(data);
+        }
     }
 }

@@ -495,7 +495,7 @@ public class MyPostMoreActivity extends Activity implements OnClickListener {
                             } else {
                                 // These events are posted only on status 200. The first carries
                                 // postId. The set matches addAtt's except for the first code.
-                                EventBus.getDefault().post(new MessageEvent<String>(1032, postId));
+                                EventBus.getDefault().post(new MessageEvent(1032, postId));
                                 EventBus.getDefault().post(new MessageEvent<String>(1007));
                                 EventBus.getDefault().post(new MessageEvent<String>(1012));
                                 EventBus.getDefault().post(new MessageEvent<String>(1003));
@@ -538,7 +538,7 @@ public class MyPostMoreActivity extends Activity implements OnClickListener {
                             } else {
                                 // The first code here differs from cancelAtt's, so subscribers can
                                 // tell follow from unfollow.
-                                EventBus.getDefault().post(new MessageEvent<String>(10231, postId));
+                                EventBus.getDefault().post(new MessageEvent(10231, postId));
                                 EventBus.getDefault().post(new MessageEvent<String>(1007));
                                 EventBus.getDefault().post(new MessageEvent<String>(1012));
                                 EventBus.getDefault().post(new MessageEvent<String>(1003));
@@ -596,7 +596,7 @@ public class MyPostMoreActivity extends Activity implements OnClickListener {
                             } else {
                                 // On status 200 the first event carries postId. The second has no
                                 // payload.
-                                EventBus.getDefault().post(new MessageEvent<String>(1024, postId));
+                                EventBus.getDefault().post(new MessageEvent(1024, postId));
                                 EventBus.getDefault().post(new MessageEvent<String>(1041));
                             }
                         }

@@ -317,7 +317,7 @@ public class MyTopicMoreActivity extends Activity implements View.OnClickListene
 
                                 // 取消关注结束发送刷新列表的消息
                                 // 模糊刷新数据
-                                EventBus.getDefault().post(new MessageEvent<String>(1032, id));
+                                EventBus.getDefault().post(new MessageEvent(1032, id));
                                 EventBus.getDefault().post(new MessageEvent(1007));
                                 EventBus.getDefault().post(new MessageEvent(1012));
                                 EventBus.getDefault().post(new MessageEvent(1003));
@@ -327,7 +327,7 @@ public class MyTopicMoreActivity extends Activity implements View.OnClickListene
                                 EventBus.getDefault().post(new MessageEvent(1020));
                                 // On unfollow the follow state is sent as "0". On follow it comes
                                 // from the server data.
-                                EventBus.getDefault().post(new MessageEvent<String>(1009, menberId, "0"));
+                                EventBus.getDefault().post(new MessageEvent(1009, menberId, "0"));
                             }
                         }
                         // finish runs after any onNext, whether it succeeded, failed or got a null
@@ -410,7 +410,7 @@ public class MyTopicMoreActivity extends Activity implements View.OnClickListene
                                 ToastUtil.showShort(mResponse.getMessage());
                             } else {
                                 // 通知专题即时删除此item
-                                EventBus.getDefault().post(new MessageEvent<String>(1022, id));
+                                EventBus.getDefault().post(new MessageEvent(1022, id));
                             }
                         }
                         finish();

@@ -87,7 +87,7 @@ class ClockInAnimator(val activity: Activity) {
         christmasView.stopTimer()
         christmasView.setOnClick()
         // Each tap adds its own overlay and removes it when that overlay finishes playing.
-        christmasView.onPlayEndListener = {
+        christmasView.setOnPlayEndListener {
             decorView.removeView(christmasView)
         }
 

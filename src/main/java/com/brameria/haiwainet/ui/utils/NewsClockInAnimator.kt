@@ -75,7 +75,7 @@ class NewsClockInAnimator(val activity: Activity) {
         christmasView.stopTimer()
         christmasView.setOnClick()
         // Each overlay removes itself once its own playback ends.
-        christmasView.onPlayEndListener = {
+        christmasView.setOnPlayEndListener {
             Log.d("test","===remove==="+christmasView.id)
             decorView.removeView(christmasView)
         }

@@ -21,7 +21,7 @@ import com.ralrobex.haike.engin.PdfDAO;
 import com.ralrobex.haike.engin.PdfDBHelp;
 import com.ralrobex.haike.fragment.DubaoFragment;
 import com.ralrobex.haike.manager.Api;
-import com.ralrobex.haike.utility.ImageUtils;
+import com.brameria.haiwainet.framework.util.ImageUtils;
 import com.ralrobex.haike.utility.MyLog;
 import com.ralrobex.haike.utility.NetworkUtil;
 import com.squareup.picasso.Picasso;

@@ -1,6 +1,6 @@
 package com.brameria.haiwainet.framework.widget.itface
 
-interface IitemClick {
+fun interface IitemClick {
 
     /**
      * The clicked item arrives untyped and may be null.

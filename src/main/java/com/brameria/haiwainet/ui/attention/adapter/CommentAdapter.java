@@ -390,7 +390,7 @@ public class CommentAdapter extends BaseAdapter {
 
         String countryName = dataBean.getCountryName();
         String country = dataBean.getCountry();
-        String createTime = dataBean.getCreateTimeStamp();
+        long createTime = dataBean.getCreateTimeStamp();
         String dateFormat = DateUtil.getDateFormat(createTime);
 
         // Each part gets its trailing "·" only when present, and countryName wins over country.

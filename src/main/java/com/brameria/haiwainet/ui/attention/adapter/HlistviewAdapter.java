@@ -11,12 +11,12 @@ import android.widget.TextView;
 import com.brameria.haiwainet.R;
 import com.brameria.haiwainet.framework.adapter.MyBaseAdapter;
 import com.brameria.haiwainet.framework.widget.CircleImageView;
-import com.brameria.haiwainet.ui.home.bean.SearchHaikeHaoBean;
+import com.brameria.haiwainet.ui.mine.bean.AttentionUserBean;
 
 /**
  * Shows every item, then one extra trailing cell whose tap calls more() on the callback.
  */
-public class HlistviewAdapter extends MyBaseAdapter<SearchHaikeHaoBean> {
+public class HlistviewAdapter extends MyBaseAdapter<AttentionUserBean> {
 
     private MyCallback callback;
 
@@ -65,7 +65,7 @@ public class HlistviewAdapter extends MyBaseAdapter<SearchHaikeHaoBean> {
 
         }else {
             // Final so the listener captures this row's bean.
-            final SearchHaikeHaoBean bean = getItem(position);
+            final AttentionUserBean bean = getItem(position);
             viewHolder.llMore.setVisibility(View.GONE);
             viewHolder.tvName.setVisibility(View.VISIBLE);
             viewHolder.tvDistance.setVisibility(View.VISIBLE);
@@ -74,7 +74,7 @@ public class HlistviewAdapter extends MyBaseAdapter<SearchHaikeHaoBean> {
                 @Override
                 public void onClick(View v) {
                     if (callback != null){
-                        callback.details(bean.getMediaId());
+                        callback.details(bean.getMemberId());
                     }
                 }
             });

@@ -1,8 +1,8 @@
 package com.brameria.haiwainet.ui.attention.bean;
 
 import com.brameria.haiwainet.framework.network.BaseResponse;
-import com.brameria.haiwainet.ui.home.bean.SearchHaikeHaoBean;
-import com.brameria.haiwainet.ui.nearby.bean.TopicsBean;
+import com.brameria.haiwainet.ui.mine.bean.AttentionUserBean;
+import com.brameria.haiwainet.ui.mine.bean.DynamicBean;
 
 import java.util.List;
 
@@ -15,8 +15,8 @@ public class AttentionResponse extends BaseResponse {
 
     private String concern;
     private String concernCount;
-    private List<TopicsBean> data;
-    private List<SearchHaikeHaoBean> peoples;
+    private List<DynamicBean> data;
+    private List<AttentionUserBean> peoples;
 
 
     public String getConcern() {
@@ -27,19 +27,19 @@ public class AttentionResponse extends BaseResponse {
         this.concern = concern;
     }
 
-    public List<SearchHaikeHaoBean> getPeoples() {
+    public List<AttentionUserBean> getPeoples() {
         return peoples;
     }
 
-    public void setPeoples(List<SearchHaikeHaoBean> peoples) {
+    public void setPeoples(List<AttentionUserBean> peoples) {
         this.peoples = peoples;
     }
 
-    public List<TopicsBean> getData() {
+    public List<DynamicBean> getData() {
         return data;
     }
 
-    public void setData(List<TopicsBean> data) {
+    public void setData(List<DynamicBean> data) {
         this.data = data;
     }
 

@@ -743,13 +743,13 @@ class CircleDetailActivity : BaseActivity<CircleDetailModel, CircleDetailView, C
                     progress_circle.setProgress(0)
                     lin_injoin.setEnabled(false)
                     tv_publish_state.setText(resources.getText(R.string.publish_succ))
-                } else if (event?.param3 > 0 && event?.param3 <= 100) {
+                } else if (event.param3 > 0 && event.param3 <= 100) {
                     lin_injoin.setEnabled(false)
                     rl_progress.setVisibility(View.VISIBLE)
                     lin_injoin.setVisibility(View.GONE)
                     publish_lottie.setVisibility(View.GONE)
                     progress_circle.setVisibility(View.VISIBLE)
-                    progress_circle.setProgress(event?.param3)
+                    progress_circle.setProgress(event.param3)
                     tv_publish_state.setText(resources.getText(R.string.publishing))
                 }
 

@@ -274,9 +274,9 @@ class MyCircleNewsFragment :
         val bean = mMyList[0]
         if ("18" == bean.contentType) {
             if (!circleBean.isEmpty()) {
-                bean.topCircleCardBean.setLikeCircle(circleBean[0])
+                bean.topCircleCardBean.likeCircle = circleBean[0]
             } else {
-                bean.topCircleCardBean.setLikeCircle(null)
+                bean.topCircleCardBean.likeCircle = null
             }
         }
         // Hot circles are requested only after my circle succeeds. getMyCircleFail does nothing,
@@ -289,12 +289,11 @@ class MyCircleNewsFragment :
         val bean = mMyList[0]
         if ("18" == bean.contentType) {
             // show at most the first three hot circles
-            bean.topCircleCardBean.setCircle(
+            bean.topCircleCardBean.circle = (
                 (if (circleBean.size >= 3) circleBean.subList(
                     0,
                     3
-                ) else circleBean) as MutableList<CircleBean>
-            )
+                ) else circleBean) as MutableList<CircleBean>)
         }
         if (newsInfoAdapter != null) {
             newsInfoAdapter?.notifyItemChanged(0)

@@ -19,10 +19,10 @@ class MyCircleNewsPresenter : MvpRxPresenter<MyCircleNewsModel, MyCircleNewsView
         // The page size is fixed at 1. The other lists use 3 and 10.
         model.getMyCircle(pageNo, 1)?.subscribe(object : RxSubscriberCallBack<BaseDataResponse<List<CircleBean>?>>(view) {
             override fun onSuccess(t: BaseDataResponse<List<CircleBean>?>?) {
-                // A null response calls neither getMyCircleSucc nor getMyCircleFail. A non-null
-                // response may still pass null data on to the view.
+                // A null response calls neither getMyCircleSucc nor getMyCircleFail. Null data in a
+                // response reaches the view as an empty list.
                 if (t != null) {
-                    view?.getMyCircleSucc(t.data)
+                    view?.getMyCircleSucc(t.data ?: emptyList())
                 }
             }
 
@@ -40,7 +40,7 @@ class MyCircleNewsPresenter : MvpRxPresenter<MyCircleNewsModel, MyCircleNewsView
         model.getHotCircle(pageNo, 3)?.subscribe(object : RxSubscriberCallBack<BaseDataResponse<List<CircleBean>?>>(view) {
             override fun onSuccess(t: BaseDataResponse<List<CircleBean>?>?) {
                 if (t != null) {
-                    view?.getHotCircleSucc(t.data)
+                    view?.getHotCircleSucc(t.data ?: emptyList())
                 }
             }
 
@@ -58,7 +58,7 @@ class MyCircleNewsPresenter : MvpRxPresenter<MyCircleNewsModel, MyCircleNewsView
         model.getAllCircleNews(pageNo, 10)?.subscribe(object : RxSubscriberCallBack<BaseDataResponse<List<CircleBean>?>>(view) {
             override fun onSuccess(t: BaseDataResponse<List<CircleBean>?>?) {
                 if (t != null) {
-                    view?.getAllCircleNewsSucc(t.data)
+                    view?.getAllCircleNewsSucc(t.data ?: emptyList())
                 }
             }
 
@@ -81,10 +81,10 @@ class MyCircleNewsPresenter : MvpRxPresenter<MyCircleNewsModel, MyCircleNewsView
             }
 
             override fun onSuccess(t: BaseSearchResponse?) {
-                // A null response is dropped silently, while it.data is passed on even when it is
-                // null.
+                // A null response is dropped silently, while null data is passed on as an empty
+                // list.
                 t?.let {
-                    view?.getCircleLikeSucc(it.data)
+                    view?.getCircleLikeSucc(it.data ?: emptyList())
                 }
             }
         })

@@ -4,9 +4,9 @@ import com.brameria.haiwainet.ui.circle.bean.CircleBean
 import mvp.cn.common.DoClickRefreshMvpView
 
 /**
- * Success and fail pair for a circle list; the list and its items may be null.
+ * Success and fail pair for a circle list; the list is never null.
  */
 interface MyCircleView : DoClickRefreshMvpView {
-    fun getMyCircleSucc(circleBean: List<CircleBean?>?)
+    fun getMyCircleSucc(circleBean: List<CircleBean>)
     fun getMyCircleFail()
 }

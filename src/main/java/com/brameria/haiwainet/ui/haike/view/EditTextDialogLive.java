@@ -27,6 +27,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.brameria.haiwainet.R;
 import com.brameria.haiwainet.framework.util.LogUtils;
+import com.brameria.haiwainet.framework.widget.emotionkeyboard.EmotionKeyboard;
 
 /**
  * 直播页底部评论输入框

@@ -115,7 +115,7 @@ public class LiveRoomActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.like_lottie, "field 'likeLottie' and method 'onViewClicked'");
-    target.likeLottie = Utils.castView(view, R.id.like_lottie, "field 'likeLottie'", LottieAnimationView.class);
+    target.lottie = Utils.castView(view, R.id.like_lottie, "field 'likeLottie'", LottieAnimationView.class);
     viewLikeLottie = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -218,7 +218,7 @@ public class LiveRoomActivity_ViewBinding implements Unbinder {
     target.tvAttation = null;
     target.tvVideo = null;
     target.tvSendComment = null;
-    target.likeLottie = null;
+    target.lottie = null;
     target.tvUpNum = null;
     target.rlUpNum = null;
     target.viewLine = null;

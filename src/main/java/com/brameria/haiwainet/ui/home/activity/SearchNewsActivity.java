@@ -1,6 +1,6 @@
 package com.brameria.haiwainet.ui.home.activity;
 
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -104,7 +104,7 @@ public class SearchNewsActivity extends BaseActivity<TestModel, TestView, TestPr
         // The text is trimmed, and an empty or blank query is still passed on to the fragment.
         String search = etSearch.getText().toString().trim();
         if (newsFragment != null) {
-            newsFragment.searchContent(search);
+            newsFragment.searchContent(search, false, false);
         }
     }
     public void clear(){

@@ -668,7 +668,7 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailModel, NewsDetai
         // The video is moved to the top and the title overlay is hidden while the popup is open.
         // onDismiss moves the video back to the centre and shows the title again.
         if (mVideoView != null) {
-            mVideoView.scrollTop(0);
+            mVideoView.scrollTop(0f);
         }
         setTikTokViewIsVisible(false);
         getFlashBeans(searchBean, null, smallVideoDetailsPop);
@@ -727,7 +727,7 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailModel, NewsDetai
             }
         });
         if (mVideoView != null) {
-            mVideoView.scrollTop(0);//视频滑动到顶部
+            mVideoView.scrollTop(0f);//视频滑动到顶部
         }
         setTikTokViewIsVisible(false);
         getFlashBeans(object, videoCommentPop, null);

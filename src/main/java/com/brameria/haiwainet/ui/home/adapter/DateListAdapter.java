@@ -394,7 +394,7 @@ public class DateListAdapter extends BaseAdapter {
                 List<HWDirectoryItemBean> items = newspaperCataBean.getItems();
                 for (HWDirectoryItemBean item : items) {
                     if (item.getImage() != null) {
-                        String[] images = item.getImage();
+                        List<String> images = item.getImage();
                         for (String image : images) {
                             // Requests are started without waiting on the returned future, so the
                             // flag below means every picture request was issued.
@@ -434,7 +434,7 @@ public class DateListAdapter extends BaseAdapter {
                 List<DirectoryItemBean> items = newspaperCataBean.getItems();
                 for (DirectoryItemBean item : items) {
                     if (item.getImage() != null) {
-                        String[] images = item.getImage();
+                        List<String> images = item.getImage();
                         for (String image : images) {
                             Glide.with(mContext).load(image).downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
                         }

@@ -4,7 +4,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
+import com.brameria.haiwainet.ui.home.bean.newspapers.layout.HWLayoutBean;
 import com.brameria.haiwainet.ui.home.bean.newspapers.layout.LayoutBean;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 import com.brameria.haiwainet.ui.home.fragment.newspapers.PlaceholderFragment;
 
 import java.util.List;
@@ -23,6 +29,26 @@ public class DummyAdapter extends FragmentStatePagerAdapter {
      */
     public void setLayoutList(List<LayoutBean> catalogList) {
         mCatalogList = catalogList;
+    }
+
+    /**
+     * HW pages arrive as HWLayoutBean, but the pages read LayoutBean, which has the same fields:
+     * each page is copied through JSON, leaving out the items' link back to their page.
+     */
+    public void setHWLayoutList(List<HWLayoutBean> list) {
+        Gson gson = new GsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
+            @Override
+            public boolean shouldSkipField(FieldAttributes f) {
+                return f.getDeclaredClass() == HWLayoutBean.class;
+            }
+
+            @Override
+            public boolean shouldSkipClass(Class<?> clazz) {
+                return false;
+            }
+        }).create();
+        mCatalogList = gson.fromJson(gson.toJson(list), new TypeToken<List<LayoutBean>>() {
+        }.getType());
     }
 
     @Override

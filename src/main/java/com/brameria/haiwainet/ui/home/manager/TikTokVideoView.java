@@ -107,7 +107,7 @@ public class TikTokVideoView extends VideoView {
         int width = ScreenUtil.getScreenWidth(mActivity);
         int height = ScreenUtil.getScreenHeight(mActivity);
         int videoHeight = width * 9 / 16;
-        final int statusHeight = PlayerUtils.getStatusBarHeight(mActivity);
+        final int statusHeight = (int) PlayerUtils.getStatusBarHeight(mActivity);
         int navH = ScreenUtil.dip2px(mActivity, 20);
         int px = getVideoSize()[0];
         int py = getHeight();

@@ -26,7 +26,7 @@ public class NewspapersLayoutPresenter extends MvpRxPresenter<NewspapersLayoutMo
     public void getLayoutlist(String mCurrentDate, String show_width, String show_height) {
         // The cache lookup uses the caller's date string unchanged. Only the request below gets
         // the reformatted date.
-        List<LayoutBean> paperLayout = LitePalUtils.getInstance().getPeoplePaperLayout(mCurrentDate);
+        List<LayoutBean> paperLayout = LitePalUtils.getInstance().getPeoplePaperLayout(mCurrentDate, false);
         if (paperLayout != null && paperLayout.size() > 0) {
             if(getView() != null){
                 getView().setLayoutData(paperLayout);

@@ -8,7 +8,7 @@ interface AtlasRecommendView : MvpView {
     /**
      * Receives the recommendation list; onError reports a failed request.
      */
-    fun setData(data: MutableList<BaseSearchBean>)
+    fun setData(data: List<BaseSearchBean>)
 
     fun onError()
 }

@@ -562,7 +562,7 @@ class InputCodeWithdrawActivity :
             ToastUtil.showShort(data[1])
         }
         codeError()
-        EventBus.getDefault().post(MessageEvent(1036))
+        EventBus.getDefault().post(MessageEvent<Any>(1036))
 
     }
 
@@ -602,7 +602,7 @@ class InputCodeWithdrawActivity :
         loginInfo.countryCode = countryCode
 
         UserData.setUgcLoginInfo(loginInfo)
-        EventBus.getDefault().post(MessageEvent(10352, phoneNum, fromPage))
+        EventBus.getDefault().post(MessageEvent<Any>(10352, phoneNum, fromPage))
         ActivitiesAdd.finishAllActivity()
         this.finish()
     }
@@ -630,7 +630,7 @@ class InputCodeWithdrawActivity :
         UserData.setUgcToken(null)
         UserData.setNowToken(null)
         UserData.setPgcTokenList(null)
-        EventBus.getDefault().post(MessageEvent(10351))
+        EventBus.getDefault().post(MessageEvent<Any>(10351))
         ActivitiesAdd.finishAllActivity()
         this.finish()
 
@@ -659,7 +659,7 @@ class InputCodeWithdrawActivity :
             showToast(resources.getString(R.string.login_succ))
         }
 
-        EventBus.getDefault().post(MessageEvent(1035))
+        EventBus.getDefault().post(MessageEvent<Any>(1035))
 
         ActivitiesAdd.finishAllActivity()
         this.finish()
@@ -756,13 +756,13 @@ class InputCodeWithdrawActivity :
     fun refresh() {
         if (!TextUtils.isEmpty(LoginRegisterActivity.contentType)) {
             if (LoginRegisterActivity.contentType.equals("CT001")) {
-                EventBus.getDefault().post(MessageEvent(2176))
+                EventBus.getDefault().post(MessageEvent<Any>(2176))
             } else if (LoginRegisterActivity.contentType.equals("CT007")) {
-                EventBus.getDefault().post(MessageEvent(2448))
+                EventBus.getDefault().post(MessageEvent<Any>(2448))
             } else if (LoginRegisterActivity.contentType.equals("CT003")) {
-                EventBus.getDefault().post(MessageEvent(2192))
+                EventBus.getDefault().post(MessageEvent<Any>(2192))
             } else if (LoginRegisterActivity.contentType.equals("CT002")) {
-                EventBus.getDefault().post(MessageEvent(2177))
+                EventBus.getDefault().post(MessageEvent<Any>(2177))
             }
         }
     }

@@ -83,7 +83,7 @@ class InputVerificationCodeActivity constructor(
         // phoneNum must be present. A number containing "*" is not used as given; the stored login
         // phone replaces it.
         if (phoneNum!!.contains("*")) {
-            phoneNum = UserData.ugcLoginInfo.phone
+            phoneNum = UserData.getUgcLoginInfo().phone
         }
         dataBinding!!.tvPhoneno.text =
             "验证码已发送至您的手机号+" + countryCode + phoneNum
@@ -222,7 +222,7 @@ class InputVerificationCodeActivity constructor(
                         countryCode, "login"
                     )
                     2 -> {
-                        val ugcLoginInfo = UserData.ugcLoginInfo
+                        val ugcLoginInfo = UserData.getUgcLoginInfo()
                         presenter!!.bindThirdLogin(
                             ugcLoginInfo.loginType,
                             ugcLoginInfo.openId,
@@ -235,7 +235,7 @@ class InputVerificationCodeActivity constructor(
                         )
                     }
                     3 -> presenter!!.changePhone(
-                        UserData.ugcLoginInfo.phone,
+                        UserData.getUgcLoginInfo().phone,
                         phoneNum,
                         countryCode,
                         verCode
@@ -547,7 +547,7 @@ class InputVerificationCodeActivity constructor(
         }
         // Every login error, matched or not, marks all boxes as errors and posts event 1036.
         codeError()
-        EventBus.getDefault().post(MessageEvent(1036))
+        EventBus.getDefault().post(MessageEvent<Any>(1036))
     }
 
     private fun showAppealDialog(toSting: String) {
@@ -571,13 +571,13 @@ class InputVerificationCodeActivity constructor(
 
     override fun changePhonesucc() {
         ToastUtil.showShort("手机号绑定成功")
-        val ugcLoginInfo = UserData.ugcLoginInfo
+        val ugcLoginInfo = UserData.getUgcLoginInfo()
         // The stored login info takes the new phone and country code before the 10352 event is
         // posted, so receivers read the updated values.
         ugcLoginInfo.phone = phoneNum
         ugcLoginInfo.countryCode = countryCode
         UserData.setUgcLoginInfo(ugcLoginInfo)
-        EventBus.getDefault().post(MessageEvent(10352, phoneNum, fromPage))
+        EventBus.getDefault().post(MessageEvent<Any>(10352, phoneNum, fromPage))
         ActivitiesAdd.finishAllActivity()
         finish()
     }
@@ -608,7 +608,7 @@ class InputVerificationCodeActivity constructor(
         } else {
             showToast(resources.getString(R.string.login_succ))
         }
-        EventBus.getDefault().post(MessageEvent(1035))
+        EventBus.getDefault().post(MessageEvent<Any>(1035))
         ActivitiesAdd.finishAllActivity()
         finish()
     }
@@ -683,13 +683,13 @@ class InputVerificationCodeActivity constructor(
             return
         }
         if (LoginRegisterActivity.contentType == "CT001") {
-            EventBus.getDefault().post(MessageEvent(2176))
+            EventBus.getDefault().post(MessageEvent<Any>(2176))
         } else if (LoginRegisterActivity.contentType == "CT007") {
-            EventBus.getDefault().post(MessageEvent(2448))
+            EventBus.getDefault().post(MessageEvent<Any>(2448))
         } else if (LoginRegisterActivity.contentType == "CT003") {
-            EventBus.getDefault().post(MessageEvent(2192))
+            EventBus.getDefault().post(MessageEvent<Any>(2192))
         } else if (LoginRegisterActivity.contentType == "CT002") {
-            EventBus.getDefault().post(MessageEvent(2177))
+            EventBus.getDefault().post(MessageEvent<Any>(2177))
         }
     }
 

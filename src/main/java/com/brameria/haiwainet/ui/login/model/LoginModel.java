@@ -19,4 +19,6 @@ public interface LoginModel extends MvpModel {
 
     Observable getCountryCode(Double Lat, Double lon);
 
+    Observable getUserAmend(String memberId, String wechatuuid, String weibouuid, String qquuid);
+
 }

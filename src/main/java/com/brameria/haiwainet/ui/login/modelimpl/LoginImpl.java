@@ -47,4 +47,9 @@ public class LoginImpl implements LoginModel {
         RetrofitUtils.getBaseAppInstance();
         return RetrofitUtils.getCountryCode(Lat, lon);
     }
+
+    @Override
+    public Observable getUserAmend(String memberId, String wechatuuid, String weibouuid, String qquuid) {
+        return RetrofitUtils.getUserAmendThirdpart(memberId, wechatuuid, weibouuid, qquuid);
+    }
 }

@@ -1,6 +1,7 @@
 package com.brameria.haiwainet.ui.login.presenter;
 
 import com.brameria.haiwainet.framework.network.BaseDataResponse;
+import com.brameria.haiwainet.framework.network.BaseResponse;
 import com.brameria.haiwainet.framework.network.retrofit.RxSubscriberCallBack;
 import com.brameria.haiwainet.framework.util.StringUtil;
 import com.brameria.haiwainet.framework.util.ToastUtil;
@@ -162,6 +163,22 @@ public class LoginPresenter extends MvpRxPresenter<LoginModel, LoginView> {
                             return;
                         }
                         getView().getCountryCode(mResponse.getData());
+                    }
+                });
+    }
+
+    /**
+     * Binds the third-party uuids of a newly registered member to it; only a failure is shown.
+     */
+    public void getUserAmend(String memberId, String wechatuuid, String weibouuid, String qquuid) {
+        getModel().getUserAmend(memberId, wechatuuid, weibouuid, qquuid)
+                .subscribe(new RxSubscriberCallBack<BaseResponse>(getView()) {
+                    @Override
+                    public void onSuccess(BaseResponse response) {
+                    }
+
+                    @Override
+                    public void onFailed(String message) {
                     }
                 });
     }

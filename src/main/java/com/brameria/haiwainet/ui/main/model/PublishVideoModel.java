@@ -12,7 +12,7 @@ import rx.Observable;
 public interface PublishVideoModel extends MvpModel {
 
     // 创建发布信息
-    Observable publishVideo(Map publishBean);
+    Observable publishVideo(Map<String, Object> publishBean);
     // 上传图片
     Observable putImage(String[] projection, Boolean mask);
     // 获取视频上传凭证

@@ -255,7 +255,7 @@ public class MyCollectActivity extends BaseActivity<CollectionModel, CollectionV
         // Both sides are converted with StringUtil.setIntText, so the match uses the same
         // conversion for each.
         for (int i = 0; i < deleteLocalList.size(); i++) {
-            Integer ids = StringUtil.setIntText(deleteLocalList.get(i).getId());
+            Integer ids = Integer.valueOf(StringUtil.setIntText(deleteLocalList.get(i).getId()));
             deleteLists.add(ids);
         }
         Iterator<BaseSearchBean> iterator = list.iterator();

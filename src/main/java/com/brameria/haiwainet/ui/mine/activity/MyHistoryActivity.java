@@ -234,7 +234,7 @@ public class MyHistoryActivity extends BaseActivity<MyHistoryModel, MyHistoryVie
         // Local removal matches rows on getId, compared as ints through setIntText.
         List<Integer> list1 =new ArrayList<>();
         for (int i = 0; i < deleteLocalList.size(); i++) {
-            list1.add(StringUtil.setIntText(deleteLocalList.get(i).getId()));
+            list1.add(Integer.valueOf(StringUtil.setIntText(deleteLocalList.get(i).getId())));
         }
         // Iterator.remove lets rows be dropped during the loop without a
         // ConcurrentModificationException.

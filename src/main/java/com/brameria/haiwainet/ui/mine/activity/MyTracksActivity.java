@@ -148,10 +148,12 @@ public class MyTracksActivity extends BaseActivity<MyTracksModel, MyTracksView, 
     }
 
     public void getData() {
+        String lat = String.valueOf(SharedPrefHelper.getInstance(this).getLatitude());
+        String lon = String.valueOf(SharedPrefHelper.getInstance(this).getLongitude());
         if (memberId != null) {
-            getPresenter().mySign(memberId);
+            getPresenter().mySign(memberId, lat, lon);
         } else {
-            getPresenter().mySign(SharedPrefHelper.getInstance(MyTracksActivity.this).getUserid());
+            getPresenter().mySign(SharedPrefHelper.getInstance(MyTracksActivity.this).getUserid(), lat, lon);
         }
     }
 

@@ -13,4 +13,8 @@ public interface FansModel extends MvpModel {
      **/
     Observable getFans(String mediaId, String pgcId, String pgcType,int status);
 
+    Observable saveConcern(String memberId, String tomemberId);
+
+    Observable deleteConcern(String memberId, String tomemberId);
+
 }

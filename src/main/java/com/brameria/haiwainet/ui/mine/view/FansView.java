@@ -13,4 +13,8 @@ public interface FansView extends MvpView {
     void getFan(List<SearchHaikeHaoBean> list);
 
     void stopRefresh();
+
+    void attSucc(String data, int position);
+
+    void cancelSucc(int position);
 }

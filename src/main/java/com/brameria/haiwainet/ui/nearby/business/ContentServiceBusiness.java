@@ -13,6 +13,7 @@ import com.brameria.haiwainet.ui.nearby.listener.ActionListener;
 import com.brameria.haiwainet.ui.nearby.listener.CollectListener;
 import com.brameria.haiwainet.ui.nearby.listener.CommentListener;
 import com.brameria.haiwainet.ui.nearby.listener.ShieldListener;
+import com.brameria.haiwainet.ui.login.bean.TokenBean;
 import com.brameria.haiwainet.ui.utils.TransitIntent;
 import com.brameria.haiwainet.ui.video.bean.BaseSearchBean;
 
@@ -103,7 +104,7 @@ public class ContentServiceBusiness {
     public void shield(String contentId, String type, int position, ShieldListener shieldListener) {
         // Only a null token counts as logged out; in that case the user is sent to the login
         // screen and nothing else happens.
-        String nowToken = UserData.getNowToken();
+        TokenBean nowToken = UserData.getNowToken();
         if (nowToken != null) {
             // A new dialog is built on each call, unlike the cached report dialog.
             ShieldDialog shieldDialog = new ShieldDialog(context);
@@ -123,7 +124,7 @@ public class ContentServiceBusiness {
      * @param commentListener    评论监听
      */
     public void sendComment(CommentRequestBean commentRequestBean, int position, CommentListener commentListener) {
-        String nowToken = UserData.getNowToken();
+        TokenBean nowToken = UserData.getNowToken();
         if (nowToken != null) {
             request.sendComment(commentRequestBean, position, commentListener);
         } else {
@@ -156,7 +157,7 @@ public class ContentServiceBusiness {
      */
     public void attention(String followedMediaId, String followedPgcId, String attentionType, String followedMediaType, int position
             , ActionListener attentionListener) {
-        String nowToken = UserData.getNowToken();
+        TokenBean nowToken = UserData.getNowToken();
         if (nowToken != null) {
             request.attention(followedMediaId, followedPgcId, attentionType, followedMediaType, position, attentionListener);
         } else {
@@ -172,7 +173,7 @@ public class ContentServiceBusiness {
      * @param commentPosition
      */
     public void deleteComment(String content_id, int commentPosition, CommentListener commentListener) {
-        String nowToken = UserData.getNowToken();
+        TokenBean nowToken = UserData.getNowToken();
         if (nowToken != null) {
             request.deleteComment(content_id, commentPosition, commentListener);
         } else {

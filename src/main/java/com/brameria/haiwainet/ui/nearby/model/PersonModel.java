@@ -29,4 +29,10 @@ public interface PersonModel extends MvpModel {
                               String scale,
                               int dayTime,
                               int pageNo);
+
+    Observable nearPeoples(String memberId, String longitude, String latitude, String location, int pageNo);
+
+    Observable saveConcern(String memberId, String tomemberId);
+
+    Observable deleteConcern(String memberId, String tomemberId);
 }

@@ -13,4 +13,19 @@ public class PersonImpl implements PersonModel {
         return RetrofitUtils.getBaseAppInstance().nearPeoplesNew(memberId, longitude, latitude,  topLeftLon, topLeftLat, bottomRightLon, bottomRightLat,scale, dayTime, pageNo);
 
     }
+
+    @Override
+    public Observable nearPeoples(String memberId, String longitude, String latitude, String location, int pageNo) {
+        return RetrofitUtils.nearPeoples(memberId, longitude, latitude, location, pageNo);
+    }
+
+    @Override
+    public Observable saveConcern(String memberId, String tomemberId) {
+        return RetrofitUtils.saveConcern(memberId, tomemberId);
+    }
+
+    @Override
+    public Observable deleteConcern(String memberId, String tomemberId) {
+        return RetrofitUtils.deleteConcern(memberId, tomemberId);
+    }
 }

@@ -1,5 +1,6 @@
 package com.brameria.haiwainet.ui.nearby.view;
 
+import com.brameria.haiwainet.ui.mine.bean.AttentionUserBean;
 import com.brameria.haiwainet.ui.mine.bean.DynamicBean;
 import com.brameria.haiwainet.ui.mine.bean.IndexMapBean;
 
@@ -8,11 +9,14 @@ import java.util.List;
 import mvp.cn.common.MvpView;
 
 /**
- * View for the nearby page, given a dynamic list and beans for addTocicOverlayNew.
+ * View for the nearby page, given a dynamic list, the nearby people and beans for
+ * addTocicOverlayNew.
  */
 public interface NearbyView extends MvpView {
 
     void setDynamictData(List<DynamicBean> mDynamicBeans);
+
+    void setAttData(List<AttentionUserBean> list);
 
     void addTocicOverlayNew(List<IndexMapBean> showBeans);
 }

@@ -208,7 +208,7 @@ public class RecommendVideoFragment extends BaseFragment<RecommendModel, Recomme
         }
         adapter.setonSearchHaikeListener(new RecommendVideoAdapter.onSearchHaikeListener() {
             @Override
-            public void onClickButton() {
+            public void onSearchHaike() {
                 // The special-video row is assumed to be at index 2. The next page number is read
                 // from the first special item's RecommendInfo, so nothing is requested until one
                 // page has loaded.

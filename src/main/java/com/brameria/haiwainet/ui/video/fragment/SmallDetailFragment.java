@@ -433,7 +433,7 @@ public class SmallDetailFragment extends BaseFragment<SmallVideoModel, SmallVide
         try {
             // The first video entry is played. On mobile data the wifi dialog is shown while the
             // shared flag says it has not been shown yet; otherwise playback starts at once.
-            jzvdStd.setUp(StringUtil.setStrText(videoDetailBean.getVideo().get(0).getUrl()), "", JzvdStd.SCREEN_WINDOW_NORMAL);
+            jzvdStd.setUp(StringUtil.setStrText(videoDetailBean.getVideo().get(0).getUrl()), "", JzvdStd.SCREEN_NORMAL);
             if (!JZUtils.isWifiConnected(mActivity) && !JzvdStd.WIFI_TIP_DIALOG_SHOWED) {
                 jzvdStd.showWifiDialog();
             } else {

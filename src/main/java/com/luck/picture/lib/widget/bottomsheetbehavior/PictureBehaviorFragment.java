@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.core.view.NestedScrollingChild;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.brameria.haiwainet.framework.widget.switchbutton.SwitchView;
 import com.luck.picture.lib.R;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.ScreenUtils;

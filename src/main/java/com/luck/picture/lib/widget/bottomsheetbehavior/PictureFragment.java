@@ -28,6 +28,7 @@ import com.aliyun.svideo.common.utils.PermissonDialog;
 import com.aliyun.svideo.common.utils.SharedPreferenceUtils;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
+import com.brameria.haiwainet.framework.util.ImageUtils;
 import com.luck.picture.lib.R;
 import com.luck.picture.lib.adapter.PictureAlbumDirectoryAdapter;
 import com.luck.picture.lib.adapter.PictureImageGridAdapter;

@@ -1,7 +1,7 @@
 package com.brameria.haiwainet.ui.home.fragment.newspapers;
 
 import android.os.Handler;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;

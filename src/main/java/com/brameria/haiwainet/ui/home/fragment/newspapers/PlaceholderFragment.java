@@ -342,9 +342,9 @@ public class PlaceholderFragment extends
 
         for (int i = 0; i < tmpStrs.length; i++) {
             String[] tmpECXY = tmpStrs[i].split(",");
-            listX.add(StringUtil.setIntText(tmpECXY[0]));
+            listX.add(Integer.valueOf(StringUtil.setIntText(tmpECXY[0])));
             if (tmpECXY.length > 1) {
-                listY.add(StringUtil.setIntText(tmpECXY[1]));
+                listY.add(Integer.valueOf(StringUtil.setIntText(tmpECXY[1])));
             }
         }
         Collections.sort(listX);

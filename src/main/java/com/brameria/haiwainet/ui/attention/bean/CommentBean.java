@@ -1,0 +1,37 @@
+package com.brameria.haiwainet.ui.attention.bean;
+
+import java.io.Serializable;
+
+/**
+ * A post or comment in the sns feeds: its author (memberId, nickName, avatar, sex), text and place,
+ * and its counts. up is "y" when the user has liked it; upNum and commentNum are numeric strings.
+ */
+public class CommentBean implements Serializable {
+    private String postId;
+    private String memberId;
+    private String nickName;
+    private String avatar;
+    private String sex;
+    private String content;
+    private String address;
+    private String distance;
+    private long createTime;
+    private String commentNum;
+    private String upNum;
+    private String up;
+
+    public String getPostId() { return postId; }
+    public String getMemberId() { return memberId; }
+    public String getNickName() { return nickName; }
+    public String getAvatar() { return avatar; }
+    public String getSex() { return sex; }
+    public String getContent() { return content; }
+    public String getAddress() { return address; }
+    public String getDistance() { return distance; }
+    public long getCreateTime() { return createTime; }
+    public String getCommentNum() { return commentNum; }
+    public String getUpNum() { return upNum; }
+    public void setUpNum(String upNum) { this.upNum = upNum; }
+    public String getUp() { return up; }
+    public void setUp(String up) { this.up = up; }
+}

@@ -1,0 +1,6 @@
+package com.brameria.haiwainet.ui.home.bean;
+
+import com.brameria.haiwainet.framework.network.BaseResponse;
+
+public class FirstTimeFigureBean extends BaseResponse {
+}

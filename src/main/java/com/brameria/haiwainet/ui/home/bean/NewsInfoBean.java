@@ -1,0 +1,6 @@
+package com.brameria.haiwainet.ui.home.bean;
+
+import com.brameria.haiwainet.ui.video.bean.BaseSearchBean;
+
+public class NewsInfoBean extends BaseSearchBean {
+}

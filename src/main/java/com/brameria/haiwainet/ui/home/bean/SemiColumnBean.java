@@ -1,0 +1,6 @@
+package com.brameria.haiwainet.ui.home.bean;
+
+import java.io.Serializable;
+
+public class SemiColumnBean implements Serializable {
+}

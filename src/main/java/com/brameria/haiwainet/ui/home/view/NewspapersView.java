@@ -1,0 +1,11 @@
+package com.brameria.haiwainet.ui.home.view;
+
+import com.brameria.haiwainet.ui.home.bean.newspapers.layout.LayoutBean;
+
+import java.util.List;
+
+import mvp.cn.common.MvpView;
+
+public interface NewspapersView extends MvpView {
+    void setLayoutData(List<LayoutBean> data);
+}

@@ -1,0 +1,7 @@
+package mvp.cn.rx;
+
+/**
+ * Marker for the models that MvpRxPresenter reads through getModel().
+ */
+public interface MvpModel {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Baidu map SDK (not served by any registry): only the members this app calls.
+package com.baidu.mapapi.map;
+
+public class UiSettings {
+    boolean gesturesEnabled = true;
+
+    public void setAllGesturesEnabled(boolean enabled) { gesturesEnabled = enabled; }
+}

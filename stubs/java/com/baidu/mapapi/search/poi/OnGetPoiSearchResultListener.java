@@ -1,0 +1,8 @@
+// Stand-in for the Baidu map SDK (search) (not served by any registry): only the members this app calls.
+package com.baidu.mapapi.search.poi;
+
+public interface OnGetPoiSearchResultListener {
+    void onGetPoiResult(PoiResult result);
+    void onGetPoiDetailResult(PoiDetailResult result);
+    void onGetPoiIndoorResult(PoiIndoorResult result);
+}

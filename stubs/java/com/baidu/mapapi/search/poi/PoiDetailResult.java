@@ -1,0 +1,6 @@
+// Stand-in for the Baidu map SDK (search) (not served by any registry): only the members this app calls.
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class PoiDetailResult extends SearchResult { }

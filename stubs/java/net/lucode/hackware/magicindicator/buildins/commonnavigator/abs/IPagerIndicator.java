@@ -1,0 +1,6 @@
+// Stand-in for MagicIndicator (net.lucode.hackware) (not served by any registry): only the members this app calls.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+public interface IPagerIndicator {
+    void onPageSelected(int position);
+}
