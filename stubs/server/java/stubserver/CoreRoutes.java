@@ -12,6 +12,8 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.function.Predicate;
 import javax.imageio.ImageIO;
 
 import stubserver.StubServer.Request;
@@ -23,57 +25,74 @@ final class CoreRoutes extends Part {
 
     void routes() {
         get("files/{name}", this::file);
-        get("self/theme/every/{productCode}", r -> ok(s.data.get("theme")));
-        get("material/region/every/list", r -> ok(s.data.get("oss")));
-        get("self/product/protocol/every/{productCode}", r -> ok(s.data.get("protocol")));
-        post("self/product/protocol/every/detailUrl", r -> ok(s.data.get("protocolUrls")));
-        post("self/productVersion/every/verifyLastVersion", this::version);
-        post("security/uninterested/item/every/page", r -> ok(s.list("shieldItems")));
+        get("share/{id}", r -> { JsonObject c = find("contents", "id", r.vars.get("id"));
+            return ("<html><body><h1>" + (c == null ? r.vars.get("id") : s(c, "title") + "</h1>" + s(c, "content")) + "</body></html>").getBytes(StandardCharsets.UTF_8); });
+        // Seed sections answered as they are.
+        String[][] fixed = {{"self/theme/every/{p}", "theme"}, {"material/region/every/list", "oss"}, {"self/product/protocol/every/{p}", "protocol"},
+                {"search/hotWordList/every/{p}", "hotWords"}, {"dictionary/dicCountrys/every/list", "countries"}, {"dictionary/circle/dicCountrys/every/list", "countries"},
+                {"dictionary/dicCountrys/every/hot", "countries"}};
+        for (String[] f : fixed) get(f[0], r -> ok(s.data.get(f[1])));
+        String[][] fixedPost = {{"self/product/protocol/every/detailUrl", "protocolUrls"}, {"security/uninterested/item/every/page", "shieldItems"},
+                {"column/adverts/positions/every/list", "ads"}, {"dictionary/dictionarys/page", "questions"}, {"app/local/countryList.do", "countries"}};
+        for (String[] f : fixedPost) post(f[0], r -> ok(s.data.get(f[1])));
+        // haveUpdated is true when the version the app sends is the newest; without one the app is taken as current.
+        post("self/productVersion/every/verifyLastVersion", r -> { JsonObject v = s.data.getAsJsonObject("version").deepCopy();
+            v.addProperty("haveUpdated", num(str(r, "versionCode", "version", "appVersion"), Integer.MAX_VALUE) >= v.get("versionCode").getAsInt());
+            return ok(v); });
         post("security/uninterested", r -> { mark("uninterested", uid(r), str(r, "contentId"), true); return ok(); });
-        // Push messages newer than the last one the app has seen (laseTime, ms), and the alerts tab's list
-        // (type, start/end in seconds, or page).
+        // Push messages newer than the last one the app has seen (laseTime, ms); the alerts tab's list (type, start/end in s, or page).
         post("message/pushs/every/message", r -> { long t = Long.parseLong(String.valueOf(num(str(r, "laseTime", "lastTime"), 0)));
             return ok(filter(s.list("pushes"), p -> p.get("sendTime").getAsLong() > t)); });
-        post("message/pushs/every/page", this::alerts);
-        post("message/pushs/every/click", r -> { mark("pushClick", uid(r), str(r, "messageId", "id"), true); return ok(); });
+        post("message/pushs/every/page", r -> { String type = str(r, "type");
+            long from = num(str(r, "start"), 0) * 1000L, to = str(r, "end") == null ? Long.MAX_VALUE : num(str(r, "end"), 0) * 1000L;
+            JsonArray all = filter(s.list("pushes"), p -> (type == null || type.equals(s(p, "type"))) && p.get("sendTime").getAsLong() >= from && p.get("sendTime").getAsLong() <= to);
+            return ok(str(r, "start") != null ? all : paged(all, r)); });
         // Channels: the user's saved order, else the defaults (isDefault 1 shown, the others hidden).
-        post("column/channels/subscribes/every/list", this::channels);
-        post("column/channels/subscribes/every/save", this::saveChannels);
-        post("column/info/list/every/tree", this::columns);
-        post("column/info/list/every/normal", this::columns);
-        get("search/hotWordList/every/{productCode}", r -> ok(s.list("hotWords")));
+        post("column/channels/subscribes/every/list", r -> { String uid = uid(r);
+            JsonElement saved = uid == null ? null : section("userChannels").get(uid);
+            return ok(saved != null ? saved : obj("showList", filter(s.list("channels"), c -> "1".equals(s(c, "isDefault"))),
+                    "hiddenList", filter(s.list("channels"), c -> !"1".equals(s(c, "isDefault"))))); });
+        post("column/channels/subscribes/every/save", r -> { String uid = uid(r);
+            if (uid == null) return noLogin();
+            JsonElement b = JsonParser.parseString(r.body);
+            section("userChannels").add(uid, b.isJsonObject() ? b : obj("showList", b, "hiddenList", filter(s.list("channels"), c -> !names(obj("l", b), "l", s(c, "channelCode")))));
+            return ok(); });
+        // Columns under the channel or column that the request names; without one, the video tab's columns.
+        for (String p : new String[]{"column/info/list/every/tree", "column/info/list/every/normal"})
+            post(p, r -> { String parent = str(r, "channelCode", "columnId", "parentId", "columnCode");
+                return ok(filter(s.list("columns"), c -> parent == null ? "video".equals(s(c, "group")) : parent.equals(s(c, "parent")))); });
         // Feeds (BaseSearchResponse: a list of content items whose contentType and cover count pick the holder).
-        post("search/recommend/every/recommendSearch", r -> ok(views(paged(filter(contents(r), c -> !"CT008".equals(s(c, "contentType"))), r), r)));
+        post("search/recommend/every/recommendSearch", r -> list(r, c -> !is("CT008", s(c, "contentType"))));
         post("search/recommend/every/showTop", r -> ok(views(filter(s.list("contents"), c -> "1".equals(s(c, "isTop"))), r)));
-        post("search/recommend/every/videoRecommend", this::videos);
-        post("search/recommend/every/video", this::videos);
-        post("search/every/videoSearch", this::videos);
-        post("search/recommend/every/relatedRecommend", r -> ok(views(paged(filter(s.list("contents"), c -> !c.get("id").getAsString().equals(str(r, "contentCode"))
-                && (str(r, "contentType") == null || str(r, "contentType").equals(s(c, "contentType")))), r), r)));
-        post("search/recommend/every/special", r -> ok(views(paged(filter(contents(r), c -> "CT005".equals(s(c, "contentType"))), r), r)));
+        for (String p : new String[]{"search/recommend/every/videoRecommend", "search/every/videoSearch"}) post(p, r -> list(r, c -> is("CT003", s(c, "contentType"))));
+        post("search/recommend/every/special", r -> list(r, c -> is("CT005", s(c, "contentType"))));
+        post("search/every/liveSearch", r -> list(r, c -> is("CT017", s(c, "contentType"))));
+        post("search/recommend/every/relatedRecommend", r -> ok(views(paged(filter(s.list("contents"), c -> !is(s(c, "id"), str(r, "contentCode"))
+                && (str(r, "contentType") == null || is(str(r, "contentType"), s(c, "contentType")))), r), r)));
         post("search/recommend/every/recommendCard", r -> ok(obj("likeCircle", s.list("circles").get(0), "circle", s.list("circles"),
-                "live", views(filter(s.list("contents"), c -> "CT017".equals(s(c, "contentType"))), r))));
-        post("search/every/contentSearch", this::feed);
-        post("search/every/liveSearch", r -> ok(views(paged(filter(contents(r), c -> "CT017".equals(s(c, "contentType"))), r), r)));
-        post("query/query/article", this::feed);
-        post("content/v1/HKBBXWSSK/video/find", r -> ok(views(paged(filter(s.list("contents"), c -> "CT008".equals(s(c, "contentType"))), r), r)));
-        get("content/v1/video/find", r -> ok(views(paged(filter(s.list("contents"), c -> "CT008".equals(s(c, "contentType"))), r), r)));
-        // Ads: positions (AdResponse: position, advertOpen, contentMaterialList), one advert by id, and the
-        // statistics calls (NetAPIAdStatistics), counted per ad and kind.
+                "live", views(filter(s.list("contents"), c -> is("CT017", s(c, "contentType"))), r))));
+        for (String p : new String[]{"search/every/contentSearch", "query/query/article"}) post(p, this::feed);
+        // Ads: a position (AdResponse), one advert by id, and the statistics calls (NetAPIAdStatistics), counted per kind and ad.
         post("column/adverts/positions/every/materials", this::adPosition);
         get("search/recommend/every/advert", this::adPosition);
-        post("column/adverts/positions/every/list", r -> ok(s.list("ads")));
-        get("search/advert/every/advertDetail", r -> { String id = str(r, "id", "positionId", "fk");
-            JsonObject a = find("adverts", "positionId", id); return a == null ? StubServer.fail("404", "no advert " + id) : ok(a); });
+        get("search/advert/every/advertDetail", r -> { JsonObject a = find("adverts", "positionId", str(r, "id", "positionId", "advId", "advertId", "fk"));
+            return a == null ? fail("no advert") : ok(a); });
         get("search/recommend/every/advertOut", r -> ok(obj("android", "0", "type", "0")));
-        for (String kind : new String[]{"read", "valid/play", "play", "click"}) get("/api/ad/" + kind, r -> count(r, kind));
+        for (String kind : new String[]{"read", "valid/play", "play", "click"}) get("api/ad/" + kind, r -> {
+            JsonObject c = section("adStats");
+            String key = kind + ":" + str(r, "id");
+            c.addProperty(key, c.has(key) ? c.get(key).getAsInt() + 1 : 1);
+            return ok(); });
         post("search//advert/noInterested", r -> { mark("adUninterested", uid(r), str(r, "id", "advertId", "materialId"), true); return ok(); });
         post("search/advert/reportAdd", r -> { s.list("adReports").add(body(r)); return ok(); });
     }
 
-    /** A small PNG of a colour that the name picks (files/*.png), or the bytes of a named file in the seed. */
+    Object list(Request r, Predicate<JsonObject> p) { return ok(views(paged(filter(contents(r), p), r), r)); }
+
+    /** An uploaded file, else a small PNG of a colour that the name picks (*.png, *.jpg), else a few bytes. */
     Object file(Request r) {
         String name = r.vars.get("name");
+        if (s.files.containsKey(name)) return s.files.get(name);
         if (!name.endsWith(".png") && !name.endsWith(".jpg")) return ("stand-in file " + name).getBytes();
         BufferedImage img = new BufferedImage(160, 90, BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D g = img.createGraphics();
@@ -85,62 +104,11 @@ final class CoreRoutes extends Part {
         return out.toByteArray();
     }
 
-    /** haveUpdated is true when the version the app sends is the newest; without one the app is taken as current. */
-    Object version(Request r) {
-        JsonObject v = s.data.getAsJsonObject("version").deepCopy();
-        int sent = num(str(r, "versionCode", "version", "appVersion", "versionNum"), Integer.MAX_VALUE);
-        v.addProperty("haveUpdated", sent >= v.get("versionCode").getAsInt());
-        return ok(v);
-    }
-
-    Object alerts(Request r) {
-        String type = str(r, "type");
-        long start = num(str(r, "start"), 0) * 1000L, end = str(r, "end") == null ? Long.MAX_VALUE : num(str(r, "end"), 0) * 1000L;
-        JsonArray all = filter(s.list("pushes"), p -> (type == null || type.equals(s(p, "type"))) && p.get("sendTime").getAsLong() >= start
-                && p.get("sendTime").getAsLong() <= end);
-        return ok(str(r, "start") != null ? all : paged(all, r));
-    }
-
-    Object channels(Request r) {
-        String uid = uid(r);
-        JsonObject saved = uid == null ? null : section("userChannels").getAsJsonObject(uid);
-        if (saved != null) return ok(saved);
-        return ok(obj("showList", filter(s.list("channels"), c -> "1".equals(s(c, "isDefault"))),
-                "hiddenList", filter(s.list("channels"), c -> !"1".equals(s(c, "isDefault")))));
-    }
-
-    /** Keeps the user's channel order: a showList/hiddenList object or a list of the shown channels. */
-    Object saveChannels(Request r) {
-        String uid = uid(r);
-        if (uid == null) return StubServer.fail("401", "not signed in");
-        JsonElement b = JsonParser.parseString(r.body);
-        JsonObject saved = b.isJsonObject() ? b.getAsJsonObject() : obj("showList", b, "hiddenList", filter(s.list("channels"), c -> !b.toString().contains("\"" + s(c, "channelCode") + "\"")));
-        section("userChannels").add(uid, saved);
-        return ok();
-    }
-
-    /** Columns under the channel or column that the request names; without one, the video tab's columns. */
-    Object columns(Request r) {
-        String parent = str(r, "channelCode", "columnId", "parentId", "columnCode");
-        return ok(filter(s.list("columns"), c -> parent == null ? "video".equals(s(c, "group")) : parent.equals(s(c, "parent"))));
-    }
-
-    Object videos(Request r) {
-        return ok(views(paged(filter(contents(r), c -> "CT003".equals(s(c, "contentType"))), r), r));
-    }
-
     /** The ad position that the request names (a bare number body, templateCode or position). */
     Object adPosition(Request r) {
         String pos = r.body != null && r.body.matches("\\d+") ? r.body : str(r, "templateCode", "position", "advertCode", "positionId");
         String uid = uid(r);
         JsonArray list = filter(s.list("ads"), a -> (pos == null || pos.equals(s(a, "position"))) && !marked("adUninterested", uid, s(a, "id")));
-        return ok(obj("position", pos == null ? 0 : num(pos, 0), "advertOpen", list.size() > 0 ? "1" : "0", "contentMaterialList", list));
-    }
-
-    Object count(Request r, String kind) {
-        JsonObject c = section("adStats");
-        String key = kind + ":" + str(r, "id");
-        c.addProperty(key, c.has(key) ? c.get(key).getAsInt() + 1 : 1);
-        return ok();
+        return ok(obj("position", num(pos, 0), "advertOpen", list.size() > 0 ? "1" : "0", "contentMaterialList", list));
     }
 }

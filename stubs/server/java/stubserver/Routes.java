@@ -5,5 +5,8 @@ final class Routes {
     static void registerAll(StubServer s) {
         CoreRoutes.register(s);
         MineRoutes.register(s);
+        HomeRoutes.register(s);
+        SocialRoutes.register(s);
+        MainRoutes.register(s);
     }
 }

@@ -29,6 +29,7 @@ public class StubServer {
     /** One request: its method, path, query and form fields, JSON body, headers and path variables. */
     public static class Request {
         public String method, path, body;
+        public byte[] raw;
         public final Map<String, String> params = new LinkedHashMap<>();
         public final Map<String, String> vars = new LinkedHashMap<>();
         public final Map<String, String> headers = new LinkedHashMap<>();
@@ -70,6 +71,8 @@ public class StubServer {
     public final List<String> log = new ArrayList<>();
     /** Verification codes that the server has "sent", by phone number (a test reads them here). */
     public final Map<String, String> smsCodes = new LinkedHashMap<>();
+    /** Uploaded files by name, served back under files/. */
+    public final Map<String, byte[]> files = new LinkedHashMap<>();
     private final List<Route> routes = new ArrayList<>();
     private HttpServer http;
 
@@ -100,6 +103,7 @@ public class StubServer {
     public static JsonObject envelope(String code, String message, Object payload) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
+        o.addProperty("status", code.matches("\\d+") ? Integer.parseInt(code) : 500);
         o.addProperty("message", message);
         o.addProperty("msg", message);
         if (payload != null) o.add("data", payload instanceof JsonElement ? (JsonElement) payload : new Gson().toJsonTree(payload));
@@ -127,6 +131,7 @@ public class StubServer {
         parseForm(ex.getRequestURI().getRawQuery(), r.params);
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         ex.getRequestBody().transferTo(buf);
+        r.raw = buf.toByteArray();
         r.body = buf.toString(StandardCharsets.UTF_8);
         String type = r.headers.getOrDefault("content-type", "");
         if (type.startsWith("application/x-www-form-urlencoded")) parseForm(r.body, r.params);
@@ -138,7 +143,7 @@ public class StubServer {
                 Matcher m = route.pattern.matcher(r.path);
                 if (!route.method.equals(r.method) || !m.matches()) continue;
                 for (int i = 0; i < route.names.size(); i++) r.vars.put(route.names.get(i), URLDecoder.decode(m.group(i + 1), StandardCharsets.UTF_8));
-                result = route.handler.handle(r);
+                try { result = route.handler.handle(r); } catch (RuntimeException e) { e.printStackTrace(); result = fail("500", e.toString()); }
                 status = 200;
                 break;
             }

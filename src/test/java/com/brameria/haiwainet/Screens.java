@@ -51,6 +51,17 @@ public final class Screens {
         }
     }
 
+    /** Clicks the first shown view under root whose text is text; false when there is none. */
+    public static boolean clickText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return false;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root.performClick();
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) if (clickText(g.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
     /** Writes target/screens/NAME.txt (the view tree) and NAME.png (drawn by Robolectric's native graphics). */
     public static void write(Activity activity, String name) throws IOException {
         File dir = new File("target/screens");

@@ -3,12 +3,25 @@ package com.brameria.haiwainet.framework.base;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
+import butterknife.ButterKnife;
+import android.os.IBinder;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Observer;
+
+import com.brameria.haiwainet.framework.livedata.BaseViewModel;
+import com.brameria.haiwainet.framework.livedata.ItemViewModel;
+import com.brameria.haiwainet.framework.spfs.SharedPrefHelper;
 import com.brameria.haiwainet.framework.util.AppUtils;
 import com.brameria.haiwainet.framework.util.ToastUtil;
 import com.brameria.haiwainet.ui.main.audio.PlayControlsFragment;
+import com.brameria.haiwainet.ui.video.bean.BaseSearchBean;
 import com.gyf.immersionbar.ImmersionBar;
+
+import java.util.List;
 
 import mvp.cn.common.MvpPresenter;
 import mvp.cn.common.MvpView;
@@ -21,13 +34,18 @@ import mvp.cn.rx.MvpRxPresenter;
  * initView(), dealLogicAfterInits().
  */
 public abstract class BaseActivity<M extends MvpModel, V extends MvpView, P extends MvpPresenter<V>>
-        extends AppCompatActivity implements MvpView {
+        extends AppCompatActivity implements MvpView, Observer<List<BaseSearchBean>> {
 
     protected P presenter;
     protected ImmersionBar mImmersionBar;
     /** The floating audio controls, once showMusicControl() has added them. */
     public PlayControlsFragment mPlayFragment;
+    /** The content items changed on any screen (likes, follows ...); onChanged gets each change. */
+    protected ItemViewModel viewModel;
     private ProgressDialog progressDialog;
+    protected SharedPrefHelper mPreference;
+    private long lastBackTime;
+    private static final String NIGHT_LAYER = "night_layer";
 
     public abstract M createModel();
 
@@ -51,7 +69,12 @@ public abstract class BaseActivity<M extends MvpModel, V extends MvpView, P exte
             presenter.attachView((V) this);
         }
         mImmersionBar = ImmersionBar.with(this);
+        mPreference = SharedPrefHelper.getInstance(this);
+        viewModel = BaseViewModel.getViewModel(getViewModelStore());
+        viewModel.getListLiveData().observe(this, this);
         onCreate();
+        // the @BindView/@OnClick fields of screens that do not bind themselves
+        ButterKnife.bind(this);
         setStatusBar(android.R.color.white);
         initView();
         dealLogicAfterInits();
@@ -62,11 +85,61 @@ public abstract class BaseActivity<M extends MvpModel, V extends MvpView, P exte
         mImmersionBar.fitsSystemWindows(true).statusBarColor(color).statusBarDarkFont(true).init();
     }
 
+    /** A content item changed elsewhere; screens showing it override this. */
+    @Override
+    public void onChanged(List<BaseSearchBean> beans) {
+    }
+
+    public void hideKeyboard(IBinder token) {
+        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(token, 0);
+        }
+    }
+
     /** Adds the floating audio play controls to this screen. */
     public void showMusicControl() {
         if (mPlayFragment == null) {
             mPlayFragment = PlayControlsFragment.newInstance();
             getSupportFragmentManager().beginTransaction().add(mPlayFragment, "play_controls").commitAllowingStateLoss();
+        }
+    }
+
+    /** Hides the floating audio controls' window. */
+    public void dialogDismiss() {
+        if (mPlayFragment != null) {
+            mPlayFragment.dialogDismiss();
+        }
+    }
+
+    /** Back on the main screen: the first press warns, a second one within 2 s closes it. */
+    public void exitBy2Click() {
+        long now = System.currentTimeMillis();
+        if (now - lastBackTime < 2000) {
+            finish();
+        } else {
+            lastBackTime = now;
+            ToastUtil.showShort("再按一次退出程序");
+        }
+    }
+
+    /** Night mode: a dim layer over the whole screen. */
+    public void changeToNight() {
+        ViewGroup decor = (ViewGroup) getWindow().getDecorView();
+        if (decor.findViewWithTag(NIGHT_LAYER) == null) {
+            View layer = new View(this);
+            layer.setTag(NIGHT_LAYER);
+            layer.setBackgroundColor(0x66000000);
+            decor.addView(layer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+    }
+
+    /** Day mode: removes the night layer. */
+    public void changeToDay() {
+        ViewGroup decor = (ViewGroup) getWindow().getDecorView();
+        View layer = decor.findViewWithTag(NIGHT_LAYER);
+        if (layer != null) {
+            decor.removeView(layer);
         }
     }
 

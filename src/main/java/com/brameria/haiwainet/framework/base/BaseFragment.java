@@ -3,6 +3,8 @@ package com.brameria.haiwainet.framework.base;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+
+import butterknife.ButterKnife;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,6 +78,7 @@ public abstract class BaseFragment<M extends MvpModel, V extends MvpView, P exte
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = onCreateView(inflater, container);
+        if (view != null) ButterKnife.bind(this, view);
         initView(view);
         return view;
     }

@@ -183,7 +183,7 @@ class BottomCommentView @JvmOverloads constructor(var mContext: Context, attrs: 
         val l = LottieComposition.Factory.fromFileSync(mContext, "middle_like.json")
         // If loading returns null, whatever composition was set before is played.
         if (l != null) {
-            iv_favorite.composition = l
+            iv_favorite.setComposition(l)
         }
         val instance = LikeRequestBean.getInstance(searchBean, positionI)
         business?.like(instance, LikeListener { isLike, data ->

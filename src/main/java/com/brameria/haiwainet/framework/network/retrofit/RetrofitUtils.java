@@ -410,7 +410,7 @@ public class RetrofitUtils {
         return api().getCity(String.valueOf(id));
     }
 
-    public static Observable getCountry() {
+    public static Observable<com.brameria.haiwainet.ui.mine.bean.AddressResponse> getCountry() {
         return api().getCountry();
     }
 

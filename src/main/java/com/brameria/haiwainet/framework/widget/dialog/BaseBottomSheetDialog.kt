@@ -52,7 +52,7 @@ open class BaseBottomSheetDialog : BottomSheetDialogFragment() {
             behavior?.run {
                 peekHeight = getHeight()
                 isHideable = true
-                isSkipCollapsed = true
+                skipCollapsed = true
                 state = BottomSheetBehavior.STATE_EXPANDED
                 // The callback captures the listener set at this point. A listener set later gets
                 // no slide events until the next onStart.

@@ -157,7 +157,7 @@ class FirstLoginDialog(context: Context, private var contentType: String?) : Dia
             }
             override fun onFailed(message: String?) {
                 ToastUtil.showShort(message)
-                EventBus.getDefault().post(MessageEvent(1036))
+                EventBus.getDefault().post(MessageEvent<Any>(1036))
             }
         })
     }
@@ -187,7 +187,7 @@ class FirstLoginDialog(context: Context, private var contentType: String?) : Dia
         var str: String? = mContext?.resources?.getString(R.string.login_succ)
         ToastUtil.showShort(str)
         // Posted after the user info is saved and the contentType event is sent.
-        EventBus.getDefault().post(MessageEvent(1035))
+        EventBus.getDefault().post(MessageEvent<Any>(1035))
         dismiss()
 
 
@@ -202,16 +202,16 @@ class FirstLoginDialog(context: Context, private var contentType: String?) : Dia
         if(!contentType.isNullOrEmpty()){
             when(contentType){
                 "CT001"->{
-                    EventBus.getDefault().post(MessageEvent(2176))
+                    EventBus.getDefault().post(MessageEvent<Any>(2176))
                 }
                 "CT002"->{
-                    EventBus.getDefault().post(MessageEvent(2177))
+                    EventBus.getDefault().post(MessageEvent<Any>(2177))
                 }
                 "CT003"->{
-                    EventBus.getDefault().post(MessageEvent(2192))
+                    EventBus.getDefault().post(MessageEvent<Any>(2192))
                 }
                 "CT007"->{
-                    EventBus.getDefault().post(MessageEvent(2448))
+                    EventBus.getDefault().post(MessageEvent<Any>(2448))
                 }
             }
         }

@@ -47,8 +47,7 @@ class AuMediaInfoView : MediaInfoView {
         StringUtil.setMediaAndVIP(baseSearchBean, iv_media, tv_media_name, null, iv_vip,ivAttention,rl_avator)
     }
 
-    fun getAttentionView(): ImageView? {
-       return ivAttention
-    }
+    val attentionView: ImageView?
+       get() = ivAttention
 
 }

@@ -33,6 +33,7 @@ import com.brameria.haiwainet.framework.util.ToastUtil;
 import com.brameria.haiwainet.framework.widget.CircleImageView;
 import com.brameria.haiwainet.framework.widget.smartrefreash.CustomSmartRefreshLayout;
 import com.brameria.haiwainet.receiver.CommentMessageObject;
+import com.brameria.haiwainet.ui.attention.bean.CommentBean;
 import com.brameria.haiwainet.ui.haike.view.EditTextDialog;
 import com.brameria.haiwainet.ui.home.bean.CommentListBean;
 import com.brameria.haiwainet.ui.htmltext.HtmlTextView;
@@ -123,6 +124,26 @@ public class CommentAdapter extends BaseAdapter {
         business = new ContentServiceBusiness(context, mvpView);
     }
 
+    /** Post comments (CommentBean rows) of a topic or atlas; set with setItemList, taps go to MyCallback. */
+    private List<CommentBean> itemList;
+    private MyCallback callback;
+
+    /**
+     * For a list of post comments; type tells the calling screen apart and does not change the rows.
+     */
+    public CommentAdapter(Context context, int type) {
+        this.context = context;
+    }
+
+    public void setItemList(List<CommentBean> itemList) {
+        this.itemList = itemList;
+        notifyDataSetChanged();
+    }
+
+    public void setMyCallback(MyCallback callback) {
+        this.callback = callback;
+    }
+
     public void setDataList(List<CommentListBean.DataBean> lists) {
         this.lists = lists;
         notifyDataSetChanged();
@@ -144,6 +165,9 @@ public class CommentAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // A null list counts as zero rows, so getView is not called with a null list.
+        if (itemList != null) {
+            return itemList.size();
+        }
         return lists == null ? 0 : lists.size();
     }
 
@@ -171,6 +195,10 @@ public class CommentAdapter extends BaseAdapter {
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
+        }
+        if (itemList != null) {
+            bindPostComment(position, holder);
+            return convertView;
         }
         dataBean = lists.get(position);
         GlideUtil.showHkImage(dataBean.getMediaIcon(), holder.civHeader);
@@ -573,6 +601,58 @@ public class CommentAdapter extends BaseAdapter {
         reportRequestBean.setReportedPgcId(pgcId);
         reportRequestBean.setReportedMediaType(mediaType);
         business.report(reportRequestBean);
+    }
+
+    /** One post comment: author, text, time and likes; avatar, reply, like and select go to callback. */
+    private void bindPostComment(final int position, final ViewHolder holder) {
+        final CommentBean bean = itemList.get(position);
+        GlideUtil.showHkImage(bean.getAvatar(), holder.civHeader);
+        holder.ivVip.setVisibility(View.INVISIBLE);
+        holder.tvNickname.setText(StringUtil.setStrText(bean.getNickName()));
+        holder.tvContent.setText(StringUtil.setStrText(bean.getContent()));
+        holder.tvCountryTime.setText(DateUtil.getDateFormat(bean.getCreateTime()));
+        holder.tvPraiseNum.setText(StringUtil.setStrText(bean.getUpNum()));
+        holder.imgPraise.setImageResource("y".equals(bean.getUp()) ? R.mipmap.icon_comment_likes_red : R.mipmap.icon_comment_likes);
+        holder.tvDelete.setVisibility(View.GONE);
+        holder.civHeader.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (callback != null) callback.avatarClick(bean.getMemberId(), bean.getPostId());
+            }
+        });
+        holder.tvReply.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (callback != null) callback.details(bean.getMemberId(), bean.getPostId(), bean.getCommentNum());
+            }
+        });
+        holder.llPraise.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (callback != null) callback.like(bean.getPostId(), bean.getUp(), position);
+            }
+        });
+        holder.imgSelect.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (callback == null) return;
+                // The menu opens beside the tapped icon.
+                int[] location = new int[2];
+                v.getLocationOnScreen(location);
+                callback.more(bean.getMemberId(), bean.getTopicId(), bean.getPostId(), bean.getConcernType(), location[0], location[1]);
+            }
+        });
+    }
+
+    /** Taps on a post comment row. */
+    public interface MyCallback {
+        void avatarClick(String memberId, String postId);
+
+        void details(String memberId, String postId, String num);
+
+        void like(String postId, String up, int position);
+
+        void more(String memberId, String topicId, String postId, String isAtt, int x, int y);
     }
 
     public void setOnChildCommentListener(OnChildCommentListener onChildCommentListener){

@@ -961,7 +961,7 @@ class AudioDetailActivity : BaseActivity<TestModel, TestView, TestPresenter>(), 
                     baseSearchBean!!.followType = followType
                     // This activity is registered on EventBus, so it also receives this post in
                     // onMessage, which refreshes the media view.
-                    EventBus.getDefault().post(MessageEvent(2193, StringUtil.setIntText(followType).toInt(), baseSearchBean))
+                    EventBus.getDefault().post(MessageEvent<Any>(2193, StringUtil.setIntText(followType).toInt(), baseSearchBean))
                     setAttention(baseSearchBean)
                 })
     }

@@ -276,7 +276,7 @@ class PasswordLoginActivity : BaseActivity<LoginModel, LoginView, LoginPresenter
         // The animation runs from 100dp above the screen bottom up to the appeal row's top plus
         // 6dp. For example, with a 2000 px screen at density 3, it starts at Y = 1700 and ends at
         // appealY - appealHeight + 18.
-        val animator = ObjectAnimator.ofFloat(dataBinding!!.llProtocolPrivacy, View.Y, ScreenUtils.getScreenHeight(this) - ScreenUtils.dip2px(this, 100F), appealY - AppUtils.getMeasureHeight(dataBinding!!.llAppeal) + ScreenUtils.dip2px(this, 6F))
+        val animator = ObjectAnimator.ofFloat(dataBinding!!.llProtocolPrivacy, View.Y, (ScreenUtils.getScreenHeight(this) - ScreenUtils.dip2px(this, 100F)).toFloat(), appealY - AppUtils.getMeasureHeight(dataBinding!!.llAppeal) + ScreenUtils.dip2px(this, 6F))
         animator.duration = 300
         animator.start()
     }

@@ -36,6 +36,10 @@ public class AttentionUserBean {
         return longitude;
     }
 
+    public String getConcernType() {
+        return concernType;
+    }
+
     public void setConcernType(String concernType) {
         this.concernType = concernType;
     }

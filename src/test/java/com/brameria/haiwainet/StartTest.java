@@ -1,0 +1,85 @@
+package com.brameria.haiwainet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.brameria.haiwainet.framework.spfs.SharedPrefHelper;
+import com.brameria.haiwainet.ui.main.MainActivity;
+import com.brameria.haiwainet.ui.main.SplashActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** The app's start: the splash screen opens MainActivity, whose five tabs show their first page from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer();
+        server.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void splashWithNothingCachedOpensMainActivity() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    static MainActivity startMain() {
+        SharedPrefHelper.getInstance(ApplicationProvider.getApplicationContext()).saveFirstProtocol();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    static boolean shows(MainActivity main, String text) {
+        return Screens.waitFor(() -> Screens.tree(main.getWindow().getDecorView()).contains(text), 15000);
+    }
+
+    @Test
+    public void homeTabListsArticlesFromTheServer() {
+        MainActivity main = startMain();
+        assertTrue(shows(main, "各国央行年末议息会议前瞻"));
+        assertTrue(server.log.stream().anyMatch(l -> l.contains("recommendSearch")));
+    }
+
+    @Test
+    public void eachTabShowsItsFirstPageFromTheServer() {
+        MainActivity main = startMain();
+        click(main, R.id.bt_alerts);
+        assertTrue(server.log.toString(), Screens.waitFor(() -> server.log.stream().anyMatch(l -> l.contains("pushs/every/page")), 15000));
+        assertTrue(shows(main, "各国央行年末议息会议前瞻"));
+        click(main, R.id.bt_attention);
+        assertTrue(shows(main, "视频：极光下的特罗姆瑟"));
+        click(main, R.id.bt_discover);
+        assertTrue(Screens.waitFor(() -> server.log.stream().anyMatch(l -> l.contains("contentSearch")), 15000));
+        click(main, R.id.bt_mine);
+        assertTrue(Screens.waitFor(() -> main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f.getClass().getSimpleName().equals("MineFragment") && f.isVisible()), 15000));
+    }
+
+    static void click(MainActivity main, int id) {
+        View v = main.findViewById(id);
+        v.performClick();
+        Screens.waitFor(() -> false, 300);
+    }
+}
