@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.brameria.haiwainet.framework.spfs.SharedPrefHelper;
 import com.brameria.haiwainet.ui.main.MainActivity;
@@ -47,7 +47,7 @@ public class StartTest {
     }
 
     static MainActivity startMain() {
-        SharedPrefHelper.getInstance(ApplicationProvider.getApplicationContext()).saveFirstProtocol();
+        SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication()).saveFirstProtocol();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

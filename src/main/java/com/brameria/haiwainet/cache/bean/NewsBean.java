@@ -23,18 +23,18 @@ public class NewsBean implements Serializable {
     private String content;
     private String contentId;
     private String contenttypeId;
-    private String distance;
+    private double distance;
     private String keywordIds;
-    private String latitude;
+    private double latitude;
     private String linkUrl;
     private String location;
-    private String longitude;
+    private double longitude;
     private String memberId;
     private DynamicBean.MoreDataBean moreData;
     private String newsPostCounts;
     private String nickName;
-    private String origin;
-    private String releaseTime;
+    private Origin origin;
+    private long releaseTime;
     private List<CommentBean> snsPostVoList;
     private String summary;
     private String tagIds;
@@ -137,11 +137,11 @@ public class NewsBean implements Serializable {
         this.contenttypeId = contenttypeId;
     }
 
-    public String getDistance() {
+    public double getDistance() {
         return distance;
     }
 
-    public void setDistance(String distance) {
+    public void setDistance(double distance) {
         this.distance = distance;
     }
 
@@ -153,11 +153,11 @@ public class NewsBean implements Serializable {
         this.keywordIds = keywordIds;
     }
 
-    public String getLatitude() {
+    public double getLatitude() {
         return latitude;
     }
 
-    public void setLatitude(String latitude) {
+    public void setLatitude(double latitude) {
         this.latitude = latitude;
     }
 
@@ -177,11 +177,11 @@ public class NewsBean implements Serializable {
         this.location = location;
     }
 
-    public String getLongitude() {
+    public double getLongitude() {
         return longitude;
     }
 
-    public void setLongitude(String longitude) {
+    public void setLongitude(double longitude) {
         this.longitude = longitude;
     }
 
@@ -217,19 +217,19 @@ public class NewsBean implements Serializable {
         this.nickName = nickName;
     }
 
-    public String getOrigin() {
+    public Origin getOrigin() {
         return origin;
     }
 
-    public void setOrigin(String origin) {
+    public void setOrigin(Origin origin) {
         this.origin = origin;
     }
 
-    public String getReleaseTime() {
+    public long getReleaseTime() {
         return releaseTime;
     }
 
-    public void setReleaseTime(String releaseTime) {
+    public void setReleaseTime(long releaseTime) {
         this.releaseTime = releaseTime;
     }
 
@@ -335,5 +335,18 @@ public class NewsBean implements Serializable {
 
     public void setCollectionFlag(boolean collectionFlag) {
         this.collectionFlag = collectionFlag;
+    }
+
+    public static class Origin implements Serializable {
+        private String originName;
+        private String originUrl;
+
+        public String getOriginName() {
+            return originName;
+        }
+
+        public String getOriginUrl() {
+            return originUrl;
+        }
     }
 }

@@ -44,7 +44,11 @@ public abstract class BaseActivity<M extends MvpModel, V extends MvpView, P exte
     protected ItemViewModel viewModel;
     private ProgressDialog progressDialog;
     protected SharedPrefHelper mPreference;
+    /** Status bar colour resource; a screen may set it in onCreate(). */
+    protected int barColor = android.R.color.white;
     private long lastBackTime;
+    /** The state onCreate(Bundle) was given, for the hooks it calls. */
+    protected Bundle savedInstanceState;
     private static final String NIGHT_LAYER = "night_layer";
 
     public abstract M createModel();
@@ -61,6 +65,7 @@ public abstract class BaseActivity<M extends MvpModel, V extends MvpView, P exte
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        this.savedInstanceState = savedInstanceState;
         presenter = createPresenter();
         if (presenter != null) {
             if (presenter instanceof MvpRxPresenter) {
@@ -75,7 +80,7 @@ public abstract class BaseActivity<M extends MvpModel, V extends MvpView, P exte
         onCreate();
         // the @BindView/@OnClick fields of screens that do not bind themselves
         ButterKnife.bind(this);
-        setStatusBar(android.R.color.white);
+        setStatusBar(barColor);
         initView();
         dealLogicAfterInits();
     }
@@ -109,6 +114,13 @@ public abstract class BaseActivity<M extends MvpModel, V extends MvpView, P exte
     public void dialogDismiss() {
         if (mPlayFragment != null) {
             mPlayFragment.dialogDismiss();
+        }
+    }
+
+    /** Hides the floating audio controls' window after a short delay. */
+    public void delayedDismiss() {
+        if (mPlayFragment != null) {
+            mPlayFragment.delayedDismiss();
         }
     }
 

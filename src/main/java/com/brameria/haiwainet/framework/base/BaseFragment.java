@@ -22,15 +22,18 @@ import mvp.cn.rx.MvpRxPresenter;
 /**
  * Base of the app's fragments. The presenter is made in onCreate and given the model and the
  * view; onCreateView(inflater, container) builds the content, then initView(view) and, once the
- * view exists, dealLogicAfterInits() run.
+ * view exists, dealLogicAfterInits() run. With setLazyLoad(true), onFragmentFirstVisible() runs
+ * once, the first time the fragment is resumed and visible to the user.
  */
-public abstract class BaseFragment<M extends MvpModel, V extends MvpView, P extends MvpPresenter<V>>
+public abstract class BaseFragment<M extends MvpModel, V extends MvpView, P extends MvpPresenter>
         extends Fragment implements MvpView {
 
     protected P presenter;
     protected BaseActivity mActivity;
     protected Context mContext;
     protected View mView;
+    private boolean lazyLoad;
+    private boolean firstVisible = true;
 
     public abstract M createModel();
 
@@ -87,6 +90,32 @@ public abstract class BaseFragment<M extends MvpModel, V extends MvpView, P exte
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         dealLogicAfterInits();
+    }
+
+    public void setLazyLoad(boolean lazyLoad) {
+        this.lazyLoad = lazyLoad;
+    }
+
+    protected void onFragmentFirstVisible() {
+    }
+
+    private void checkFirstVisible() {
+        if (lazyLoad && firstVisible && isResumed() && getUserVisibleHint()) {
+            firstVisible = false;
+            onFragmentFirstVisible();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        checkFirstVisible();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        checkFirstVisible();
     }
 
     @Override

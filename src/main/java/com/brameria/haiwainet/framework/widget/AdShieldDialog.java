@@ -24,7 +24,8 @@ public class AdShieldDialog extends Dialog {
     }
 
     private final TextView arrowTop, arrowBottom;
-    private String orderId, materialId;
+    private long orderId;
+    private int materialId;
     private int position;
     private ShieldListener listener;
 
@@ -55,7 +56,7 @@ public class AdShieldDialog extends Dialog {
         arrowBottom.setVisibility(top ? TextView.GONE : TextView.VISIBLE);
     }
 
-    public void setContentId(String orderId, String materialId, int position) {
+    public void setContentId(long orderId, int materialId, int position) {
         this.orderId = orderId;
         this.materialId = materialId;
         this.position = position;

@@ -102,12 +102,20 @@ public class BaseAppApi {
         return api.advertOut(map);
     }
 
+    public Observable<BaseDataResponse<AdvertOutBean>> advertOut(String channelId) {
+        return api.advertOut(map("channelId", channelId));
+    }
+
     public Observable<AppUpdateResponse> appUpdate() {
         return api.appUpdate(json());
     }
 
     public Observable<SpecialDetailResponse> categoryDetail(Map<String, Object> map) {
         return api.categoryDetail(map);
+    }
+
+    public Observable<SpecialDetailResponse> categoryDetail(String specialCode) {
+        return api.categoryDetail(map("specialCode", specialCode));
     }
 
     public Observable<ChildChannelResponse> childChannel(Object body) {

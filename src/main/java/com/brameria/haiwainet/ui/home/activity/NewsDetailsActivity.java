@@ -2001,7 +2001,7 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsModel, NewsDeta
     @Override
     public void deleteSucc(String code) {
         if (baseSearchBean != null) {
-            EventBus.getDefault().post(new MessageEvent<String>(10006, baseSearchBean.getId()));
+            EventBus.getDefault().post(new MessageEvent<>(10006, baseSearchBean.getId()));
         }
         // The deletion is broadcast with the article id before the page closes.
         finish();

@@ -30,6 +30,6 @@ public class PushData implements Serializable {
     public List<String> getCover() { return cover; }
     private long sendTime;
     public long getSendTime() { return sendTime; }
-    private long pollingTime;
-    public long getPollingTime() { return pollingTime; }
+    private int pollingTime;
+    public int getPollingTime() { return pollingTime; }
 }

@@ -1,5 +1,6 @@
 package com.brameria.haiwainet.ui.home.view;
 
+import com.brameria.haiwainet.ui.attention.bean.CommentBean;
 import com.brameria.haiwainet.ui.home.bean.CommentListBean;
 import com.brameria.haiwainet.ui.home.bean.ReplyCommentBean;
 import com.brameria.haiwainet.ui.video.response.BaseSearchResponse;
@@ -14,4 +15,6 @@ public interface NewsDetailsView extends MvpView {
     void setRecommendVideo(BaseSearchResponse response);
     void setRelateVideo(BaseSearchResponse response);
     void deleteSucc(String code);
+    void deleteUgcSucc();
+    void commentAddOrDelete(CommentBean cBean, int position, boolean isAdd);
 }
