@@ -62,9 +62,17 @@ final class CoreRoutes extends Part {
             post(p, r -> { String parent = str(r, "channelCode", "columnId", "parentId", "columnCode");
                 return ok(filter(s.list("columns"), c -> parent == null ? "video".equals(s(c, "group")) : parent.equals(s(c, "parent")))); });
         // Feeds (BaseSearchResponse: a list of content items whose contentType and cover count pick the holder).
-        post("search/recommend/every/recommendSearch", r -> list(r, c -> !is("CT008", s(c, "contentType"))));
+        // The recommend feed (pinned items come from showTop): batches of 6; each item's recommendInfo names the next batch (current) and this batch's lastTime.
+        post("search/recommend/every/recommendSearch", r -> { int p = Math.max(1, num(str(r, "current"), 1));
+            JsonArray all = views(filter(contents(r), c -> !is("CT008", s(c, "contentType")) && !is("1", s(c, "isTop"))), r), out = new JsonArray();
+            for (int i = (p - 1) * 6; i < all.size() && out.size() < 6; i++)
+                out.add(with(all.get(i).getAsJsonObject(), obj("recommendInfo", obj("current", p + 1, "lastTime", String.valueOf(p), "refreshCode", "1"))));
+            return ok(out); });
         post("search/recommend/every/showTop", r -> ok(views(filter(s.list("contents"), c -> "1".equals(s(c, "isTop"))), r)));
-        for (String p : new String[]{"search/recommend/every/videoRecommend", "search/every/videoSearch"}) post(p, r -> list(r, c -> is("CT003", s(c, "contentType"))));
+        for (String p : new String[]{"search/recommend/every/videoRecommend", "search/every/videoSearch"}) post(p, r -> { JsonObject o = (JsonObject) list(r, c -> is("CT003", s(c, "contentType")));
+            // The recommend engine's cursor (page, time) rides on each item: the video tab pages on from the last one.
+            o.getAsJsonArray("data").forEach(e -> e.getAsJsonObject().add("recommendInfo", obj("current", page(r), "lastTime", String.valueOf(System.currentTimeMillis() / 1000))));
+            return o; });
         post("search/recommend/every/special", r -> list(r, c -> is("CT005", s(c, "contentType"))));
         post("search/every/liveSearch", r -> list(r, c -> is("CT017", s(c, "contentType"))));
         post("search/recommend/every/relatedRecommend", r -> ok(views(paged(filter(s.list("contents"), c -> !is(s(c, "id"), str(r, "contentCode"))

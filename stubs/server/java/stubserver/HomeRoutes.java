@@ -131,10 +131,13 @@ final class HomeRoutes extends Part {
                 "commentCount", replies(c).size(), "isAuthor", is(s(c, "mediaId"), s(c, "relatedMediaId")) ? "1" : "0")));
     }
 
-    /** The pages of the issue of the date (the newest issue without one). */
+    /** The pages of the newest issue on or before the date (yyyyMMdd or yyyy-MM-dd; the newest issue without one). */
     JsonArray issue(String date) {
-        String d = date != null ? date : s(s.list("paperDates").get(0).getAsJsonObject(), "date");
-        return filter(s.list("papers"), p -> d.equals(s(p, "date")));
+        String d = date == null ? "9" : date.replace("-", "");
+        String[] best = {null};
+        for (JsonElement e : s.list("paperDates")) { String x = s(e.getAsJsonObject(), "date").replace("-", "");
+            if (x.compareTo(d) <= 0 && (best[0] == null || x.compareTo(best[0]) > 0)) best[0] = x; }
+        return filter(s.list("papers"), p -> is(best[0], s(p, "date").replace("-", "")));
     }
 
     JsonObject article(String id) {

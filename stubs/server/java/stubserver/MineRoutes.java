@@ -26,7 +26,8 @@ final class MineRoutes extends Part {
             if (phone == null) return fail("请输入手机号");
             s.smsCodes.put(phone, String.valueOf(100000 + random.nextInt(900000)));
             return ok(); });
-        post("media/permission/verify/every/sms", r -> codeOk(r, phone(r)) ? ok() : fail("验证码错误"));
+        // Checking a code (before the step that uses it) leaves it good for that step.
+        post("media/permission/verify/every/sms", r -> codeSent(r, phone(r)) ? ok() : fail("验证码错误"));
         post("authentication/login", this::login);
         post("media/ugc/register", r -> { String phone = phone(r);
             if (!codeOk(r, phone)) return fail("验证码错误");
@@ -119,11 +120,15 @@ final class MineRoutes extends Part {
 
     /** Whether a value that the request sends is the code last sent to the phone (the app names the field several ways). */
     boolean codeOk(Request r, String phone) {
-        String code = phone == null ? null : s.smsCodes.get(phone);
-        JsonObject b = body(r);
-        if (code == null || !(r.params.containsValue(code) || b.keySet().stream().anyMatch(k -> code.equals(s(b, k))))) return false;
+        if (!codeSent(r, phone)) return false;
         s.smsCodes.remove(phone);
         return true;
+    }
+
+    boolean codeSent(Request r, String phone) {
+        String code = phone == null ? null : s.smsCodes.get(phone);
+        JsonObject b = body(r);
+        return code != null && (r.params.containsValue(code) || b.keySet().stream().anyMatch(k -> code.equals(s(b, k))));
     }
 
     /** loginType "visitor" (deviceId), login-001 (phone + password), login-006 (phone + code in the password field), others third party. */

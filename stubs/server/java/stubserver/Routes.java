@@ -8,5 +8,6 @@ final class Routes {
         HomeRoutes.register(s);
         SocialRoutes.register(s);
         MainRoutes.register(s);
+        HaikeRoutes.register(s);
     }
 }

@@ -80,7 +80,8 @@ final class SocialRoutes extends Part {
     JsonArray circles(JsonArray a, Request r) {
         String me = uid(r);
         return map(a, c -> { boolean in = marked("join", me, s(c, "id"));
-            return with(c.deepCopy(), obj("isConcern", in ? "1" : "0", "isLike", in ? 1 : 0, "likeCount", String.valueOf(num(s(c, "likeCount"), 0) + marks("join", null, s(c, "id")).size()))); });
+            return with(c.deepCopy(), obj("isConcern", in ? "1" : "0", "isLike", in ? 1 : 0, "likeCount", String.valueOf(num(s(c, "likeCount"), 0) + marks("join", null, s(c, "id")).size()),
+                    "clockIn", String.valueOf(marks("join", null, s(c, "id")).size()))); });
     }
 
     /** Posts as TopicsBean reads them. */

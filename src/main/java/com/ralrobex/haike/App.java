@@ -16,7 +16,7 @@ import taobe.tec.jcc.JChineseConvertor;
 
 /**
  * The haike screens' view of the running application: a context wrapping the one Application
- * (SoftApplication), with the logged-in user, the Chinese convertor and a worker pool.
+ * (SoftApplication, renewed when another one runs), with the logged-in user, the Chinese convertor and a worker pool.
  */
 public class App extends ContextWrapper {
 
@@ -35,7 +35,7 @@ public class App extends ContextWrapper {
     }
 
     public static synchronized App getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.getBaseContext() != SoftApplication.getInstance()) {
             instance = new App();
         }
         return instance;

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.brameria.haiwainet.ui.main.audio.PlayService;
 
 import cn.jpush.android.api.JPushInterface;
@@ -42,6 +43,9 @@ public class SoftApplication extends Application {
     public void onCreate() {
         super.onCreate();
         softApplication = this;
+        // what utilcode's own content provider does where its AAR manifest is merged
+        com.blankj.utilcode.util.Utils.init(this);
+        ARouter.init(this);
         bindService(new Intent(this, PlayService.class), playConnection, Context.BIND_AUTO_CREATE);
     }
 

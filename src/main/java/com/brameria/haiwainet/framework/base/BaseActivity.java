@@ -79,7 +79,7 @@ public abstract class BaseActivity<M extends MvpModel, V extends MvpView, P exte
         viewModel.getListLiveData().observe(this, this);
         onCreate();
         // the @BindView/@OnClick fields of screens that do not bind themselves
-        ButterKnife.bind(this);
+        ViewBinder.bind(this, getWindow().getDecorView());
         setStatusBar(barColor);
         initView();
         dealLogicAfterInits();

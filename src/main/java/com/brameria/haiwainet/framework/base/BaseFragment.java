@@ -81,7 +81,7 @@ public abstract class BaseFragment<M extends MvpModel, V extends MvpView, P exte
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = onCreateView(inflater, container);
-        if (view != null) ButterKnife.bind(this, view);
+        if (view != null) ViewBinder.bind(this, view);
         initView(view);
         return view;
     }

@@ -292,7 +292,8 @@ public class BaseAppApi {
     }
 
     public Observable<BaseSearchResponse> recommendList(Object acitity, Object type, Object isHaikeShare, Object channelId, Object pageNo) {
-        return api.recommendList(json("type", type, "isHaikeShare", isHaikeShare, "channelId", channelId, "pageNo", pageNo));
+        // RecommendFragment passes its page, the action (0 refresh, 1 load more), lastTime and its recommend code
+        return api.recommendList(json("current", type, "action", isHaikeShare, "lastTime", channelId, "type", pageNo));
     }
 
     public Observable<BaseSearchResponse> recommendTop(Object body) {
@@ -444,7 +445,7 @@ public class BaseAppApi {
     }
 
     public Observable<BaseSearchResponse> queryLiveNews(Object pageNo, Object type, Object keyword, Object channelId, Object baseSwitch) {
-        return api.queryLiveType(json("pageNo", pageNo, "type", type, "keyword", keyword, "channelId", channelId, "baseSwitch", baseSwitch));
+        return api.queryLiveType(json("pageNum", pageNo, "size", type, "contentType", keyword, "ids", channelId, "baseSwitch", baseSwitch)); // callers: page, size, content type, ids
     }
 
     public Observable<BaseSearchResponse> recommendVideo(Object pageSize, Object platform, Object type, Object pageNo) {

@@ -257,7 +257,8 @@ public class RetrofitUtils {
     }
 
     public static Observable getUserAmend(LoginBean loginBean) {
-        return api().getUserAmend(body(loginBean), loginBean.getMediaId());
+        // the amended user is the signed-in one when the bean names none (MyInfoActivity's bean holds only the edits)
+        return api().getUserAmend(body(loginBean), loginBean.getMediaId() != null ? loginBean.getMediaId() : UserData.getUserInfo().getMediaId());
     }
 
     public static Observable getUserAmendThirdpart(Object memberId, Object wechatuuid, Object weibouuid, Object qquuid) {

@@ -1,0 +1,13 @@
+// ARouter's route table of the group "discover", as its annotation processor would generate it (see ARouter$$Root$$app).
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import java.util.Map;
+
+public class ARouter$$Group$$discover implements IRouteGroup {
+    @Override
+    public void loadInto(Map<String, RouteMeta> atlas) {
+        ARouter$$Root$$app.put(atlas, "/discover/DiscoverDetailsAty", com.brameria.haiwainet.ui.discover.activity.DiscoverDetailsAty.class);
+    }
+}

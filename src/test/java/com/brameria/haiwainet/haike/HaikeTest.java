@@ -1,0 +1,193 @@
+package com.brameria.haiwainet.haike;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.GridView;
+import androidx.viewpager.widget.ViewPager;
+import cn.jpush.android.api.JPushInterface;
+import com.ralrobex.haike.activity.CommonActivity;
+import com.ralrobex.haike.bean.ChannelInfo;
+import com.ralrobex.haike.bean.DingYueInfo;
+import com.ralrobex.haike.bean.NewsInfo;
+import com.ralrobex.haike.engin.DingYueEngin;
+import com.ralrobex.haike.receiver.JPushReceiver;
+import com.ralrobex.haike.widget.DuBaoView;
+import java.util.List;
+import org.robolectric.RuntimeEnvironment;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.brameria.haiwainet.R;
+import com.brameria.haiwainet.Screens;
+import com.ralrobex.haike.App;
+import com.ralrobex.haike.activity.MainActivity;
+import com.ralrobex.haike.activity.NewsActivity;
+import com.ralrobex.haike.activity.UserActivity;
+import com.ralrobex.haike.engin.NewsDBHelp;
+import com.ralrobex.haike.utility.SharedPref;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** The older haike screens, from their own MainActivity, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class HaikeTest {
+    static StubServer server;
+
+    @BeforeClass public static void up() throws Exception { server = new StubServer(); server.start(); }
+    @AfterClass public static void down() { server.stop(); }
+
+    static MainActivity main() {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        return Robolectric.buildActivity(MainActivity.class, launch).setup().visible().get();
+    }
+
+    static boolean shows(Activity a, String text) {
+        return Screens.waitFor(() -> Screens.tree(a.getWindow().getDecorView()).contains(text), 10000);
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> c) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        assertEquals(c.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(c, i).setup().visible().get();
+    }
+
+    @Test
+    public void channelNewsListAndDetail() {
+        MainActivity main = main();
+        assertTrue(shows(main, "各国央行年末议息会议前瞻"));
+        assertTrue(server.log.stream().anyMatch(l -> l.contains("haike/getChannelNews")));
+        ListView list = main.findViewById(R.id.listview);
+        int pos = 0;
+        while (!String.valueOf(list.getItemAtPosition(pos)).contains("各国央行年末议息会议前瞻")) pos++;
+        list.performItemClick(null, pos, 0);
+        NewsActivity detail = next(main, NewsActivity.class);
+        assertTrue(Screens.waitFor(() -> String.valueOf(NewsDBHelp.getInstance().findById("1")).contains("多家央行将在本周公布利率决定"), 10000));
+    }
+
+    @Test
+    public void registerThenLogIn() {
+        MainActivity main = main();
+        Screens.waitFor(() -> false, 500);
+        assertTrue(Screens.clickText(main.getWindow().getDecorView(), "登录/注册"));
+        UserActivity user = next(main, UserActivity.class);
+        assertTrue(Screens.clickText(user.getWindow().getDecorView(), "Regist"));
+        Screens.waitFor(() -> false, 300);
+        type(user, R.id.et_email, "li@example.com");
+        type(user, R.id.et_username, "li");
+        type(user, R.id.et_password, "secret12");
+        type(user, R.id.et_confirm_password, "secret12");
+        ((CheckBox) user.findViewById(R.id.cb_agree)).setChecked(true);
+        user.findViewById(R.id.btn_regist).performClick();
+        assertTrue(Screens.waitFor(() -> App.getInstance().getUser_2() != null, 10000));
+        assertEquals("li@example.com", SharedPref.getUser(user).email);
+        assertTrue(user.isFinishing());
+    }
+
+    @Test
+    public void paperPagesOpenTheirArticles() {
+        MainActivity main = main();
+        assertTrue(shows(main, "读报"));
+        main.home_viewpager.setCurrentItem(main.home_viewpager.getAdapter().getCount() - 1);
+        assertTrue(Screens.waitFor(() -> main.findViewById(R.id.viewpager) != null
+                && ((ViewPager) main.findViewById(R.id.viewpager)).getAdapter() != null, 10000));
+        ViewPager pages = main.findViewById(R.id.viewpager);
+        assertEquals(2, pages.getAdapter().getCount());
+        Screens.waitFor(() -> false, 300);
+        DuBaoView page = (DuBaoView) ((ViewGroup) pages).getChildAt(0);
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 50, 50, 0));
+        Intent open = shadowOf(main).getNextStartedActivity();
+        NewsInfo news = (NewsInfo) open.getSerializableExtra("extra_basenews");
+        assertEquals("要闻 新闻 1", news.newsTitle);
+        assertTrue(news.newsLinkJson.startsWith(StubServer.address() + "i/haiwai/getdetail.json?"));
+        assertTrue(server.log.contains("GET i/haiwai/getnews.json"));
+    }
+
+    @Test
+    public void subscribingAMenuChannelIsSaved() {
+        MainActivity main = main();
+        assertTrue(shows(main, "旅游"));
+        GridView grid = main.findViewById(R.id.gridview);
+        int pos = 1;
+        while (!"旅游".equals(((ChannelInfo) grid.getItemAtPosition(pos)).channelName)) pos++;
+        grid.performItemClick(null, pos, 0);
+        CommonActivity channel = next(main, CommonActivity.class);
+        assertTrue(shows(channel, "订阅"));
+        channel.findViewById(R.id.btn_dy).performClick();
+        List<DingYueInfo> saved = new DingYueEngin(channel).findAlll(1);
+        assertEquals(1, saved.size());
+        assertEquals("旅游", saved.get(0).title);
+        assertTrue(shows(channel, "已订阅"));
+        channel.findViewById(R.id.btn_dy).performClick();
+        assertTrue(new DingYueEngin(channel).findAlll(1).isEmpty());
+    }
+
+    @Test
+    public void loginRefusesAWrongPasswordAndAnUnknownUser() {
+        MainActivity main = main();
+        Screens.waitFor(() -> false, 500);
+        Screens.clickText(main.getWindow().getDecorView(), "登录/注册");
+        UserActivity user = next(main, UserActivity.class);
+        server.list("haikeUsers").add(server.gson.toJsonTree(java.util.Map.of("uid", "7", "username", "wang", "email", "wang@example.com", "password", "right123")));
+        type(user, R.id.et_email, "wang@example.com");
+        type(user, R.id.et_password, "wrong123");
+        user.findViewById(R.id.btn_login).performClick();
+        assertTrue(Screens.waitFor(() -> "用户名或密码错".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        type(user, R.id.et_email, "nobody@example.com");
+        user.findViewById(R.id.btn_login).performClick();
+        assertTrue(Screens.waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(null, App.getInstance().getUser_2());
+    }
+
+    @Test
+    public void registerRefusesATakenEmail() {
+        MainActivity main = main();
+        Screens.waitFor(() -> false, 500);
+        Screens.clickText(main.getWindow().getDecorView(), "登录/注册");
+        UserActivity user = next(main, UserActivity.class);
+        server.list("haikeUsers").add(server.gson.toJsonTree(java.util.Map.of("uid", "8", "username", "zhao", "email", "zhao@example.com", "password", "right123")));
+        Screens.clickText(user.getWindow().getDecorView(), "Regist");
+        Screens.waitFor(() -> false, 300);
+        type(user, R.id.et_email, "zhao@example.com");
+        type(user, R.id.et_username, "zhao2");
+        type(user, R.id.et_password, "secret12");
+        type(user, R.id.et_confirm_password, "secret12");
+        user.findViewById(R.id.btn_regist).performClick();
+        assertEquals("必须统一用户协议", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) user.findViewById(R.id.cb_agree)).setChecked(true);
+        user.findViewById(R.id.btn_regist).performClick();
+        assertTrue(Screens.waitFor(() -> "该 Email 已经被注册".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(1, server.list("haikeUsers").size());
+    }
+
+    @Test
+    public void openedPushOpensItsNews() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (String extras : new String[]{"{\"data\":{\"newsID\":3,\"newsTitle\":\"推送\",\"newsUrl\":\"u\",\"newsType\":1}}",
+                "{\"data\":\"{\\\"newsID\\\":4,\\\"newsTitle\\\":\\\"转义\\\"}\"}"}) {
+            new JPushReceiver().onReceive(app, new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).putExtra(JPushInterface.EXTRA_EXTRA, extras));
+            Intent open = shadowOf(app).getNextStartedActivity();
+            assertEquals(NewsActivity.class.getName(), open.getComponent().getClassName());
+            NewsInfo n = (NewsInfo) open.getSerializableExtra("extra_basenews");
+            assertTrue(n.newsID == 3 && "推送".equals(n.newsTitle) || n.newsID == 4 && "转义".equals(n.newsTitle));
+        }
+    }
+
+    static void type(Activity a, int id, String text) { ((EditText) a.findViewById(id)).setText(text); }
+}

@@ -1,0 +1,70 @@
+package com.brameria.haiwainet.libs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.brameria.haiwainet.R;
+import com.brameria.haiwainet.Screens;
+import com.brameria.haiwainet.framework.spfs.SharedPrefHelper;
+import com.brameria.haiwainet.ui.main.MainActivity;
+import com.brameria.haiwainet.ui.login.activity.PasswordLoginActivity;
+import com.flyco.tablayout.ImgSlidingTabLayout;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/** The library code kept as source, as the app's screens drive it. */
+@RunWith(RobolectricTestRunner.class)
+public class LibsTest {
+    static StubServer server;
+
+    @BeforeClass public static void up() throws Exception { server = new StubServer(); server.start(); }
+    @AfterClass public static void down() { server.stop(); }
+
+    static MainActivity startMain() {
+        SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication()).saveFirstProtocol();
+        return Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+    }
+
+    /** The home tab's channel tabs: one per channel from the server; tapping one shows its page. */
+    @Test
+    public void homeTabsFollowTheChannels() {
+        MainActivity main = startMain();
+        assertTrue(Screens.waitFor(() -> Screens.tree(main.getWindow().getDecorView()).contains("各国央行年末议息会议前瞻"), 15000));
+        ImgSlidingTabLayout tabs = main.findViewById(R.id.layout_top);
+        ViewGroup strip = (ViewGroup) tabs.getChildAt(0);
+        ViewPager pages = main.findViewById(R.id.viewpage);
+        assertEquals(pages.getAdapter().getCount(), strip.getChildCount());
+        assertEquals(String.valueOf(pages.getAdapter().getPageTitle(1)), ((TextView) strip.getChildAt(1)).getText().toString());
+        strip.getChildAt(1).performClick();
+        Screens.waitFor(() -> false, 300);
+        assertEquals(1, pages.getCurrentItem());
+        assertEquals(1, tabs.getCurrentTab());
+    }
+
+    /** The country-code picker, as the password login screen opens it: the server's countries; a pick sets the code. */
+    @Test
+    public void countryCodePickerSetsTheLoginCode() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), PasswordLoginActivity.class).putExtra("fromPage", -1)
+                .putExtra("verifyType", "login").putExtra("countryCode", "86").putExtra("phoneNum", "").putExtra("agreement", false);
+        PasswordLoginActivity login = Robolectric.buildActivity(PasswordLoginActivity.class, i).setup().visible().get();
+        login.findViewById(R.id.ll__countrycode).performClick();
+        assertTrue(Screens.waitFor(() -> Screens.tree(login.getWindow().getDecorView()).contains("英国"), 10000));
+        assertTrue(Screens.clickText(login.getWindow().getDecorView(), "英国"));
+        Screens.waitFor(() -> false, 300);
+        assertEquals("+44", ((TextView) login.findViewById(R.id.login_countrycode)).getText().toString());
+    }
+}

@@ -1,0 +1,61 @@
+package com.brameria.haiwainet.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.brameria.haiwainet.R;
+import com.brameria.haiwainet.Screens;
+import com.brameria.haiwainet.login.Account;
+import com.brameria.haiwainet.ui.home.activity.LiveRoomActivity;
+import com.brameria.haiwainet.ui.utils.TransitIntent;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The live room as a live message opens it: the room and its barrage history, then a barrage sent by the signed-in user. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomTest extends Account {
+    static LiveRoomActivity open(String id) {
+        Bundle b = new Bundle();
+        b.putString("contentCode", id);
+        b.putString("contentType", "CT017");
+        TransitIntent.intentLiveDetailsActivity(b);
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // The room's answer comes after the first frame, as on a device (the pager's pages exist by then).
+        synchronized (server) { return Robolectric.buildActivity(LiveRoomActivity.class, i).setup().get(); }
+    }
+
+    @Test
+    public void roomShowsHistoryAndSendsABarrage() {
+        synchronized (server) {
+            JsonObject old = new JsonObject();
+            old.addProperty("liveId", "c9");
+            old.addProperty("barrageContent", "新年快乐");
+            old.addProperty("barrageType", "1");
+            old.addProperty("mediaName", "环球新闻台");
+            server.list("barrages").add(old);
+        }
+        signIn("u1001");
+        LiveRoomActivity room = open("c9");
+        assertTrue(shows(room, "直播：跨年倒计时"));
+        assertTrue(shows(room, "新年快乐"));
+        room.findViewById(R.id.tv_send_comment).performClick();
+        Screens.waitFor(() -> false, 300);
+        DialogFragment d = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("custom");
+        ((EditText) d.getDialog().findViewById(R.id.edit_text)).setText("倒计时开始");
+        d.getDialog().findViewById(R.id.tv_send).performClick();
+        assertTrue(Screens.waitFor(() -> { synchronized (server) { return server.list("barrages").toString().contains("倒计时开始"); } }, 10000));
+        assertTrue(shows(room, "倒计时开始"));
+    }
+}

@@ -1,0 +1,152 @@
+package com.brameria.haiwainet.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.brameria.haiwainet.R;
+import com.brameria.haiwainet.Screens;
+import com.brameria.haiwainet.framework.spfs.SharedPrefHelper;
+import com.brameria.haiwainet.login.Account;
+import com.brameria.haiwainet.framework.util.ToastUtil;
+import com.brameria.haiwainet.ui.main.MainActivity;
+import com.brameria.haiwainet.ui.mine.activity.FeedbackActivity;
+import com.brameria.haiwainet.ui.mine.activity.FontSeetingAty;
+import com.brameria.haiwainet.ui.mine.activity.MyCollectActivity;
+import com.brameria.haiwainet.ui.mine.activity.MyFansActivity;
+import com.brameria.haiwainet.ui.mine.activity.MyInfoActivity;
+import com.brameria.haiwainet.ui.mine.activity.PetNameActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** MineFragment, the fifth tab of MainActivity, and the screens it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTest extends Account {
+    static void mark(String kind, String who, String what) {
+        synchronized (server) {
+            JsonObject marks = server.data.has("marks") ? server.data.getAsJsonObject("marks") : new JsonObject();
+            server.data.add("marks", marks);
+            if (!marks.has(kind)) marks.add(kind, new JsonArray());
+            marks.getAsJsonArray(kind).add(who + "|" + what);
+        }
+    }
+
+    static String user(String id, String field) {
+        synchronized (server) {
+            for (com.google.gson.JsonElement e : server.list("users")) if (id.equals(e.getAsJsonObject().get("mediaId").getAsString())) return e.getAsJsonObject().get(field).getAsString();
+        }
+        return null;
+    }
+
+    static MainActivity mineTab() {
+        SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication()).saveFirstProtocol();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.waitFor(() -> false, 300);
+        main.findViewById(R.id.bt_mine).performClick();
+        return main;
+    }
+
+    @Test
+    public void mineTabShowsTheSignedInUserWithCountsFromTheServer() {
+        signIn("u1002");
+        mark("follow", "u1003", "u1002");
+        mark("follow", "u1001", "u1002");
+        mark("follow", "u1002", "u1001");
+        MainActivity main = mineTab();
+        assertTrue(server.log.toString() + Screens.tree(main.getWindow().getDecorView()), shows(main, "旅行的鱼"));
+        View root = main.getWindow().getDecorView();
+        assertEquals("2", ((TextView) root.findViewById(R.id.tv_fans)).getText().toString());
+        assertEquals("1", ((TextView) root.findViewById(R.id.tv_attention)).getText().toString());
+        assertEquals("走遍世界", ((TextView) root.findViewById(R.id.tv_signature)).getText().toString());
+    }
+
+    @Test
+    public void signedOutMineTabOffersLogin() {
+        MainActivity main = mineTab();
+        assertTrue(Screens.waitFor(() -> main.findViewById(R.id.ll_no_login) != null && main.findViewById(R.id.ll_no_login).isShown(), 10000));
+        assertTrue(!main.findViewById(R.id.ll_login_top).isShown());
+    }
+
+    /** MyInfoActivity (TransitIntent.intentEditInfoActivity): the nickname from PetNameActivity, saved to the server. */
+    @Test
+    public void nicknameEditIsSavedOnTheServer() {
+        signIn("u1002");
+        MyInfoActivity info = start(MyInfoActivity.class, null);
+        assertTrue(shows(info, "旅行的鱼"));
+        info.findViewById(R.id.rl_nickname).performClick();
+        Intent open = shadowOf(info).getNextStartedActivityForResult().intent;
+        PetNameActivity pet = Robolectric.buildActivity(PetNameActivity.class, open).setup().get();
+        ((EditText) pet.findViewById(R.id.et_say)).setText("海边的旅人");
+        pet.findViewById(R.id.tv_save).performClick();
+        shadowOf(info).receiveResult(open, shadowOf(pet).getResultCode(), shadowOf(pet).getResultIntent());
+        Screens.waitFor(() -> false, 50);
+        info.findViewById(R.id.tv_save).performClick();
+        assertTrue(Screens.waitFor(() -> "海边的旅人".equals(user("u1002", "mediaName")), 10000));
+    }
+
+    /** FontSeetingAty, opened from SettingActivity: the chosen size is kept and handed back. */
+    @Test
+    public void fontSizeChoiceIsKept() {
+        FontSeetingAty font = start(FontSeetingAty.class, null);
+        font.findViewById(R.id.ll_big).performClick();
+        Screens.waitFor(() -> false, 50);
+        font.findViewById(R.id.img_back).performClick();
+        assertEquals("size_large", SharedPrefHelper.getInstance(font).getFontMode());
+        assertEquals("大", shadowOf(font).getResultIntent().getStringExtra("font_mode"));
+    }
+
+    /** FeedbackActivity (TransitIntent.intentFeedBack): a question type, text and phone go to the server. */
+    @Test
+    public void feedbackReachesTheServer() {
+        signIn("u1002");
+        FeedbackActivity fb = start(FeedbackActivity.class, null);
+        GridView types = fb.findViewById(R.id.gride_question);
+        assertTrue(Screens.waitFor(() -> types.getAdapter() != null && types.getAdapter().getCount() == 3, 10000));
+        View next = fb.findViewById(R.id.tv_next);
+        ((EditText) fb.findViewById(R.id.et_suggestion)).setText("字体太小");
+        ((EditText) fb.findViewById(R.id.et_phone)).setText("13800000002");
+        assertTrue(!next.isEnabled());
+        types.performItemClick(null, 1, 1);
+        assertTrue(next.isEnabled());
+        next.performClick();
+        assertTrue(server.log.toString(), Screens.waitFor(() -> server.list("feedback").toString().contains("字体太小"), 10000));
+        assertTrue(server.list("feedback").toString().contains("Q2"));
+    }
+
+    /** MyCollectActivity (TransitIntent.intentCollectActivity) lists what the user collected. */
+    @Test
+    public void collectionsListWhatTheUserCollected() {
+        signIn("u1002");
+        String id = server.list("contents").get(0).getAsJsonObject().get("id").getAsString(), title = server.list("contents").get(0).getAsJsonObject().get("title").getAsString();
+        mark("collect", "u1002", id);
+        assertTrue(shows(start(MyCollectActivity.class, null), title));
+    }
+
+    /** MyFansActivity as MineFragment's fans count opens it (TransitIntent.intentFansActivity). */
+    @Test
+    public void fansListShowsWhoFollowsTheUser() {
+        signIn("u1002");
+        mark("follow", "u1003", "u1002");
+        Bundle b = new Bundle();
+        b.putString("mediaId", "u1002");
+        b.putString("pgcId", "u1002");
+        b.putString("mediaType", "ugc");
+        MyFansActivity fans = start(MyFansActivity.class, b);
+        assertTrue(server.log.toString() + Screens.tree(fans.getWindow().getDecorView()), shows(fans, "留学小站"));
+    }
+}

@@ -1,0 +1,61 @@
+package com.brameria.haiwainet.paper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brameria.haiwainet.R;
+import com.brameria.haiwainet.Screens;
+import com.brameria.haiwainet.ui.home.activity.NewsPaperActivity;
+import com.brameria.haiwainet.ui.home.activity.NewsPaperListActivity;
+import com.brameria.haiwainet.ui.home.activity.ScrollerCalendarActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/** The e-newspaper as the home tab opens it: the covers, an issue's pages and titles, another day from the calendar. */
+@RunWith(RobolectricTestRunner.class)
+public class PaperTest {
+    static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception { server = new StubServer(); server.start(); }
+
+    @AfterClass
+    public static void stopServer() { server.stop(); }
+
+    static boolean shows(Activity a, String text) { return Screens.waitFor(() -> Screens.tree(a.getWindow().getDecorView()).contains(text), 15000); }
+
+    @Test
+    public void coverOpensTheNewestIssueAndTheCalendarAnother() {
+        NewsPaperActivity cover = Robolectric.buildActivity(NewsPaperActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewsPaperActivity.class)).setup().get();
+        RecyclerView covers = cover.findViewById(R.id.recycler_view);
+        assertTrue(Screens.waitFor(() -> covers.getAdapter().getItemCount() == 2, 15000));
+        assertTrue(shows(cover, "人民日报海外版"));
+        Screens.clickText(covers, "人民日报海外版");
+        Intent next = shadowOf(cover).getNextStartedActivity();
+        NewsPaperListActivity list = Robolectric.buildActivity(NewsPaperListActivity.class, next).setup().get();
+        assertTrue(shows(list, "2026-12-14"));
+        list.findViewById(R.id.iv_paper).performClick();
+        assertTrue(Screens.tree(list.getWindow().getDecorView()), shows(list, "要闻 新闻 1"));
+        list.findViewById(R.id.tv_time).performClick();
+        Intent pick = shadowOf(list).getNextStartedActivity();
+        assertEquals(ScrollerCalendarActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals("2026-12-14", pick.getStringExtra("currDate"));
+        shadowOf(list).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("selectDate", "2026-12-13"));
+        assertTrue(shows(list, "2026-12-13"));
+    }
+}

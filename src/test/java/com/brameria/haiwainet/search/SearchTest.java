@@ -1,0 +1,74 @@
+package com.brameria.haiwainet.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.brameria.haiwainet.R;
+import com.brameria.haiwainet.Screens;
+import com.brameria.haiwainet.framework.spfs.SearchHistoryData;
+import com.brameria.haiwainet.ui.home.activity.SearchActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/** Search as the home tab opens it: hot words and history, then results per kind. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception { server = new StubServer(); server.start(); }
+
+    @AfterClass
+    public static void stopServer() { server.stop(); }
+
+    static SearchActivity open() {
+        return Robolectric.buildActivity(SearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup().get();
+    }
+
+    static View page(SearchActivity a, int i) {
+        return a.getSupportFragmentManager().getFragments().stream().filter(f -> f.getArguments() != null && f.getArguments().getInt("tableNum", -1) == i).findFirst().get().getView();
+    }
+
+    static boolean shows(View v, String text) { return Screens.waitFor(() -> Screens.tree(v).contains(text), 15000); }
+
+    @Test
+    public void hotWordSearchListsMatchingContentAndKeepsTheWord() {
+        SearchActivity a = open();
+        View all = page(a, 0);
+        assertTrue(shows(all, "极光"));
+        ListView words = all.findViewById(R.id.lv_word);
+        words.performItemClick(words.getChildAt(2), 2, 2);
+        assertTrue(shows(all, "视频：极光下的特罗姆瑟"));
+        assertTrue(!Screens.tree(all).contains("各国央行年末议息会议前瞻"));
+        assertEquals("极光", SearchHistoryData.getHistoryWord().get(0).getWord());
+        // The next visit offers the word as history.
+        assertTrue(shows(page(open(), 0), "极光"));
+    }
+
+    @Test
+    public void typedWordSearchesTheShownKind() {
+        SearchActivity a = open();
+        ((androidx.viewpager.widget.ViewPager) a.findViewById(R.id.vp_main)).setCurrentItem(2);
+        EditText et = a.findViewById(R.id.et_search);
+        et.setText("跨年");
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(5));
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View video = page(a, 2);
+        assertTrue(shows(video, "视频：伦敦跨年烟花彩排"));
+        assertTrue(!Screens.tree(video).contains("直播：跨年倒计时"));
+    }
+}

@@ -1,0 +1,52 @@
+package com.brameria.haiwainet.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.widget.EditText;
+
+import com.brameria.haiwainet.R;
+import com.brameria.haiwainet.Screens;
+import com.brameria.haiwainet.ui.attention.activity.DynamicDetailsActivity;
+import com.brameria.haiwainet.ui.attention.activity.PersonageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A person's page (follow, unfollow) and a post's page with its comments, as the app's lists open them. */
+@RunWith(RobolectricTestRunner.class)
+public class AttentionTest extends Social {
+    @Test
+    public void personPageFollowsAndUnfollows() {
+        signIn("u1001");
+        Bundle b = new Bundle();
+        b.putString("mediaId", "u1002");
+        b.putString("mediaType", "ugc");
+        PersonageActivity a = start(PersonageActivity.class, b);
+        assertTrue(shows(a, "旅行的鱼"));
+        a.findViewById(R.id.lins_attention).performClick();
+        assertTrue(Screens.waitFor(() -> server.data.toString().contains("u1001|u1002"), 10000));
+        a.findViewById(R.id.lins_attention).performClick();
+        assertTrue(Screens.waitFor(() -> !server.data.toString().contains("u1001|u1002"), 10000));
+    }
+
+    @Test
+    public void dynamicDetailsSendsACommentAndRefusesAnEmptyOne() {
+        signIn("u1002");
+        Bundle b = new Bundle();
+        b.putString("topicId", "c7");
+        b.putString("memberId", "u1003");
+        DynamicDetailsActivity a = start(DynamicDetailsActivity.class, b);
+        assertTrue(shows(a, "留学小站"));
+        int before = server.list("comments").size();
+        ((EditText) a.findViewById(R.id.et_comment)).setText("  ");
+        a.findViewById(R.id.tv_send).performClick();
+        assertEquals(before, server.list("comments").size());
+        ((EditText) a.findViewById(R.id.et_comment)).setText("排队值得");
+        a.findViewById(R.id.tv_send).performClick();
+        assertTrue(Screens.waitFor(() -> server.list("comments").toString().contains("排队值得"), 10000));
+        assertTrue(shows(a, "排队值得"));
+    }
+}

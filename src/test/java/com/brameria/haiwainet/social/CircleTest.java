@@ -1,0 +1,54 @@
+package com.brameria.haiwainet.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+
+import com.brameria.haiwainet.R;
+import com.brameria.haiwainet.Screens;
+import com.brameria.haiwainet.framework.spfs.SharedPrefHelper;
+import com.brameria.haiwainet.ui.circle.activitiy.CircleDetailActivity;
+import com.brameria.haiwainet.ui.circle.fragment.CommonFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A circle's page as TransitIntent.intentCircleDetailActivtiy opens it: the circle, its posts, joining, liking. */
+@RunWith(RobolectricTestRunner.class)
+public class CircleTest extends Social {
+    static CircleDetailActivity open(String id) {
+        SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication()).saveFirstInCircle(); // the first-visit notice animates forever
+        Bundle b = new Bundle();
+        b.putString(CircleDetailActivity.CIRCLE_ID, id);
+        return start(CircleDetailActivity.class, b);
+    }
+
+    @Test
+    public void circleDetailShowsTheCircleAndItsPostsAndJoinsAndLikes() {
+        signIn("u1001");
+        CircleDetailActivity a = open("ci1");
+        assertTrue(shows(a, "旅行圈"));
+        assertTrue(shows(a, "旅行的鱼  发起"));
+        CommonFragment all = (CommonFragment) a.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(Screens.waitFor(() -> all.getNewsInfoAdapter().getItemCount() > 0, 10000));
+        a.findViewById(R.id.tv_status).performClick();
+        assertTrue(shows(a, "1打卡"));
+        assertTrue(server.data.getAsJsonObject("marks").getAsJsonArray("join").toString().contains("u1001|ci1"));
+        a.findViewById(R.id.tv_like).performClick();
+        assertTrue(shows(a, "13人喜欢"));
+    }
+
+    @Test
+    public void joiningSignedOutOpensLoginAndAMissingCircleShowsNothing() {
+        CircleDetailActivity a = open("ci2");
+        assertTrue(shows(a, "留学生活"));
+        a.findViewById(R.id.tv_status).performClick();
+        assertEquals("com.brameria.haiwainet.ui.login.LoginActivity", org.robolectric.Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        CircleDetailActivity none = open("nope");
+        assertTrue(requested("sns/circles/every/nope"));
+        assertEquals("", ((android.widget.TextView) none.findViewById(R.id.tv_name)).getText().toString());
+    }
+}
