@@ -21,7 +21,9 @@ final class HomeRoutes extends Part {
             seen(r, c);
             return ok(view(c, uid(r))); });
         // Comments: top-level ones of a content with their replies; a reply list when rootId names a comment.
-        post("search/every/commentSearch", r -> { String root = str(r, "rootId", "commentId"), related = str(r, "relatedId", "bizValue", "contentId");
+        post("search/every/commentSearch", r -> { String root = is("CT013", str(r, "bizType")) ? str(r, "relatedId") : str(r, "rootId", "commentId"), related = str(r, "relatedId", "bizValue", "contentId");
+            // One comment by its id (sort "id", bizValue); CT013: the replies of the comment that relatedId names.
+            if (is("id", str(r, "sort")) && str(r, "bizValue") != null) return ok(comments(filter(s.list("comments"), c -> is(str(r, "bizValue"), s(c, "id"))), r));
             return ok(comments(paged(reversed(filter(s.list("comments"), c -> root != null ? root.equals(s(c, "parentId"))
                     : (related == null || related.equals(s(c, "relatedId"))) && s(c, "parentId") == null)), r), r)); });
         post("comment/comments", r -> comment(r, str(r, "content")));

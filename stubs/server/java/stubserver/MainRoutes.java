@@ -40,7 +40,11 @@ final class MainRoutes extends Part {
         post("sns/topics/pageForApp", r -> ok(map(paged(filter(s.list("topics"), t -> has(s(t, "title"), str(r, "searchText", "keyword", "word"))), r), this::topic)));
         get("hk-service-file/search/comprehensive", r -> ok(map(paged(s.list("topics"), r), this::topic)));
         // Scan login and member requests need a signed-in user.
-        post("authentication/every/scan", r -> obj("code", me(r) == null ? 401 : 200));
+        // Scan login: the signed-in user authorises the code that the other screen shows (kept as code -> user).
+        post("authentication/every/scan", r -> { String me = uid(r), code = str(r, "qrCode");
+            if (me == null || code == null) return obj("code", me == null ? 401 : 400);
+            section("scanLogins").addProperty(code, me);
+            return obj("code", 200); });
         post("media/member/admin", r -> obj("code", me(r) == null ? 401 : 200));
         post("media/member/add", r -> me(r) == null ? noLogin() : ok());
         // i/haiwai/: issue dates, an issue's pages with their article areas, its directory by page, an article.

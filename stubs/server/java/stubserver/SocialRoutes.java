@@ -38,7 +38,9 @@ final class SocialRoutes extends Part {
             mark("event", uid(r), str(r, "eventId"), !"0".equals(str(r, "isCollecting"))); return ok(); });
         // Posts in the older topic shape (DynamicBean): near, one, a member's (and those they liked), of the followed.
         post("sns/topic/nearTopics.do", r -> ok(dyn(paged(near(posts(), r), r), r)));
-        post("sns/topic/detail.do", r -> { JsonObject c = find("contents", "id", str(r, "topicId")); return c == null ? fail("内容不存在") : ok(dyn(HomeRoutes.one(c), r).get(0)); });
+        post("sns/topic/detail.do", r -> { JsonObject c = find("contents", "id", str(r, "topicId")); return c == null ? fail("内容不存在") : ok(with(dyn(HomeRoutes.one(c), r).get(0).getAsJsonObject(), obj("sp", map(reversed(filter(s.list("comments"),
+                x -> is(s(c, "id"), s(x, "relatedId")) && s(x, "parentId") == null)), x -> pick(x, "postId=id,topicId=relatedId,memberId=mediaId,nickName=mediaName,"
+                + "avatar=mediaIcon,content,address,createTime=createTimeStamp,upNum=upCount"))))); });
         post("sns/topic/memberTopics.do", r -> { String m = str(r, "memberId") != null ? str(r, "memberId") : uid(r);
             return ok(obj("memberTopics", dyn(paged(filter(posts(), c -> is(m, s(c, "mediaId"))), r), r), "upTopics", dyn(filter(posts(), c -> marked("up", m, s(c, "id"))), r))); });
         post("sns/topic/loadConcernTopics.do", r -> { String me = uid(r);
@@ -98,7 +100,7 @@ final class SocialRoutes extends Part {
     /** Posts as the older DynamicBean reads them. */
     JsonArray dyn(JsonArray a, Request r) {
         return map(views(a, r), v -> with(pick(v, "topicId=id,memberId=mediaId,umemberId=mediaId,nickName=mediaName,avatar=mediaIcon,content=summary,"
-                + "createTime=releaseTime,address,latitude,longitude,upNum=upCount,commentNum=commentCount,concernType=followType"),
+                + "createTime=releaseTimeStamp,address,latitude,longitude,upNum=upCount,commentNum=commentCount,concernType=followType"),
                 obj("topicType", 1, "up", v.get("isUp").getAsBoolean() ? "y" : "n", "url", v.getAsJsonArray("cover").size() > 0 ? v.getAsJsonArray("cover").get(0) : null)));
     }
 

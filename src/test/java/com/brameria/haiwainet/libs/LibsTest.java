@@ -62,7 +62,8 @@ public class LibsTest {
                 .putExtra("verifyType", "login").putExtra("countryCode", "86").putExtra("phoneNum", "").putExtra("agreement", false);
         PasswordLoginActivity login = Robolectric.buildActivity(PasswordLoginActivity.class, i).setup().visible().get();
         login.findViewById(R.id.ll__countrycode).performClick();
-        assertTrue(Screens.waitFor(() -> Screens.tree(login.getWindow().getDecorView()).contains("英国"), 10000));
+        boolean shown = Screens.waitFor(() -> Screens.tree(login.getWindow().getDecorView()).contains("英国"), 10000);
+        assertTrue(Screens.tree(login.findViewById(R.id.login_container)), shown);
         assertTrue(Screens.clickText(login.getWindow().getDecorView(), "英国"));
         Screens.waitFor(() -> false, 300);
         assertEquals("+44", ((TextView) login.findViewById(R.id.login_countrycode)).getText().toString());

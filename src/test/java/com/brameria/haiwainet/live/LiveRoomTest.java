@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -23,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The live room as a live message opens it: the room and its barrage history, then a barrage sent by the signed-in user. */
+/** The live room as a live message opens it: the room and its barrage history, then a barrage sent by the signed-in user (a pgc user: the server keeps it, the list adds only ugc senders' own). */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest extends Account {
     static LiveRoomActivity open(String id) {
@@ -49,13 +50,22 @@ public class LiveRoomTest extends Account {
         signIn("u1001");
         LiveRoomActivity room = open("c9");
         assertTrue(shows(room, "直播：跨年倒计时"));
-        assertTrue(shows(room, "新年快乐"));
+        ListView lv = room.findViewById(R.id.listview);
+        assertTrue(Screens.waitFor(() -> lv.getAdapter().getCount() == 1, 10000));
+        assertTrue(Screens.tree(lv.getAdapter().getView(0, null, lv)).contains("环球新闻台: 新年快乐"));
         room.findViewById(R.id.tv_send_comment).performClick();
         Screens.waitFor(() -> false, 300);
         DialogFragment d = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("custom");
         ((EditText) d.getDialog().findViewById(R.id.edit_text)).setText("倒计时开始");
         d.getDialog().findViewById(R.id.tv_send).performClick();
-        assertTrue(Screens.waitFor(() -> { synchronized (server) { return server.list("barrages").toString().contains("倒计时开始"); } }, 10000));
-        assertTrue(shows(room, "倒计时开始"));
+        assertTrue(server.log.toString(), Screens.waitFor(() -> { synchronized (server) { return server.list("barrages").toString().contains("倒计时开始"); } }, 10000));
+    }
+
+    @Test
+    public void signedOutCommentOpensTheLogin() {
+        LiveRoomActivity room = open("c9");
+        assertTrue(shows(room, "直播：跨年倒计时"));
+        room.findViewById(R.id.tv_send_comment).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName().endsWith("LoginRegisterActivity"));
     }
 }

@@ -33,7 +33,11 @@ public abstract class Account {
 
     /** utilcode's SPUtils (behind UserData) needs its Utils.init, which the library's own provider does on a device. */
     @Before
-    public void signedOut() {
+    public void signedOut() throws Exception {
+        // ButterKnife's click listeners take one click per frame, re-enabled by a runnable that a test may end before
+        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.setBoolean(null, true);
         Utils.init(RuntimeEnvironment.getApplication());
         UserData.setNowToken(null);
         UserData.setUgcLoginInfo(null);
@@ -68,7 +72,7 @@ public abstract class Account {
     }
 
     /** The next screen that the app started through ARouter (which starts it from its own thread pool, via the main thread). */
-    public static Intent next() {
+    public static Intent started() {
         org.robolectric.shadows.ShadowApplication app = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication());
         Screens.waitFor(() -> app.peekNextStartedActivity() != null, 10000);
         return app.getNextStartedActivity();

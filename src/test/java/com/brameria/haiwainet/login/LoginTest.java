@@ -89,7 +89,7 @@ public class LoginTest extends Account {
         InputVerificationCodeActivity a = codeScreen("447700900003", 4, "retrieve_pwd");
         type(a, server.smsCodes.get("447700900003"));
         assertTrue(Screens.waitFor(a::isFinishing, 10000));
-        Intent next = next();
+        Intent next = started();
         assertEquals(SettingPwdActivity.class.getName(), next.getComponent().getClassName());
         SettingPwdActivity set = Robolectric.buildActivity(SettingPwdActivity.class, next).setup().get();
         ((EditText) set.findViewById(R.id.et_input_pwd_one)).setText("newpass99");
@@ -97,6 +97,7 @@ public class LoginTest extends Account {
         set.findViewById(R.id.tv_commit).performClick();
         assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
         ((EditText) set.findViewById(R.id.et_input_pwd_two)).setText("newpass99");
+        Screens.waitFor(() -> false, 50);
         set.findViewById(R.id.tv_commit).performClick();
         assertTrue(Screens.waitFor(() -> "newpass99".equals(server.list("users").get(2).getAsJsonObject().get("password").getAsString()), 10000));
     }

@@ -4,21 +4,52 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
+
 import com.brameria.haiwainet.Screens;
-import com.brameria.haiwainet.ui.utils.TransitIntent;
+import com.brameria.haiwainet.ui.URLReceiveActivity;
+import com.brameria.haiwainet.ui.main.SplashActivity;
+import com.brameria.haiwainet.ui.main.activity.HuatiDetaisActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubserver.StubServer;
+
+/** A link the app receives (URLReceiveActivity) opens, through ARouter's route tables, the screen of its content type (a topic: its details from the server). */
 @RunWith(RobolectricTestRunner.class)
 public class RouterTest {
+    static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception { server = new StubServer(); server.start(); }
+
+    @AfterClass
+    public static void stopServer() { server.stop(); }
+
+    static Intent open(String uri) {
+        Robolectric.buildActivity(URLReceiveActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(uri))).setup();
+        Intent[] next = {null};
+        Screens.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 5000);
+        return next[0];
+    }
+
     @Test
-    public void transitOpensHuati() {
-        TransitIntent.intentFirstTimeAty();
-        Intent[] i = {null};
-        Screens.waitFor(() -> (i[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 3000);
-        assertNotNull(i[0]);
-        System.out.println("XXX " + i[0].getComponent());
+    public void topicLinkOpensTheTopicScreen() {
+        Intent i = open("haiwainet://haikenews?contentType=CT006&id=t1");
+        assertEquals(HuatiDetaisActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("t1", i.getStringExtra("topicId"));
+        HuatiDetaisActivity topic = Robolectric.buildActivity(HuatiDetaisActivity.class, i).setup().get();
+        assertTrue(Screens.waitFor(() -> Screens.tree(topic.getWindow().getDecorView()).contains("我的留学日常"), 10000));
+    }
+
+    @Test
+    public void linkWithoutParametersOpensTheSplash() {
+        assertEquals(SplashActivity.class.getName(), open("haiwainet://haikenews").getComponent().getClassName());
     }
 }

@@ -55,24 +55,26 @@ public class MineTest extends Account {
 
     static MainActivity mineTab() {
         SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication()).saveFirstProtocol();
+        SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication()).saveFirstLogin(); // not the first start, which clears the login
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.waitFor(() -> false, 300);
         main.findViewById(R.id.bt_mine).performClick();
+        Screens.waitFor(() -> false, 300);
         return main;
     }
 
     @Test
     public void mineTabShowsTheSignedInUserWithCountsFromTheServer() {
-        signIn("u1002");
-        mark("follow", "u1003", "u1002");
-        mark("follow", "u1001", "u1002");
+        signIn("u1001");
+        mark("follow", "u1003", "u1001");
         mark("follow", "u1002", "u1001");
+        mark("follow", "u1001", "u1003");
         MainActivity main = mineTab();
-        assertTrue(server.log.toString() + Screens.tree(main.getWindow().getDecorView()), shows(main, "旅行的鱼"));
+        assertTrue(shows(main, "环球新闻台"));
         View root = main.getWindow().getDecorView();
         assertEquals("2", ((TextView) root.findViewById(R.id.tv_fans)).getText().toString());
         assertEquals("1", ((TextView) root.findViewById(R.id.tv_attention)).getText().toString());
-        assertEquals("走遍世界", ((TextView) root.findViewById(R.id.tv_signature)).getText().toString());
+        assertEquals("每日新闻与评论", ((TextView) root.findViewById(R.id.tv_signature)).getText().toString());
     }
 
     @Test
@@ -123,6 +125,7 @@ public class MineTest extends Account {
         assertTrue(!next.isEnabled());
         types.performItemClick(null, 1, 1);
         assertTrue(next.isEnabled());
+        Screens.waitFor(() -> false, 50);
         next.performClick();
         assertTrue(server.log.toString(), Screens.waitFor(() -> server.list("feedback").toString().contains("字体太小"), 10000));
         assertTrue(server.list("feedback").toString().contains("Q2"));
@@ -146,7 +149,8 @@ public class MineTest extends Account {
         b.putString("mediaId", "u1002");
         b.putString("pgcId", "u1002");
         b.putString("mediaType", "ugc");
-        MyFansActivity fans = start(MyFansActivity.class, b);
-        assertTrue(server.log.toString() + Screens.tree(fans.getWindow().getDecorView()), shows(fans, "留学小站"));
+        android.widget.ListView list = start(MyFansActivity.class, b).findViewById(R.id.listView);
+        assertTrue(Screens.waitFor(() -> list.getAdapter().getCount() == 1, 10000));
+        assertEquals("留学小站", ((com.brameria.haiwainet.ui.video.response.AttentionBean) list.getAdapter().getItem(0)).getName());
     }
 }

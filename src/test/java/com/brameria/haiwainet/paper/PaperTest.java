@@ -58,4 +58,15 @@ public class PaperTest {
         shadowOf(list).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("selectDate", "2026-12-13"));
         assertTrue(shows(list, "2026-12-13"));
     }
+
+    @Test
+    public void dayWithoutAnIssueKeepsTheShownOne() {
+        NewsPaperListActivity list = Robolectric.buildActivity(NewsPaperListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewsPaperListActivity.class).putExtra("isHw", true)).setup().get();
+        assertTrue(shows(list, "2026-12-14"));
+        list.findViewById(R.id.tv_time).performClick();
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("selectDate", "2020-01-01"));
+        Screens.waitFor(() -> false, 1000);
+        assertTrue(Screens.tree(list.getWindow().getDecorView()).contains("2026-12-14"));
+    }
 }

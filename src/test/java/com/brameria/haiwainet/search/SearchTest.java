@@ -71,4 +71,16 @@ public class SearchTest {
         assertTrue(shows(video, "视频：伦敦跨年烟花彩排"));
         assertTrue(!Screens.tree(video).contains("直播：跨年倒计时"));
     }
+
+    @Test
+    public void emptyWordSearchesNothingAndTheButtonCloses() {
+        SearchActivity a = open();
+        int n = server.log.size();
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(5));
+        ((EditText) a.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.waitFor(() -> false, 500);
+        assertTrue(server.log.subList(n, server.log.size()).stream().noneMatch(l -> l.contains("contentSearch") || l.contains("mediaSearch")));
+        a.findViewById(R.id.tv_search).performClick();
+        assertTrue(a.isFinishing());
+    }
 }

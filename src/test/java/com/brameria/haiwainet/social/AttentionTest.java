@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.brameria.haiwainet.R;
 import com.brameria.haiwainet.Screens;
 import com.brameria.haiwainet.ui.attention.activity.DynamicDetailsActivity;
+import com.brameria.haiwainet.ui.attention.activity.MoreCommentActivity;
 import com.brameria.haiwainet.ui.attention.activity.PersonageActivity;
 
 import org.junit.Test;
@@ -27,9 +28,10 @@ public class AttentionTest extends Social {
         PersonageActivity a = start(PersonageActivity.class, b);
         assertTrue(shows(a, "旅行的鱼"));
         a.findViewById(R.id.lins_attention).performClick();
-        assertTrue(Screens.waitFor(() -> server.data.toString().contains("u1001|u1002"), 10000));
+        assertTrue(shows(a, "已关注"));
+        assertTrue(data().contains("u1001|u1002"));
         a.findViewById(R.id.lins_attention).performClick();
-        assertTrue(Screens.waitFor(() -> !server.data.toString().contains("u1001|u1002"), 10000));
+        assertTrue(Screens.waitFor(() -> !data().contains("u1001|u1002"), 10000));
     }
 
     @Test
@@ -46,7 +48,23 @@ public class AttentionTest extends Social {
         assertEquals(before, server.list("comments").size());
         ((EditText) a.findViewById(R.id.et_comment)).setText("排队值得");
         a.findViewById(R.id.tv_send).performClick();
-        assertTrue(Screens.waitFor(() -> server.list("comments").toString().contains("排队值得"), 10000));
-        assertTrue(shows(a, "排队值得"));
+        assertTrue(Screens.waitFor(() -> data().contains("排队值得"), 10000));
+        assertTrue(shows(a, "tv_pl_num \"1\"")); // the comment count that the reloaded post shows
+    }
+
+    @Test
+    public void moreCommentShowsTheCommentAsTheArticlesCommentListOpensItAndLikesIt() {
+        signIn("u1001");
+        Bundle b = new Bundle();
+        b.putString("contentType", "CT001");
+        b.putString("commentContentType", "CT010");
+        b.putString("parentId", "cm1");
+        b.putString("relatedId", "c1");
+        b.putString("relatedTitle", "各国央行年末议息会议前瞻");
+        MoreCommentActivity a = start(MoreCommentActivity.class, b);
+        assertTrue(shows(a, "分析得很到位。"));
+        a.findViewById(R.id.ll_praise).performClick(); // liking it goes through ContentServiceBusiness and its LikeListener
+        assertTrue(shows(a, "tv_praise_num \"3\""));
+        assertTrue(data().contains("u1001|cm1"));
     }
 }

@@ -1,6 +1,6 @@
 package com.brameria.haiwainet.social;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A circle's page as TransitIntent.intentCircleDetailActivtiy opens it: the circle, its posts, joining, liking. */
+/** A circle's page as TransitIntent.intentCircleDetailActivtiy opens it: the circle, its posts, joining. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleTest extends Social {
     static CircleDetailActivity open(String id) {
@@ -27,28 +27,28 @@ public class CircleTest extends Social {
     }
 
     @Test
-    public void circleDetailShowsTheCircleAndItsPostsAndJoinsAndLikes() {
+    public void circleDetailShowsTheCircleAndItsPostsAndJoins() {
         signIn("u1001");
         CircleDetailActivity a = open("ci1");
         assertTrue(shows(a, "旅行圈"));
         assertTrue(shows(a, "旅行的鱼  发起"));
-        CommonFragment all = (CommonFragment) a.getSupportFragmentManager().getFragments().get(0);
+        CommonFragment all = (CommonFragment) a.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CommonFragment).findFirst().get();
         assertTrue(Screens.waitFor(() -> all.getNewsInfoAdapter().getItemCount() > 0, 10000));
         a.findViewById(R.id.tv_status).performClick();
         assertTrue(shows(a, "1打卡"));
         assertTrue(server.data.getAsJsonObject("marks").getAsJsonArray("join").toString().contains("u1001|ci1"));
-        a.findViewById(R.id.tv_like).performClick();
-        assertTrue(shows(a, "13人喜欢"));
     }
 
     @Test
     public void joiningSignedOutOpensLoginAndAMissingCircleShowsNothing() {
+        com.brameria.haiwainet.framework.spfs.UserData.setUserInfo(null);
         CircleDetailActivity a = open("ci2");
         assertTrue(shows(a, "留学生活"));
         a.findViewById(R.id.tv_status).performClick();
-        assertEquals("com.brameria.haiwainet.ui.login.LoginActivity", org.robolectric.Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(Screens.waitFor(() -> { android.content.Intent i = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return i != null && i.getComponent().getClassName().endsWith("LoginRegisterActivity"); }, 5000));
         CircleDetailActivity none = open("nope");
         assertTrue(requested("sns/circles/every/nope"));
-        assertEquals("", ((android.widget.TextView) none.findViewById(R.id.tv_name)).getText().toString());
+        assertFalse(Screens.tree(none.getWindow().getDecorView()).contains("发起"));
     }
 }

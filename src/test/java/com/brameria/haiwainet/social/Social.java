@@ -45,9 +45,13 @@ public abstract class Social {
         return Robolectric.buildActivity(c, i).setup().get();
     }
 
+    /** Waits until the screen shows the text; fails with what it shows and what the server was asked. */
     static boolean shows(Activity a, String text) {
-        return Screens.waitFor(() -> Screens.tree(a.getWindow().getDecorView()).contains(text), 10000);
+        if (Screens.waitFor(() -> Screens.tree(a.getWindow().getDecorView()).contains(text), 10000)) return true;
+        synchronized (server) { throw new AssertionError(text + " not in\n" + Screens.tree(a.getWindow().getDecorView()) + server.log); }
     }
+
+    static String data() { synchronized (server) { return server.data.toString(); } }
 
     static boolean requested(String path) {
         return Screens.waitFor(() -> { synchronized (server) { return server.log.stream().anyMatch(l -> l.contains(path)); } }, 10000);

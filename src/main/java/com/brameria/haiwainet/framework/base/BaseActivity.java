@@ -85,6 +85,13 @@ public abstract class BaseActivity<M extends MvpModel, V extends MvpView, P exte
         dealLogicAfterInits();
     }
 
+    /** Binds the views as soon as the content is set: screens that call ButterKnife.bind there use them at once. */
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        ViewBinder.bind(this, getWindow().getDecorView());
+    }
+
     /** Status bar of the given colour resource with dark icons; screens override it. */
     public void setStatusBar(int color) {
         mImmersionBar.fitsSystemWindows(true).statusBarColor(color).statusBarDarkFont(true).init();

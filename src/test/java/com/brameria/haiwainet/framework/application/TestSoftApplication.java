@@ -2,6 +2,7 @@ package com.brameria.haiwainet.framework.application;
 
 import android.content.ComponentName;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
@@ -12,6 +13,7 @@ import com.brameria.haiwainet.ui.main.audio.PlayService;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashSet;
 
@@ -30,6 +32,14 @@ public class TestSoftApplication extends SoftApplication {
         getSharedPreferences("SP_AROUTER_CACHE", MODE_PRIVATE).edit().putStringSet("ROUTER_MAP", new HashSet<>(Arrays.asList(
                 ARouter$$Root$$app.class.getName(), ARouter$$Root$$arouterapi.class.getName(), ARouter$$Providers$$arouterapi.class.getName()))).commit();
         if (PackageUtils.isNewVersion(this)) PackageUtils.updateVersion(this);
+        // ARouter keeps itself initialised across the tests that share a sandbox: each test's application starts it anew.
+        try {
+            Field init = ARouter.class.getDeclaredField("hasInit");
+            init.setAccessible(true);
+            init.setBoolean(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         super.onCreate();
     }
 }

@@ -325,7 +325,7 @@ public class BaseAppApi {
     }
 
     public Observable<ScanLoginBean> scanAuthentication(Object a0, Object token, Object a2, Object a3) {
-        return api.scanAuthentication(json("a0", a0, "token", token, "a2", a2, "a3", a3));
+        return api.scanAuthentication(json("pgcId", a0, "token", token, "qrCode", a2, "qrType", a3));
     }
 
     public Observable<SearchHuatiResponse> searchHuati(Object searchText, Object size, Object current) {

@@ -198,6 +198,7 @@ public class RetrofitUtils {
 
     /** The bean as a JSON body (a RequestBody is used as it is). */
     static RequestBody body(Object bean) {
+        if (bean instanceof String && ((String) bean).matches("(?s)\\s*[\\[{].*")) return RequestBody.create(JSON, (String) bean); // JSON text the caller built
         return bean instanceof RequestBody ? (RequestBody) bean : RequestBody.create(JSON, GSON.toJson(bean));
     }
 
