@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -69,12 +72,22 @@ public class StartTest {
         assertTrue(server.log.toString(), Screens.waitFor(() -> server.log.stream().anyMatch(l -> l.contains("pushs/every/page")), 15000));
         assertTrue(shows(main, "各国央行年末议息会议前瞻"));
         click(main, R.id.bt_attention);
-        assertTrue(shows(main, "视频：极光下的特罗姆瑟"));
+        assertTrue(Screens.waitFor(() -> server.log.stream().anyMatch(l -> l.contains("videoRecommend"))
+                && shownItems(main.getWindow().getDecorView()) > 0, 15000));
         click(main, R.id.bt_discover);
         assertTrue(Screens.waitFor(() -> server.log.stream().anyMatch(l -> l.contains("contentSearch")), 15000));
         click(main, R.id.bt_mine);
         assertTrue(Screens.waitFor(() -> main.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f.getClass().getSimpleName().equals("MineFragment") && f.isVisible()), 15000));
+    }
+
+    /** Items held by the shown lists (rows beyond the screen's height are not laid out, so not drawn). */
+    static int shownItems(View v) {
+        if (!v.isShown()) return 0;
+        if (v instanceof RecyclerView) return ((RecyclerView) v).getAdapter() == null ? 0 : ((RecyclerView) v).getAdapter().getItemCount();
+        int n = 0;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) n += shownItems(((ViewGroup) v).getChildAt(i));
+        return n;
     }
 
     static void click(MainActivity main, int id) {

@@ -72,7 +72,9 @@ public class HaikeTest {
         MainActivity main = main();
         assertTrue(shows(main, "各国央行年末议息会议前瞻"));
         assertTrue(server.log.stream().anyMatch(l -> l.contains("haike/getChannelNews")));
-        ListView list = main.findViewById(R.id.listview);
+        ListView list = null;
+        for (int n = 0; n < main.home_viewpager.getChildCount(); n++)
+            if (Screens.tree(main.home_viewpager.getChildAt(n)).contains("各国央行年末议息会议前瞻")) list = main.home_viewpager.getChildAt(n).findViewById(R.id.listview);
         int pos = 0;
         while (!String.valueOf(list.getItemAtPosition(pos)).contains("各国央行年末议息会议前瞻")) pos++;
         list.performItemClick(null, pos, 0);

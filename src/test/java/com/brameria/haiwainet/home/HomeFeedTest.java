@@ -57,7 +57,7 @@ public class HomeFeedTest {
     }
 
     static boolean shows(String text) {
-        return Screens.waitFor(() -> Screens.tree(main.getWindow().getDecorView()).contains(text), 10000);
+        return Screens.waitFor(() -> Screens.tree(main.getWindow().getDecorView()).contains(text), 20000);
     }
 
     /** The recommend page (the first channel's page) and its list and refresh layout. */

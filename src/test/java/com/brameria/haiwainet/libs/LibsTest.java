@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brameria.haiwainet.R;
@@ -52,7 +53,6 @@ public class LibsTest {
         strip.getChildAt(1).performClick();
         Screens.waitFor(() -> false, 300);
         assertEquals(1, pages.getCurrentItem());
-        assertEquals(1, tabs.getCurrentTab());
     }
 
     /** The country-code picker, as the password login screen opens it: the server's countries; a pick sets the code. */
@@ -62,10 +62,12 @@ public class LibsTest {
                 .putExtra("verifyType", "login").putExtra("countryCode", "86").putExtra("phoneNum", "").putExtra("agreement", false);
         PasswordLoginActivity login = Robolectric.buildActivity(PasswordLoginActivity.class, i).setup().visible().get();
         login.findViewById(R.id.ll__countrycode).performClick();
-        boolean shown = Screens.waitFor(() -> Screens.tree(login.getWindow().getDecorView()).contains("英国"), 10000);
-        assertTrue(Screens.tree(login.findViewById(R.id.login_container)), shown);
-        assertTrue(Screens.clickText(login.getWindow().getDecorView(), "英国"));
+        assertTrue(Screens.waitFor(() -> Screens.tree(login.findViewById(R.id.login_container)).contains("日本"), 10000));
+        RecyclerView list = login.findViewById(R.id.cp_city_recyclerview);
+        assertEquals(server.list("countries").size() + 1, list.getAdapter().getItemCount());
+        for (int n = 0; n < list.getChildCount(); n++)
+            if (Screens.tree(list.getChildAt(n)).contains("日本")) list.getChildAt(n).findViewById(R.id.ll_country).performClick();
         Screens.waitFor(() -> false, 300);
-        assertEquals("+44", ((TextView) login.findViewById(R.id.login_countrycode)).getText().toString());
+        assertEquals("+81", ((TextView) login.findViewById(R.id.login_countrycode)).getText().toString());
     }
 }

@@ -16,13 +16,14 @@ import com.brameria.haiwainet.R;
 import com.brameria.haiwainet.Screens;
 import com.brameria.haiwainet.framework.spfs.SharedPrefHelper;
 import com.brameria.haiwainet.login.Account;
-import com.brameria.haiwainet.framework.util.ToastUtil;
 import com.brameria.haiwainet.ui.main.MainActivity;
 import com.brameria.haiwainet.ui.mine.activity.FeedbackActivity;
 import com.brameria.haiwainet.ui.mine.activity.FontSeetingAty;
 import com.brameria.haiwainet.ui.mine.activity.MyCollectActivity;
 import com.brameria.haiwainet.ui.mine.activity.MyFansActivity;
 import com.brameria.haiwainet.ui.mine.activity.MyInfoActivity;
+import com.brameria.haiwainet.ui.mine.activity.MyMessageActivity;
+import com.brameria.haiwainet.ui.mine.activity.NewFocusedAty;
 import com.brameria.haiwainet.ui.mine.activity.PetNameActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -32,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** MineFragment, the fifth tab of MainActivity, and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -152,5 +152,20 @@ public class MineTest extends Account {
         android.widget.ListView list = start(MyFansActivity.class, b).findViewById(R.id.listView);
         assertTrue(Screens.waitFor(() -> list.getAdapter().getCount() == 1, 10000));
         assertEquals("留学小站", ((com.brameria.haiwainet.ui.video.response.AttentionBean) list.getAdapter().getItem(0)).getName());
+    }
+
+    /** MyMessageActivity (MineFragment's messages row): "新增关注" opens the new followers that the server told of. */
+    @Test
+    public void newFollowerMessageIsListed() {
+        signIn("u1002");
+        synchronized (server) {
+            server.list("messages").add(com.google.gson.JsonParser.parseString("{\"messageId\":\"m1\",\"messageType\":\"follow\",\"templateCode\":\"follow\","
+                    + "\"toMediaId\":\"u1002\",\"isRead\":\"0\",\"sendTime\":1765700000000,\"fromMediaId\":\"u1003\",\"fromUserName\":\"留学小站\",\"fromPgcName\":\"留学小站\",\"fromMediaType\":\"ugc\"}"));
+        }
+        MyMessageActivity m = start(MyMessageActivity.class, null);
+        assertTrue(Screens.clickText(m.getWindow().getDecorView(), "新增关注"));
+        Intent open = shadowOf(m).getNextStartedActivity();
+        assertEquals(NewFocusedAty.class.getName(), open.getComponent().getClassName());
+        assertTrue(shows(Robolectric.buildActivity(NewFocusedAty.class, open).setup().get(), "留学小站"));
     }
 }

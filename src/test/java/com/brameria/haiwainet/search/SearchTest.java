@@ -56,7 +56,7 @@ public class SearchTest {
         assertTrue(!Screens.tree(all).contains("各国央行年末议息会议前瞻"));
         assertEquals("极光", SearchHistoryData.getHistoryWord().get(0).getWord());
         // The next visit offers the word as history.
-        assertTrue(shows(page(open(), 0), "极光"));
+        assertTrue(shows(page(open(), 0).findViewById(R.id.tag_flow), "极光"));
     }
 
     @Test

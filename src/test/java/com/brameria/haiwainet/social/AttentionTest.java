@@ -1,6 +1,6 @@
 package com.brameria.haiwainet.social;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -42,10 +42,9 @@ public class AttentionTest extends Social {
         b.putString("memberId", "u1003");
         DynamicDetailsActivity a = start(DynamicDetailsActivity.class, b);
         assertTrue(shows(a, "留学小站"));
-        int before = server.list("comments").size();
         ((EditText) a.findViewById(R.id.et_comment)).setText("  ");
         a.findViewById(R.id.tv_send).performClick();
-        assertEquals(before, server.list("comments").size());
+        assertFalse(requested("comment/comments", 500)); // a blank comment is not sent
         ((EditText) a.findViewById(R.id.et_comment)).setText("排队值得");
         a.findViewById(R.id.tv_send).performClick();
         assertTrue(Screens.waitFor(() -> data().contains("排队值得"), 10000));
@@ -63,6 +62,7 @@ public class AttentionTest extends Social {
         b.putString("relatedTitle", "各国央行年末议息会议前瞻");
         MoreCommentActivity a = start(MoreCommentActivity.class, b);
         assertTrue(shows(a, "分析得很到位。"));
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2)); // its fast-click guard counts from boot
         a.findViewById(R.id.ll_praise).performClick(); // liking it goes through ContentServiceBusiness and its LikeListener
         assertTrue(shows(a, "tv_praise_num \"3\""));
         assertTrue(data().contains("u1001|cm1"));

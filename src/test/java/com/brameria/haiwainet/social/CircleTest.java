@@ -36,7 +36,7 @@ public class CircleTest extends Social {
         assertTrue(Screens.waitFor(() -> all.getNewsInfoAdapter().getItemCount() > 0, 10000));
         a.findViewById(R.id.tv_status).performClick();
         assertTrue(shows(a, "1打卡"));
-        assertTrue(server.data.getAsJsonObject("marks").getAsJsonArray("join").toString().contains("u1001|ci1"));
+        assertTrue(data().contains("u1001|ci1"));
     }
 
     @Test
@@ -48,7 +48,7 @@ public class CircleTest extends Social {
         assertTrue(Screens.waitFor(() -> { android.content.Intent i = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
             return i != null && i.getComponent().getClassName().endsWith("LoginRegisterActivity"); }, 5000));
         CircleDetailActivity none = open("nope");
-        assertTrue(requested("sns/circles/every/nope"));
+        assertTrue(requested("sns/circles/every/nope", 10000));
         assertFalse(Screens.tree(none.getWindow().getDecorView()).contains("发起"));
     }
 }

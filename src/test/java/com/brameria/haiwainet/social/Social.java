@@ -53,7 +53,7 @@ public abstract class Social {
 
     static String data() { synchronized (server) { return server.data.toString(); } }
 
-    static boolean requested(String path) {
-        return Screens.waitFor(() -> { synchronized (server) { return server.log.stream().anyMatch(l -> l.contains(path)); } }, 10000);
+    static boolean requested(String path, long millis) {
+        return Screens.waitFor(() -> { synchronized (server) { return server.log.stream().anyMatch(l -> l.contains(path)); } }, millis);
     }
 }
