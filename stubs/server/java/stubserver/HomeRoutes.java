@@ -20,8 +20,8 @@ final class HomeRoutes extends Part {
             if (c == null) return fail("内容不存在");
             seen(r, c);
             return ok(view(c, uid(r))); });
-        // Comments: top-level ones of a content with their replies; a reply list when rootId names a comment.
-        post("search/every/commentSearch", r -> { String root = is("CT013", str(r, "bizType")) ? str(r, "relatedId") : str(r, "rootId", "commentId"), related = str(r, "relatedId", "bizValue", "contentId");
+        // Comments: top-level ones of a content (CT010: rootId names it) with their replies; CT013: a comment's replies.
+        post("search/every/commentSearch", r -> { String root = is("CT013", str(r, "bizType")) ? str(r, "relatedId") : str(r, "commentId"), related = str(r, "rootId", "relatedId", "bizValue", "contentId");
             // One comment by its id (sort "id", bizValue); CT013: the replies of the comment that relatedId names.
             if (is("id", str(r, "sort")) && str(r, "bizValue") != null) return ok(comments(filter(s.list("comments"), c -> is(str(r, "bizValue"), s(c, "id"))), r));
             return ok(comments(paged(reversed(filter(s.list("comments"), c -> root != null ? root.equals(s(c, "parentId"))

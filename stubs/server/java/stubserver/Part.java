@@ -204,12 +204,12 @@ abstract class Part {
     JsonArray views(JsonArray a, Request r) { String uid = uid(r); return map(a, c -> view(c, uid)); }
 
     /** The contents that the request's filters name (type, channel or column, keyword, author, circle, topic, ids). */
-    JsonArray contents(Request r) {
+    JsonArray contents(Request r) { // a "channel" of CTxxx is the type the video detail sends there
         String type = str(r, "contentType"), channel = str(r, "channelId", "columnId", "channel", "channelCode");
         String word = keyword(r), media = str(r, "mediaId", "media_id", "travelMediaId"), circle = str(r, "circleId");
         String topic = str(r, "topicId"), ids = str(r, "ids");
         return filter(s.list("contents"), c -> (type == null || !type.startsWith("CT") || type.contains(s(c, "contentType")))
-                && (channel == null || names(c, "channel", channel) || channel.equals(s(c, "columnId")))
+                && (channel == null || channel.startsWith("CT") || names(c, "channel", channel) || channel.equals(s(c, "columnId")))
                 && (word == null || has(s(c, "title"), word) || has(s(c, "summary"), word) || has(s(c, "content"), word))
                 && (media == null || media.equals(s(c, "mediaId"))) && (circle == null || names(c, "relatedCircle", circle))
                 && (topic == null || names(c, "relatedTopic", topic)) && (ids == null || ids.contains(String.valueOf(s(c, "id")))));

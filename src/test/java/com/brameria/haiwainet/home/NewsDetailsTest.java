@@ -6,17 +6,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+
+import com.brameria.haiwainet.R;
+import com.brameria.haiwainet.framework.spfs.SharedPrefHelper;
+import com.brameria.haiwainet.framework.spfs.UserData;
+import com.brameria.haiwainet.ui.login.bean.TokenBean;
+import com.brameria.haiwainet.ui.login.bean.UserBean;
+import com.brameria.haiwainet.ui.main.activity.GsonUtils;
 
 import com.brameria.haiwainet.Screens;
 import com.brameria.haiwainet.ui.home.activity.NewsDetailsActivity;
+import com.brameria.haiwainet.ui.home.activity.VideoDetailActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -25,14 +35,14 @@ import stubserver.StubServer;
 public class NewsDetailsTest {
     static StubServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
+    @Before
+    public void startServer() throws Exception {
         server = new StubServer();
         server.start();
     }
 
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         server.stop();
     }
 
@@ -52,5 +62,67 @@ public class NewsDetailsTest {
         assertTrue(Screens.waitFor(() -> Screens.tree(root).contains("#tv_comment_num \"1\""), 15000));
         assertTrue(Screens.tree(root).contains("#tv_author \"环球新闻台\""));
         assertTrue(server.log.stream().anyMatch(l -> l.contains("contentDetail") || l.contains("news/publish/c1")));
+    }
+
+    @Test
+    public void readsTheCommentsFromTheServer() {
+        View root = open().getWindow().getDecorView();
+        assertTrue(Screens.waitFor(() -> Screens.tree(root).contains("分析得很到位。"), 15000));
+        assertTrue(Screens.tree(root).contains("旅行的鱼"));
+    }
+
+    static void signIn() {
+        if (!server.data.has("sessions")) server.data.add("sessions", new com.google.gson.JsonObject());
+        server.data.getAsJsonObject("sessions").addProperty("t-u1001", "u1001");
+        UserData.setNowToken(GsonUtils.parse("{\"token\":\"t-u1001\"}", TokenBean.class));
+        UserData.setUserInfo(GsonUtils.parse("{\"mediaId\":\"u1001\",\"mediaType\":\"ugc\"}", UserBean.class));
+        SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication()).saveIsLogin(true);
+    }
+
+    @Test
+    public void writesACommentTheServerStoresAndTheScreenShows() {
+        NewsDetailsActivity a = open();
+        signIn(); // after the start, which may drop a session that earlier tests left
+        View root = a.getWindow().getDecorView();
+        assertTrue(Screens.waitFor(() -> Screens.tree(root).contains("分析得很到位。"), 15000));
+        a.findViewById(R.id.tv_publish_comment).performClick();
+        View d = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) d.findViewById(R.id.edit_text)).setText("写得好");
+        d.findViewById(R.id.tv_send).performClick();
+        assertTrue(Screens.waitFor(() -> Screens.tree(root).contains("写得好"), 15000));
+        assertTrue(server.data.toString().contains("\"content\":\"写得好\""));
+    }
+
+    @Test
+    public void likeAndCollectAreKeptByTheServer() {
+        NewsDetailsActivity a = open();
+        signIn(); // after the start, which may drop a session that earlier tests left
+        assertTrue(Screens.waitFor(() -> Screens.tree(a.getWindow().getDecorView()).contains("#tv_author \"环球新闻台\""), 15000));
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofDays(1)); // past the fast-click gap that earlier tests' clicks set
+        a.findViewById(R.id.rl_favorite).performClick();
+        a.findViewById(R.id.ll_collect).performClick();
+        assertTrue(Screens.waitFor(() -> marked("up") && marked("collect"), 15000));
+    }
+
+    static boolean marked(String kind) {
+        com.google.gson.JsonObject m = server.data.getAsJsonObject("marks");
+        return m != null && m.has(kind) && m.get(kind).toString().contains("u1001|c1");
+    }
+
+    @Test
+    public void videoDetailShowsTheVideoFromTheServer() {
+        HomeFeedTest.startMain();
+        androidx.recyclerview.widget.RecyclerView list = HomeFeedTest.list();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            View v = list.findViewHolderForAdapterPosition(i).itemView;
+            if (Screens.tree(v).contains("视频：极光下的特罗姆瑟")) { v.findViewById(R.id.lins_root).performClick(); break; }
+        }
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VideoDetailActivity.class.getName(), next.getComponent().getClassName());
+        View root = Robolectric.buildActivity(VideoDetailActivity.class, next).setup().get().getWindow().getDecorView();
+        assertTrue(Screens.waitFor(() -> Screens.tree(root).contains("视频：极光下的特罗姆瑟"), 15000));
+        assertTrue(Screens.tree(root).contains("旅行的鱼"));
     }
 }

@@ -35,14 +35,22 @@ public class PublishTest {
     @AfterClass
     public static void stopServer() { server.stop(); }
 
-    static PublishActivity publish(String text) {
+    static void signIn() {
         String token = "t-u1001";
         if (!server.data.has("sessions")) server.data.add("sessions", new com.google.gson.JsonObject());
         server.data.getAsJsonObject("sessions").addProperty(token, "u1001");
         UserData.setNowToken(GsonUtils.parse("{\"token\":\"" + token + "\"}", TokenBean.class));
         UserData.setUserInfo(GsonUtils.parse("{\"mediaId\":\"u1001\",\"mediaType\":\"pgc\"}", UserBean.class));
         SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication()).saveIsLogin(true);
-        PublishActivity a = Robolectric.buildActivity(PublishActivity.class, new android.content.Intent(RuntimeEnvironment.getApplication(), PublishActivity.class).putExtras(new Bundle())).setup().get();
+    }
+
+    static PublishActivity publishScreen() {
+        signIn();
+        return Robolectric.buildActivity(PublishActivity.class, new android.content.Intent(RuntimeEnvironment.getApplication(), PublishActivity.class).putExtras(new Bundle())).setup().get();
+    }
+
+    static PublishActivity publish(String text) {
+        PublishActivity a = publishScreen();
         ((EditText) a.findViewById(R.id.et_content)).setText(text);
         a.findViewById(2131298335).performClick();
         return a;

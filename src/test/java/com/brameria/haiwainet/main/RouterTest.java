@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** A link the app receives (URLReceiveActivity) opens, through ARouter's route tables, the screen of its content type (a topic: its details from the server). */
+/** A link the app receives (URLReceiveActivity) opens, through ARouter's route tables, the screen of its content type (a topic: its details and its posts, not its news, from the server). */
 @RunWith(RobolectricTestRunner.class)
 public class RouterTest {
     static StubServer server;
@@ -45,7 +45,9 @@ public class RouterTest {
         assertEquals(HuatiDetaisActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("t1", i.getStringExtra("topicId"));
         HuatiDetaisActivity topic = Robolectric.buildActivity(HuatiDetaisActivity.class, i).setup().get();
-        assertTrue(Screens.waitFor(() -> Screens.tree(topic.getWindow().getDecorView()).contains("我的留学日常"), 10000));
+        String[] t = {""};
+        assertTrue(Screens.waitFor(() -> (t[0] = Screens.tree(topic.getWindow().getDecorView())).contains("#我的留学日常#") && t[0].contains("今天在大英博物馆排队两小时"), 10000));
+        assertTrue(t[0], t[0].contains("2人讨论") && !t[0].contains("留学生如何办理当地银行卡"));
     }
 
     @Test

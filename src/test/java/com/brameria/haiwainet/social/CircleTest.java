@@ -9,6 +9,7 @@ import com.brameria.haiwainet.R;
 import com.brameria.haiwainet.Screens;
 import com.brameria.haiwainet.framework.spfs.SharedPrefHelper;
 import com.brameria.haiwainet.ui.circle.activitiy.CircleDetailActivity;
+import com.brameria.haiwainet.ui.circle.activitiy.FindCircleActivtiy;
 import com.brameria.haiwainet.ui.circle.fragment.CommonFragment;
 
 import org.junit.Test;
@@ -50,5 +51,23 @@ public class CircleTest extends Social {
         CircleDetailActivity none = open("nope");
         assertTrue(requested("sns/circles/every/nope", 10000));
         assertFalse(Screens.tree(none.getWindow().getDecorView()).contains("发起"));
+    }
+
+    @Test
+    public void likingACircleIsKeptByTheServer() {
+        signIn("u1001");
+        CircleDetailActivity a = open("ci2");
+        assertTrue(shows(a, "留学生活"));
+        a.findViewById(R.id.iv_is_like).performClick(); // the view the first commit's binding gives the like click
+        assertTrue(Screens.waitFor(() -> data().contains("\"collect\":[\"u1001|ci2\"]"), 10000));
+    }
+
+    @Test
+    public void findCircleListsAllCirclesAndSaysWhenNoneAreMine() { // as HorCircleHodler and DiscoverPopularCircleHolder open it
+        com.brameria.haiwainet.framework.spfs.UserData.setUserInfo(null);
+        Bundle b = new Bundle();
+        b.putString(CircleDetailActivity.CIRCLE_ID, FindCircleActivtiy.commendCirlceId);
+        assertTrue(shows(start(FindCircleActivtiy.class, b), "旅行圈"));
+        assertTrue(shows(start(FindCircleActivtiy.class, null), "还没有关注圈子"));
     }
 }

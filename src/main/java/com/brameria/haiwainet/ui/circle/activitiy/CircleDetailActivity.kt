@@ -395,7 +395,7 @@ class CircleDetailActivity : BaseActivity<CircleDetailModel, CircleDetailView, C
             R.id.iv_bg -> {
                 intoBigImage()
             }
-            R.id.tv_like -> {
+            R.id.tv_like, R.id.iv_is_like -> {
                 toLikeCircle()
             }
             R.id.tv_status, R.id.iv_status_top -> {
