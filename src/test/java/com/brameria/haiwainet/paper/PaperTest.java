@@ -64,9 +64,12 @@ public class PaperTest {
         NewsPaperListActivity list = Robolectric.buildActivity(NewsPaperListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewsPaperListActivity.class).putExtra("isHw", true)).setup().get();
         assertTrue(shows(list, "2026-12-14"));
+        int asked = server.log.size();
         list.findViewById(R.id.tv_time).performClick();
         shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("selectDate", "2020-01-01"));
+        // the day is asked for, and once answered the shown issue stays
+        assertTrue(Screens.waitFor(() -> server.log.size() > asked, 15000));
         Screens.waitFor(() -> false, 1000);
-        assertTrue(Screens.tree(list.getWindow().getDecorView()).contains("2026-12-14"));
+        assertTrue(shows(list, "2026-12-14"));
     }
 }
