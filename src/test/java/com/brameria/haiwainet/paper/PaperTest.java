@@ -64,6 +64,7 @@ public class PaperTest {
         NewsPaperListActivity list = Robolectric.buildActivity(NewsPaperListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewsPaperListActivity.class).putExtra("isHw", true)).setup().get();
         assertTrue(shows(list, "2026-12-14"));
+        Screens.waitFor(() -> false, 2000); // the screen's own first loads are all answered before a day is picked
         int asked = server.log.size();
         list.findViewById(R.id.tv_time).performClick();
         shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("selectDate", "2020-01-01"));
