@@ -39,6 +39,11 @@ public class NewsDetailsTest {
     public void startServer() throws Exception {
         server = new StubServer();
         server.start();
+        // clicks of earlier tests leave the app's fast-click gap and ButterKnife's one-click-per-frame flag set
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofDays(1));
+        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.setBoolean(null, true);
     }
 
     @After
