@@ -46,7 +46,8 @@ final class MainRoutes extends Part {
             section("scanLogins").addProperty(code, me);
             return obj("code", 200); });
         post("media/member/admin", r -> obj("code", me(r) == null ? 401 : 200));
-        post("media/member/add", r -> me(r) == null ? noLogin() : ok());
+        // An operator invite accepted: the body is the inviting pgc's id; kept as the user's operator mark on it.
+        post("media/member/add", r -> { JsonObject me = me(r); if (me == null) return noLogin(); mark("operator", s(me, "mediaId"), r.body.trim(), true); return ok(); });
         // i/haiwai/: issue dates, an issue's pages with their article areas, its directory by page, an article.
         get("i/haiwai/getprepaper.json", r -> map(s.list("paperDates"), d -> pick(d, "title,date")));
         get("i/haiwai/getnews.json", r -> map(issue(r), p -> with(pick(p, "pagenum=pageNum,pagename=pageName,periodnum=periodNum,img=pagePic"),

@@ -63,8 +63,8 @@ final class MineRoutes extends Part {
             for (String k : b.keySet()) if (!k.matches("mediaId|password|phone|tokenInfo|id")) u.add(k, b.get(k));
             if (b.has("mediaName")) u.add("name", b.get("mediaName"));
             return ok(user(u, r)); });
-        post("search/every/mediaSearch", r -> { String id = str(r, "entityId", "memberId", "mediaId"), word = str(r, "word", "keyword", "content", "searchText");
-            return ok(users(paged(filter(s.list("users"), u -> !is("visitor", s(u, "mediaType")) && (id == null || id.equals(s(u, "mediaId")))
+        post("search/every/mediaSearch", r -> { String id = str(r, "entityId", "memberId", "mediaId"), word = str(r, "word", "keyword", "content", "searchText"), type = str(r, "searchType");
+            return ok(users(paged(filter(s.list("users"), u -> !is("visitor", s(u, "mediaType")) && (id == null || id.equals(s(u, "mediaId"))) && (type == null || has(type, s(u, "mediaType")))
                     && has(s(u, "mediaName"), word)), r), r)); });
         // Follows: attentionType "1" cancels, else follows (none: flips). The answer's attentionType: 1 followed, 2 mutual, 3 cancelled.
         post("sns/snsFollow", r -> { JsonObject me = me(r);

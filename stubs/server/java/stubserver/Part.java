@@ -216,7 +216,13 @@ abstract class Part {
     }
 
     /** Handler: the request's page of the filtered contents, as a BaseSearchResponse (data: list). */
-    Object feed(Request r) { remember(r); return ok(views(paged(contents(r), r), r)); }
+    Object feed(Request r) { remember(r); return ok(has(str(r, "contentType"), "CT006") ? topics(r) : views(paged(contents(r), r), r)); }
+
+    /** The topics whose title holds the word, as the search's CT006 rows (with their count of contents). */
+    JsonArray topics(Request r) {
+        return map(paged(filter(s.list("topics"), t -> has(s(t, "title"), keyword(r))), r), t -> obj("id", s(t, "topicId"), "contentCode", s(t, "topicId"), "contentType", "CT006",
+                "title", s(t, "title"), "cover", arr(s(t, "cover")), "contentCount", String.valueOf(filter(s.list("contents"), c -> names(c, "relatedTopic", s(t, "topicId"))).size())));
+    }
 
     /** Keeps the signed-in user's search word (newest last, no repeats). */
     void remember(Request r) {

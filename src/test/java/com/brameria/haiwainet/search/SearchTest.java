@@ -83,4 +83,43 @@ public class SearchTest {
         a.findViewById(R.id.tv_search).performClick();
         assertTrue(a.isFinishing());
     }
+
+    static View search(SearchActivity a, int tab, String word) {
+        ((androidx.viewpager.widget.ViewPager) a.findViewById(R.id.vp_main)).setCurrentItem(tab);
+        EditText et = a.findViewById(R.id.et_search);
+        et.setText(word);
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(5));
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return a.getSupportFragmentManager().getFragments().stream().filter(f -> f.isVisible() && f.getUserVisibleHint()).reduce((x, y) -> y).get().getView();
+    }
+
+    @Test
+    public void eachKindListsItsOwnResults() {
+        SearchActivity a = open();
+        View articles = search(a, 1, "留学");
+        assertTrue(shows(articles, "留学生如何办理当地银行卡"));
+        assertTrue(!Screens.tree(articles).contains("专题：留学申请季"));
+        View fresh = search(a, 3, "大英");
+        assertTrue(shows(fresh, "今天在大英博物馆排队两小时，值得！"));
+        View members = search(a, 4, "留学");
+        assertTrue(shows(members, "留学小站"));
+        assertTrue(!Screens.tree(members).contains("旅行的鱼"));
+        View topics = search(a, 5, "留学");
+        assertTrue(shows(topics, "我的留学日常"));
+        assertTrue(!Screens.tree(topics).contains("跨年去哪儿"));
+    }
+
+    @Test
+    public void clearedHistoryIsForgotten() {
+        search(open(), 4, "旅行");
+        assertEquals("旅行", SearchHistoryData.getHistoryWord().get(0).getWord());
+        View all = page(open(), 0);
+        assertTrue(shows(all.findViewById(R.id.tag_flow), "旅行"));
+        all.findViewById(R.id.tv_clear).performClick();
+        assertTrue(SearchHistoryData.getHistoryWord().isEmpty());
+        assertEquals(View.GONE, all.findViewById(R.id.ll_history).getVisibility());
+        View next = page(open(), 0);
+        assertTrue(shows(next, "极光")); // hot words and history come in one answer
+        assertTrue(!Screens.tree(next.findViewById(R.id.tag_flow)).contains("旅行"));
+    }
 }
