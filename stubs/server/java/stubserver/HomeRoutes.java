@@ -59,7 +59,8 @@ final class HomeRoutes extends Part {
         for (String p : new String[]{"prod/common/api/papers/prepaper.php", "behavior/hwb/every/prepaper"}) post(p, r -> ok(s.list("paperDates")));
         for (String p : new String[]{"prod/common/api/papers/paperlist.php", "behavior/hwb/every/paperlist", "behavior/hwb/every/paperlisttwo"})
             post(p, r -> ok(issue(str(r, "date", "currentDate"))));
-        post("prod/common/api/papers/paperdetail.php", r -> { JsonObject a = article(str(r, "articleid", "articleId")); return a == null ? fail("文章不存在") : ok(a); });
+        post("prod/common/api/papers/paperdetail.php", r -> { JsonObject a = article(str(r, "articleid", "articleId")); // with the e-paper service's result (errorCode 0: found)
+            return a == null ? with(fail("文章不存在"), obj("result", obj("errorCode", 1, "errorMsg", "文章不存在"))) : with(ok(a), obj("result", obj("errorCode", 0))); });
         // Live room: barrage history and sending, the quick-comment phrases, the flash comments on a content, reminders.
         post("webcast/barrage/every/history", r -> { String live = str(r, "liveId", "videourl", "id");
             return ok(paged(reversed(filter(s.list("barrages"), b -> live == null || live.equals(s(b, "liveId")))), r)); });

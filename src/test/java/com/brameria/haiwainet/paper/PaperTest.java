@@ -73,4 +73,20 @@ public class PaperTest {
         Screens.waitFor(() -> false, 1000);
         assertTrue(shows(list, "2026-12-14"));
     }
+
+    /** An article of an issue, with the extras that the issue's directory (NewspapersDirectoryFragment, left out of the build) sends. */
+    static com.brameria.haiwainet.ui.home.activity.PaperDetailActivity article(String id) {
+        return Robolectric.buildActivity(com.brameria.haiwainet.ui.home.activity.PaperDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                com.brameria.haiwainet.ui.home.activity.PaperDetailActivity.class).putExtra("news_id", id).putExtra("systemflag", true)).setup().get();
+    }
+
+    @Test
+    public void articleOfAnIssueIsShownAndAMissingOneToasted() {
+        android.webkit.WebView web = article("2026121411").findViewById(R.id.webview);
+        assertTrue(Screens.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null, 15000));
+        String page = shadowOf(web).getLastLoadDataWithBaseURL().data;
+        assertTrue(page, page.contains("要闻 新闻 1") && page.contains("本报记者 记者1 报道。"));
+        article("404");
+        assertTrue(Screens.waitFor(() -> "文章不存在".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 15000));
+    }
 }

@@ -85,12 +85,13 @@ public class SearchTest {
     }
 
     static View search(SearchActivity a, int tab, String word) {
-        ((androidx.viewpager.widget.ViewPager) a.findViewById(R.id.vp_main)).setCurrentItem(tab);
+        androidx.viewpager.widget.ViewPager vp = a.findViewById(R.id.vp_main);
+        vp.setCurrentItem(tab);
         EditText et = a.findViewById(R.id.et_search);
         et.setText(word);
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(5));
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        return a.getSupportFragmentManager().getFragments().stream().filter(f -> f.isVisible() && f.getUserVisibleHint()).reduce((x, y) -> y).get().getView();
+        return ((androidx.fragment.app.FragmentStatePagerAdapter) vp.getAdapter()).getItem(tab).getView();
     }
 
     @Test
@@ -111,7 +112,7 @@ public class SearchTest {
 
     @Test
     public void clearedHistoryIsForgotten() {
-        search(open(), 4, "旅行");
+        assertTrue(shows(search(open(), 4, "旅行"), "旅行的鱼"));
         assertEquals("旅行", SearchHistoryData.getHistoryWord().get(0).getWord());
         View all = page(open(), 0);
         assertTrue(shows(all.findViewById(R.id.tag_flow), "旅行"));
