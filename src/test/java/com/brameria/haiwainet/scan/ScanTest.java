@@ -135,6 +135,14 @@ public class ScanTest extends Account {
     }
 
     @Test
+    public void adminCodeOfAnEndedSessionOpensTheFailurePage() {
+        signIn("u1001");
+        synchronized (server) { server.data.getAsJsonObject("sessions").remove("t-u1001"); }
+        scanned("{\"pgcId\":\"1001\",\"qrCode\":\"q47\",\"qrType\":\"QR003\"}");
+        assertTrue(shows(open(AuthorizedFailureAty.class), "需确保扫描账户为当前海客号的管理员"));
+    }
+
+    @Test
     public void operatorInviteFromTheNoticesIsAccepted() {
         signIn("u1001");
         android.os.Bundle bu = new android.os.Bundle();

@@ -35,6 +35,16 @@ public class SearchTest {
     @AfterClass
     public static void stopServer() { server.stop(); }
 
+    /** Each test starts without the history (utilcode's SPUtils keeps its preferences across tests) and past the app's fast-click gap (a static field). */
+    @org.junit.Before
+    public void fresh() throws Exception {
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
+        SearchHistoryData.setClearHistoryWord();
+        java.lang.reflect.Field f = com.brameria.haiwainet.framework.util.AppUtils.class.getDeclaredField("lastClickNoToast");
+        f.setAccessible(true);
+        f.setLong(null, -1000000L);
+    }
+
     static SearchActivity open() {
         return Robolectric.buildActivity(SearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup().get();
     }
@@ -86,9 +96,9 @@ public class SearchTest {
 
     static View search(SearchActivity a, int tab, String word) {
         androidx.viewpager.widget.ViewPager vp = a.findViewById(R.id.vp_main);
-        vp.setCurrentItem(tab);
         EditText et = a.findViewById(R.id.et_search);
         et.setText(word);
+        vp.setCurrentItem(tab); // typed first: a tab that the pager turns to searches the same word
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(5));
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         return ((androidx.fragment.app.FragmentStatePagerAdapter) vp.getAdapter()).getItem(tab).getView();
