@@ -29,7 +29,7 @@ final class CoreRoutes extends Part {
             return ("<html><body><h1>" + (c == null ? r.vars.get("id") : s(c, "title") + "</h1>" + s(c, "content")) + "</body></html>").getBytes(StandardCharsets.UTF_8); });
         // Seed sections answered as they are.
         String[][] fixed = {{"self/theme/every/{p}", "theme"}, {"material/region/every/list", "oss"}, {"self/product/protocol/every/{p}", "protocol"},
-                {"search/hotWordList/every/{p}", "hotWords"}, {"dictionary/dicCountrys/every/list", "countries"}, {"dictionary/circle/dicCountrys/every/list", "countries"},
+                {"search/hotWordList/every/{p}", "hotWords"}, {"dictionary/dicCountrys/every/list", "countries"},
                 {"dictionary/dicCountrys/every/hot", "countries"}};
         for (String[] f : fixed) get(f[0], r -> ok(s.data.get(f[1])));
         String[][] fixedPost = {{"self/product/protocol/every/detailUrl", "protocolUrls"}, {"security/uninterested/item/every/page", "shieldItems"},

@@ -64,7 +64,7 @@ final class MineRoutes extends Part {
             if (b.has("mediaName")) u.add("name", b.get("mediaName"));
             return ok(user(u, r)); });
         post("search/every/mediaSearch", r -> { String id = str(r, "entityId", "memberId", "mediaId"), word = str(r, "word", "keyword", "content", "searchText");
-            return ok(users(paged(filter(s.list("users"), u -> !is("visitor", s(u, "mediaType")) && (id == null || id.equals(s(u, "mediaId")))
+            return ok(users(paged(filter(s.list("users"), u -> !is("visitor", s(u, "mediaType")) && (id == null || id.equals(s(u, "mediaId")) || id.equals(s(u, "pgcId")))
                     && has(s(u, "mediaName"), word)), r), r)); });
         // Follows: attentionType "1" cancels, else follows (none: flips). The answer's attentionType: 1 followed, 2 mutual, 3 cancelled.
         post("sns/snsFollow", r -> { JsonObject me = me(r);
@@ -112,6 +112,8 @@ final class MineRoutes extends Part {
         get("dictionary/dicCountryDistricts/provinces/list/every/{code}", r -> ok(districts(r.vars.get("code"), "省")));
         get("dictionary/dicCountryDistricts/city/list/every/{code}", r -> ok(districts(r.vars.get("code"), "市")));
         get("sns/circles/school/every/{code}", r -> ok(s.list("circles")));
+        // The study-abroad countries, each also under its three-letter code (codeThree), which the study profile keeps.
+        get("dictionary/circle/dicCountrys/every/list", r -> ok(map(s.list("countries"), c -> with(c.deepCopy(), obj("codeThree", new java.util.Locale("", s(c, "codeTwo")).getISO3Country())))));
     }
 
     static String phone(Request r) { return str(r, "phoneNo", "phone", "memberName", "mobile", "str", "changePhone"); }

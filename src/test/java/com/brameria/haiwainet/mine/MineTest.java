@@ -48,7 +48,10 @@ public class MineTest extends Account {
 
     static String user(String id, String field) {
         synchronized (server) {
-            for (com.google.gson.JsonElement e : server.list("users")) if (id.equals(e.getAsJsonObject().get("mediaId").getAsString())) return e.getAsJsonObject().get(field).getAsString();
+            for (com.google.gson.JsonElement e : server.list("users")) if (id.equals(e.getAsJsonObject().get("mediaId").getAsString())) {
+                com.google.gson.JsonElement v = e.getAsJsonObject().get(field);
+                return v == null ? null : v.isJsonPrimitive() ? v.getAsString() : v.toString();
+            }
         }
         return null;
     }

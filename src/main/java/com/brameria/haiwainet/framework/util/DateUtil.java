@@ -66,8 +66,9 @@ public class DateUtil {
         return getStandardDate(time);
     }
 
+    /** "MM-dd HH:mm" (MyTracksListAdapter reads month, day and time at fixed places). */
     public static String getTime(Object time) {
-        return getStandardDate(time);
+        return format("MM-dd HH:mm", toMillis(time));
     }
 
     public static String getStandardDetailDate(Object time) {

@@ -333,7 +333,7 @@ public class BaseAppApi {
     }
 
     public Observable<SearchHaikeHaoResponse> searchMedia(Object type, Object mediaId, Object pageNum) {
-        return api.searchMedia(json("type", type, "mediaId", mediaId, "pageNum", pageNum));
+        return api.searchMedia(json("type", type, "word", mediaId, "pageNum", pageNum));
     }
 
     public Observable<SearchHaikeHaoResponse> searchMedia(Object a0, Object a1, Object content, Object current) {

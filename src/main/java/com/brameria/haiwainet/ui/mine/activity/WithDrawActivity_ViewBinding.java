@@ -60,7 +60,7 @@ public final class WithDrawActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.clickable, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.tv_next, "method 'click'");
     clickableView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -32,7 +32,7 @@ public final class WithDrawInputPhoneActivity_ViewBinding implements Unbinder {
 
     View view;
     // A missing id throws at bind time rather than leaving a null field.
-    view = Utils.findRequiredView(source, R.id.camera_progress, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'click'");
     cameraProgressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,7 +40,7 @@ public final class WithDrawInputPhoneActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.et_code, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.ll_countrycode, "method 'click'");
     etCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public final class WithDrawInputPhoneActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_send_code, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.tv_getcode, "method 'click'");
     tvSendCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

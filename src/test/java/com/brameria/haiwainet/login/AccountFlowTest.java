@@ -1,0 +1,146 @@
+package com.brameria.haiwainet.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brameria.haiwainet.R;
+import com.brameria.haiwainet.Screens;
+import com.brameria.haiwainet.framework.spfs.UserData;
+import com.brameria.haiwainet.ui.login.activity.InputCodeWithdrawActivity;
+import com.brameria.haiwainet.ui.login.activity.InputVerificationCodeActivity;
+import com.brameria.haiwainet.ui.login.activity.LoginRegisterActivity;
+import com.brameria.haiwainet.ui.mine.activity.AccountSetActivity;
+import com.brameria.haiwainet.ui.mine.activity.AppealActivity;
+import com.brameria.haiwainet.ui.login.activity.RegisterActivity;
+import com.brameria.haiwainet.ui.login.activity.VerifyPhoneActivity;
+import com.brameria.haiwainet.ui.mine.activity.WithDrawActivity;
+import com.brameria.haiwainet.ui.mine.activity.WithDrawInputPhoneActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Register, phone change and account withdrawal: each runs through a code that the server sent. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountFlowTest extends Account {
+    /** VerifyPhoneActivity as TransitIntent.intentVerifyPhone("register") opens it, then the RegisterActivity it opens. */
+    static RegisterActivity registerScreen(String phone) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), VerifyPhoneActivity.class).putExtra("verifyType", "register");
+        VerifyPhoneActivity v = Robolectric.buildActivity(VerifyPhoneActivity.class, i).setup().get();
+        v.ivAgreement.performClick();
+        v.etName.setText(phone);
+        v.btNext.performClick();
+        return Robolectric.buildActivity(RegisterActivity.class, started()).setup().get();
+    }
+
+    @Test
+    public void registerKeepsTheNewUsersPasswordAndSignsIn() {
+        RegisterActivity a = registerScreen("13900000007");
+        a.new JsBridge().getData("{\"ticket\":\"t\",\"randstr\":\"r\"}");
+        assertTrue(Screens.waitFor(() -> server.smsCodes.containsKey("13900000007"), 10000));
+        ((EditText) a.findViewById(R.id.et_captcha)).setText(server.smsCodes.get("13900000007"));
+        ((EditText) a.findViewById(R.id.et_pwd1)).setText("secret77");
+        ((EditText) a.findViewById(R.id.et_pwd2)).setText("secret77");
+        a.findViewById(R.id.btn_register).performClick();
+        assertTrue(Screens.waitFor(a::isFinishing, 10000));
+        assertEquals("13900000007", UserData.getUgcLoginInfo().getPhone());
+        assertEquals("用户0007", UserData.getUserInfo().getName());
+        synchronized (server) {
+            com.google.gson.JsonObject u = server.list("users").get(server.list("users").size() - 1).getAsJsonObject();
+            assertEquals("13900000007 secret77", u.get("phone").getAsString() + " " + u.get("password").getAsString());
+        }
+    }
+
+    /** Passwords that differ, and a wrong code: nothing is registered. */
+    @Test
+    public void registerRefusesDifferingPasswordsAndAWrongCode() {
+        RegisterActivity a = registerScreen("13900000006");
+        ((EditText) a.findViewById(R.id.et_pwd1)).setText("secret77");
+        ((EditText) a.findViewById(R.id.et_pwd2)).setText("secret78");
+        a.findViewById(R.id.btn_register).performClick();
+        assertEquals(a.getString(R.string.login_pwd_different), ((TextView) a.findViewById(R.id.tv_pwd)).getText().toString());
+        ((EditText) a.findViewById(R.id.et_pwd2)).setText("secret77");
+        ((EditText) a.findViewById(R.id.et_captcha)).setText("123");
+        a.findViewById(R.id.btn_register).performClick();
+        assertTrue(Screens.waitFor(() -> "验证码错误".equals(((TextView) a.findViewById(R.id.tv_pwd)).getText().toString()), 10000));
+        assertTrue(!server.list("users").toString().contains("13900000006"));
+        assertNull(UserData.getNowToken());
+    }
+
+    /** Code screen as LoginRegisterActivity's next button opens it, its captcha answered and the sent code typed. */
+    static InputVerificationCodeActivity typeCode(String phone) {
+        InputVerificationCodeActivity c = Robolectric.buildActivity(InputVerificationCodeActivity.class, started()).setup().get();
+        new InputVerificationCodeActivity.JsBridge(c.getDataBinding(), c).getData("{\"ticket\":\"t\",\"randstr\":\"r\"}");
+        assertTrue(Screens.waitFor(() -> server.smsCodes.containsKey(phone), 10000));
+        LoginTest.type(c, server.smsCodes.get(phone));
+        assertTrue(Screens.waitFor(c::isFinishing, 10000));
+        return c;
+    }
+
+    /** AccountSetActivity's phone row: the old number's code (LoginRegisterActivity, fromPage 1), then the new number's (fromPage 3). */
+    @Test
+    public void phoneChangeMovesTheAccountToTheNewNumber() {
+        signIn("u1002");
+        AccountSetActivity set = start(AccountSetActivity.class, null);
+        set.findViewById(R.id.rl_phoneno).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogRightBtn).performClick();
+        LoginRegisterActivity old = Robolectric.buildActivity(LoginRegisterActivity.class, started()).setup().get();
+        assertEquals("138****0002", old.dataBinding.etPhone.getText().toString());
+        old.dataBinding.loginBtn.performClick();
+        typeCode("13800000002");
+        LoginRegisterActivity to = Robolectric.buildActivity(LoginRegisterActivity.class, started()).setup().get();
+        to.dataBinding.etPhone.setText("13900000005");
+        to.dataBinding.loginBtn.performClick();
+        typeCode("13900000005");
+        assertEquals("13900000005", UserData.getUgcLoginInfo().getPhone());
+        synchronized (server) { assertTrue(server.list("users").get(1).toString().contains("\"phone\":\"13900000005\"")); }
+    }
+
+    /** AppealActivity as the login screen's appeal dialog opens it for a personal account (TransitIntent.intentAppeal(true)). */
+    @Test
+    public void appealNeedsItsFieldsAndReachesTheServer() {
+        android.os.Bundle b = new android.os.Bundle();
+        b.putBoolean("isUgc", true);
+        AppealActivity a = start(AppealActivity.class, b);
+        ((EditText) a.findViewById(R.id.et_nickname)).setText("旅行的鱼");
+        ((EditText) a.findViewById(R.id.et_content)).setText("账号被误封");
+        a.findViewById(R.id.tv_submit).performClick();
+        assertEquals("填写手机号，后提交", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((EditText) a.findViewById(R.id.et_email)).setText("13800000002");
+        Screens.waitFor(() -> false, 50);
+        a.findViewById(R.id.tv_submit).performClick();
+        assertTrue(Screens.waitFor(() -> server.list("appeals").toString().contains("账号被误封"), 10000));
+        assertTrue(server.list("appeals").toString().contains("13800000002"));
+    }
+
+    /** AccountSetActivity's withdraw row: the explanation, its dialog, the (filled-in) phone, the code; the account is gone. */
+    @Test
+    public void withdrawRemovesTheAccountAndSignsOut() {
+        signIn("u1003");
+        WithDrawActivity w = start(WithDrawActivity.class, null);
+        w.findViewById(R.id.ll_protocol_privacy).performClick();
+        Screens.waitFor(() -> false, 50); // ButterKnife takes one click a frame
+        w.findViewById(R.id.tv_next).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_appeal).performClick();
+        WithDrawInputPhoneActivity p = Robolectric.buildActivity(WithDrawInputPhoneActivity.class, started()).setup().get();
+        p.findViewById(R.id.tv_getcode).performClick();
+        InputCodeWithdrawActivity c = Robolectric.buildActivity(InputCodeWithdrawActivity.class, started()).setup().get();
+        c.new JsBridge(c).getData("{\"ticket\":\"t\",\"randstr\":\"r\"}");
+        assertTrue(Screens.waitFor(() -> server.smsCodes.containsKey("447700900003"), 10000));
+        String code = server.smsCodes.get("447700900003");
+        int[] boxes = {R.id.et_verify_code_1, R.id.et_verify_code_2, R.id.et_verify_code_3, R.id.et_verify_code_4, R.id.et_verify_code_5, R.id.et_verify_code_6};
+        for (int i = 0; i < 6; i++) ((EditText) c.findViewById(boxes[i])).setText(code.substring(i, i + 1));
+        assertTrue(Screens.waitFor(c::isFinishing, 10000));
+        assertNull(UserData.getNowToken());
+        synchronized (server) { assertTrue(!server.list("users").toString().contains("u1003")); }
+    }
+}
