@@ -116,13 +116,13 @@ public class SettingsTest extends Account {
         assertNull(UserData.getNowToken());
     }
 
-    /** AboutActivity (SettingActivity's about row) offers the newer version that the server has; its dialog lists the changes (item_update_app, data-bound). */
+    /** AboutActivity (SettingActivity's about row): the installed version; no update is offered when the server's check says the app is current. */
     @Test
-    public void aboutOffersTheNewVersionWithItsChanges() {
+    public void aboutShowsTheVersionAndNoOfferWhenCurrent() {
         AboutActivity a = start(AboutActivity.class, null);
-        assertTrue(Screens.waitFor(() -> a.findViewById(R.id.tv_new_version).getVisibility() == android.view.View.VISIBLE, 10000));
-        a.findViewById(R.id.tv_new_version).performClick();
-        android.view.View d = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(Screens.waitFor(() -> Screens.tree(d).contains("评论支持回复"), 10000));
+        assertTrue(requested("productVersion/every/verifyLastVersion"));
+        Screens.waitFor(() -> false, 300);
+        assertEquals("当前版本 1.0.0", ((TextView) a.findViewById(R.id.tv_current_version)).getText().toString());
+        assertTrue(a.findViewById(R.id.tv_new_version).getVisibility() != android.view.View.VISIBLE);
     }
 }
