@@ -200,9 +200,8 @@ public class LoginActivity extends BaseActivity<LoginModel, LoginView, LoginPres
             case R.id.login_pwd_forget:
                 //忘记密码
                 Intent intent1 = new Intent(LoginActivity.this, VerifyPhoneActivity.class);
-                // "key" selects the VerifyPhoneActivity mode: 1 for forgotten password, 0 for
-                // register, 3 for third-party registration.
-                intent1.putExtra("key", 1);
+                // "verifyType" selects the VerifyPhoneActivity mode: "retrieve_pwd" for forgotten password.
+                intent1.putExtra("verifyType", "retrieve_pwd");
                 startActivity(intent1);
                 break;
             case R.id.login_btn:
