@@ -101,4 +101,13 @@ public class LoginTest extends Account {
         set.findViewById(R.id.tv_commit).performClick();
         assertTrue(Screens.waitFor(() -> "newpass99".equals(server.list("users").get(2).getAsJsonObject().get("password").getAsString()), 10000));
     }
+
+    /** LoginActivity's "forgot password" opens VerifyPhoneActivity in its reset mode. */
+    @Test
+    public void forgotPasswordOnTheLoginScreenOpensTheResetMode() {
+        com.brameria.haiwainet.ui.login.LoginActivity l = Robolectric.setupActivity(com.brameria.haiwainet.ui.login.LoginActivity.class);
+        l.findViewById(R.id.login_pwd_forget).performClick();
+        android.app.Activity v = Robolectric.buildActivity(com.brameria.haiwainet.ui.login.activity.VerifyPhoneActivity.class, started()).setup().get();
+        assertEquals("密码重置", ((android.widget.TextView) v.findViewById(R.id.tv_title)).getText().toString());
+    }
 }
