@@ -70,8 +70,8 @@ final class HomeRoutes extends Part {
             s.list("barrages").add(b);
             return ok(b); });
         post("webcast/flash/comment/page", r -> ok(paged(s.list("flashPhrases"), r)));
-        post("search/comment/every/flashComment", r -> { String id = str(r, "newsId", "relatedId");
-            return ok(comments(filter(s.list("comments"), c -> is(id, s(c, "relatedId")) && is("flash", s(c, "commentType"))), r)); });
+        post("search/comment/every/flashComment", r -> { String id = str(r, "newsId", "relatedId"); // a content's flash phrases (NewsFlashBean)
+            return ok(map(s.list("flashPhrases"), f -> obj("id", s(f, "flashCommentId"), "content", s(f, "flashCommentContent"), "contentCode", id, "orderNum", 0))); });
         post("message/subrecords", r -> ok(obj("status", mark("remind", uid(r), str(r, "eventId", "liveId"), null) ? "1" : "0")));
         post("security/reports", r -> { s.list("reports").add(body(r)); return ok(); });
         // A channel's mixed list (topics and contents), and the meetings list: ContentListBean rows.

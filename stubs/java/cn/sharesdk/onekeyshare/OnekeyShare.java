@@ -10,8 +10,9 @@ import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 import java.util.HashMap;
 
-/** Collects the share content; show() shares nothing and reports onError through the callback. */
+/** Collects the share content; show() shares nothing (it keeps the last content handed over, in shown) and reports onError. */
 public class OnekeyShare {
+    public static HashMap<String, Object> shown;
     private final HashMap<String, Object> params = new HashMap<>();
     private PlatformActionListener callback;
     private String platform;
@@ -29,6 +30,8 @@ public class OnekeyShare {
     public void setCallback(PlatformActionListener callback) { this.callback = callback; }
 
     public void show(Context context) {
+        params.put("platform", platform);
+        shown = params;
         if (callback == null) return;
         final PlatformActionListener l = callback;
         final Platform p = ShareSDK.getPlatform(platform);

@@ -1,0 +1,152 @@
+package com.brameria.haiwainet.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.brameria.haiwainet.R;
+import com.brameria.haiwainet.Screens;
+import com.brameria.haiwainet.framework.spfs.SharedPrefHelper;
+import com.brameria.haiwainet.ui.home.activity.NewsDetailsActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import cn.sharesdk.onekeyshare.OnekeyShare;
+import cn.sharesdk.wechat.friends.Wechat;
+import stubserver.StubServer;
+
+/** The article detail's other jobs: reply, share, font size, flash comments. */
+@RunWith(RobolectricTestRunner.class)
+public class DetailJobsTest {
+    static StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        NewsDetailsTest.server = server = new StubServer();
+        server.start();
+        unguard();
+    }
+
+    /** Clears the app's fast-click gap and ButterKnife's one-click-per-frame flag that earlier clicks leave set. */
+    static void unguard() throws Exception {
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofDays(1));
+        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.setBoolean(null, true);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    static JsonObject content(String id) {
+        for (JsonElement e : server.data.getAsJsonArray("contents")) if (id.equals(e.getAsJsonObject().get("id").getAsString())) return e.getAsJsonObject();
+        return null;
+    }
+
+    static View shownDialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    NewsDetailsActivity openWithComments(boolean signedIn) {
+        NewsDetailsActivity a = NewsDetailsTest.open();
+        if (signedIn) NewsDetailsTest.signIn(); else com.brameria.haiwainet.framework.spfs.UserData.setNowToken(null);
+        assertTrue(Screens.waitFor(() -> Screens.tree(a.getWindow().getDecorView()).contains("分析得很到位。"), 15000));
+        return a;
+    }
+
+    @Test
+    public void aReplyToACommentIsStoredUnderItAndShownBelowIt() {
+        NewsDetailsActivity a = openWithComments(true);
+        View root = a.getWindow().getDecorView();
+        root.findViewById(R.id.tv_reply).performClick();
+        View d = shownDialog();
+        ((EditText) d.findViewById(R.id.edit_text)).setText("同意楼上");
+        d.findViewById(R.id.tv_send).performClick();
+        assertTrue(Screens.waitFor(() -> Screens.tree(root).contains("同意楼上"), 15000));
+        JsonObject reply = null;
+        for (JsonElement e : server.data.getAsJsonArray("comments")) if ("同意楼上".equals(e.getAsJsonObject().get("content").getAsString())) reply = e.getAsJsonObject();
+        assertEquals("c1", reply.get("relatedId").getAsString());
+        assertTrue(reply.has("parentId"));
+    }
+
+    @Test
+    public void replyingSignedOutOpensTheLoginScreen() {
+        NewsDetailsActivity a = openWithComments(false);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        a.findViewById(R.id.tv_reply).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName().contains("Login"));
+    }
+
+    @Test
+    public void shareHandsTheArticleToTheShareSdk() {
+        NewsDetailsActivity a = openWithComments(false);
+        OnekeyShare.shown = null;
+        a.findViewById(R.id.ll_share).performClick();
+        shownDialog().findViewById(R.id.tv_wx).performClick();
+        Map<String, Object> s = OnekeyShare.shown;
+        assertEquals(Wechat.NAME, s.get("platform"));
+        assertEquals("各国央行年末议息会议前瞻", s.get("title"));
+        assertTrue(String.valueOf(s.get("url")).endsWith("share/c1"));
+    }
+
+    @Test
+    public void contentAwaitingReviewIsNotShared() {
+        content("c1").addProperty("auditStatus", "AUDIT-00");
+        NewsDetailsActivity a = openWithComments(false);
+        OnekeyShare.shown = null;
+        a.findViewById(R.id.ll_share).performClick();
+        shownDialog().findViewById(R.id.tv_wx).performClick();
+        assertEquals(null, OnekeyShare.shown);
+        assertEquals("信息待审核，无法分享", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theChosenFontSizeIsSavedAndSentToTheArticlePage() {
+        NewsDetailsActivity a = openWithComments(false);
+        a.findViewById(R.id.img_more).performClick();
+        shownDialog().findViewById(R.id.tv_font).performClick();
+        shownDialog().findViewById(R.id.rl_big).performClick();
+        assertEquals("size_large", SharedPrefHelper.getInstance(a).getFontMode());
+        String js = shadowOf((android.webkit.WebView) a.findViewById(R.id.wv_news_content)).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("javascript:hk.method('noticeWeb',") && js.contains("large"));
+    }
+
+    @Test
+    public void aFlashPhrasePickedInTheDialogIsPostedAsAComment() {
+        content("c1").addProperty("flashSwitch", "1");
+        NewsDetailsActivity a = openWithComments(true);
+        View root = a.getWindow().getDecorView();
+        assertTrue(Screens.waitFor(() -> a.findViewById(R.id.iv_flash_comment).isShown(), 10000));
+        a.findViewById(R.id.iv_flash_comment).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View d = a.getSupportFragmentManager().findFragmentByTag("flash_comment").getView();
+        assertTrue(Screens.clickText(d, "学习了"));
+        assertTrue(Screens.waitFor(() -> Screens.tree(root).contains("学习了"), 15000));
+        assertTrue(server.data.toString().contains("\"content\":\"学习了\""));
+    }
+
+    @Test
+    public void theFlashButtonStaysHiddenWhenTheArticleHasFlashCommentsOff() {
+        NewsDetailsActivity a = openWithComments(false);
+        assertTrue(Screens.waitFor(() -> NewsDetailsTest.server.log.stream().anyMatch(l -> l.contains("search/comment/every/flashComment")), 10000));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(a.findViewById(R.id.iv_flash_comment).isShown());
+    }
+}
