@@ -56,8 +56,15 @@ public class DetailJobsTest {
     }
 
     static JsonObject content(String id) {
-        for (JsonElement e : server.data.getAsJsonArray("contents")) if (id.equals(e.getAsJsonObject().get("id").getAsString())) return e.getAsJsonObject();
+        for (JsonElement e : NewsDetailsTest.server.data.getAsJsonArray("contents")) if (id.equals(e.getAsJsonObject().get("id").getAsString())) return e.getAsJsonObject();
         return null;
+    }
+
+    /** v laid out on a phone-sized window (lists in popups and dialogs make their rows in a layout pass). */
+    static View laidOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1080, v.getMeasuredHeight());
+        return v;
     }
 
     static View shownDialog() {
@@ -148,5 +155,24 @@ public class DetailJobsTest {
         assertTrue(Screens.waitFor(() -> NewsDetailsTest.server.log.stream().anyMatch(l -> l.contains("search/comment/every/flashComment")), 10000));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(a.findViewById(R.id.iv_flash_comment).isShown());
+    }
+
+    @Test
+    public void aFlashPhrasePickedInTheLiveRoomIsSentAsABarrage() {
+        NewsDetailsTest.signIn();
+        android.os.Bundle b = new android.os.Bundle();
+        b.putString("contentCode", "c9");
+        b.putString("contentType", "CT017");
+        com.brameria.haiwainet.ui.utils.TransitIntent.intentLiveDetailsActivity(b);
+        android.content.Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        com.brameria.haiwainet.ui.home.activity.LiveRoomActivity room;
+        synchronized (server) { room = org.robolectric.Robolectric.buildActivity(com.brameria.haiwainet.ui.home.activity.LiveRoomActivity.class, i).setup().get(); }
+        assertTrue(Screens.waitFor(() -> Screens.tree(room.getWindow().getDecorView()).contains("直播：跨年倒计时"), 15000));
+        room.findViewById(R.id.iv_flash_comment).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View d = room.getSupportFragmentManager().findFragmentByTag("shop_list").getView();
+        assertTrue(Screens.waitFor(() -> Screens.tree(laidOut(d)).contains("说得好"), 10000));
+        assertTrue(Screens.clickText(d, "说得好"));
+        assertTrue(Screens.waitFor(() -> { synchronized (server) { return server.list("barrages").toString().contains("说得好"); } }, 10000));
     }
 }

@@ -3,6 +3,7 @@ package com.brameria.haiwainet.framework.util;
 import android.content.Context;
 
 import com.brameria.haiwainet.framework.application.SoftApplication;
+import com.brameria.haiwainet.ui.home.bean.VideoBean;
 import com.brameria.haiwainet.ui.main.audio.PlayService;
 import com.brameria.haiwainet.ui.video.bean.BaseSearchBean;
 
@@ -15,14 +16,18 @@ public class VideoUtil {
         return bean == null ? "" : StringUtil.setStrText(bean.getTitle());
     }
 
-    /** The item's own media (an audio item's material). */
+    /** The item's sound: its video's audio track, else the video itself (AudioDetailActivity plays it), else its material. */
     public static String getAudioUrl(BaseSearchBean bean) {
-        return bean == null ? null : bean.getMaterialUrl();
+        if (bean == null) return null;
+        if (bean.getVideo() == null || bean.getVideo().isEmpty() || bean.getVideo().get(0) == null) return bean.getMaterialUrl();
+        VideoBean v = bean.getVideo().get(0);
+        return StringUtil.isNotNull(v.getAudioUrl()) ? v.getAudioUrl() : v.getUrl();
     }
 
-    /** The audio attached to an article, or null when it has none. */
+    /** What PlayService plays: the audio attached to an article, else the item's sound (a video handed over by the audio page). */
     public static String getPendantAudioUrl(BaseSearchBean bean) {
-        return bean == null || bean.getAppAudioBean() == null ? null : bean.getAppAudioBean().getAudioUrl();
+        if (bean == null) return null;
+        return bean.getAppAudioBean() != null ? bean.getAppAudioBean().getAudioUrl() : getAudioUrl(bean);
     }
 
     /** Id of the content whose audio plays in the background. */
