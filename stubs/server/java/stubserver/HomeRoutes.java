@@ -101,15 +101,16 @@ final class HomeRoutes extends Part {
         JsonObject me = me(r);
         if (me == null) return noLogin();
         if (text == null || text.trim().isEmpty()) return fail("评论内容不能为空");
-        JsonObject parent = find("comments", "id", str(r, "commentId", "parentId"));
+        JsonObject parent = find("comments", "id", str(r, "commentId", "parentId")), answered = find("comments", "id", str(r, "parentId", "commentId")); // a reply to a reply answers that one
+        if (answered == null) answered = parent;
         String related = parent != null ? s(parent, "relatedId") : str(r, "relatedId", "topicId", "contentId", "newsId"), id = newId("cm");
-        JsonObject c = find("contents", "id", related), to = parent != null ? parent : c == null ? new JsonObject() : pick(c, "mediaId");
+        JsonObject c = find("contents", "id", related), to = parent != null ? answered : c == null ? new JsonObject() : pick(c, "mediaId");
         long t = System.currentTimeMillis();
         JsonObject cm = with(obj("id", id, "commentId", id, "relatedId", related, "relatedType", str(r, "relatedType", "contentType"), "content", text,
                 "address", str(r, "address"), "createTime", now(), "releaseTime", now(), "createTimeStamp", t, "releaseTimeStamp", t, "upCount", 0,
                 "commentType", str(r, "flashCommentId") != null ? "flash" : null, "auditStatus", "1"), pick(me, "mediaId,mediaName,mediaIcon=icon,mediaType,pgcId"));
         if (c != null) with(cm, pick(c, "relatedTitle=title,relatedMediaId=mediaId"));
-        if (parent != null) with(cm, pick(parent, "parentId=id,replyId=id,toMediaId=mediaId,toMediaName=mediaName,toMediaIcon=mediaIcon,toMediaType=mediaType,toContent=content"));
+        if (parent != null) with(cm, with(pick(parent, "parentId=id,replyId=id"), pick(answered, "toMediaId=mediaId,toMediaName=mediaName,toMediaIcon=mediaIcon,toMediaType=mediaType,toContent=content")));
         s.list("comments").add(cm);
         notify(s(to, "mediaId"), "comment", me, obj("commentContent", text, "contentCode", related, "sourceContentCode", related, "sourceTitle", c == null ? null : s(c, "title")));
         return ok(with(cm.deepCopy(), obj("createTime", t, "upNum", "0")));

@@ -1,7 +1,6 @@
 package com.brameria.haiwainet.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,7 +36,7 @@ public class DetailJobsTest {
 
     @Before
     public void startServer() throws Exception {
-        NewsDetailsTest.server = server = new StubServer();
+        NewsDetailsTest.server = VideoDetailTest.server = server = new StubServer();
         server.start();
         unguard();
     }
@@ -91,6 +90,27 @@ public class DetailJobsTest {
         for (JsonElement e : server.data.getAsJsonArray("comments")) if ("同意楼上".equals(e.getAsJsonObject().get("content").getAsString())) reply = e.getAsJsonObject();
         assertEquals("c1", reply.get("relatedId").getAsString());
         assertTrue(reply.has("parentId"));
+    }
+
+    @Test
+    public void aReplyToAReplyGoesUnderTheCommentAddressedToThatReplysAuthor() {
+        JsonObject r = VideoDetailTest.comment("cm902", "c1", "我也这么看");
+        r.addProperty("parentId", "cm1");
+        r.addProperty("mediaId", "u1003");
+        r.addProperty("mediaName", "留学小站");
+        NewsDetailsActivity a = openWithComments(true);
+        android.view.ViewGroup list = a.findViewById(R.id.cel_comment);
+        View[] row = {null};
+        assertTrue(Screens.waitFor(() -> { for (int i = 0; i < list.getChildCount(); i++) if (Screens.tree(list.getChildAt(i)).contains("我也这么看")) row[0] = list.getChildAt(i); return row[0] != null; }, 10000));
+        row[0].findViewById(R.id.tv_reply).performClick();
+        View d = shownDialog();
+        ((EditText) d.findViewById(R.id.edit_text)).setText("说得对");
+        d.findViewById(R.id.tv_send).performClick();
+        assertTrue(Screens.waitFor(() -> Screens.tree(a.getWindow().getDecorView()).contains("说得对"), 15000));
+        JsonObject stored = server.list("comments").get(server.list("comments").size() - 1).getAsJsonObject();
+        assertEquals("说得对", stored.get("content").getAsString());
+        assertEquals("cm1", stored.get("parentId").getAsString());
+        assertEquals("留学小站", stored.get("toMediaName").getAsString());
     }
 
     @Test
@@ -152,9 +172,9 @@ public class DetailJobsTest {
     @Test
     public void theFlashButtonStaysHiddenWhenTheArticleHasFlashCommentsOff() {
         NewsDetailsActivity a = openWithComments(false);
-        assertTrue(Screens.waitFor(() -> NewsDetailsTest.server.log.stream().anyMatch(l -> l.contains("search/comment/every/flashComment")), 10000));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertFalse(a.findViewById(R.id.iv_flash_comment).isShown());
+        assertTrue(Screens.waitFor(() -> server.log.stream().anyMatch(l -> l.contains("search/comment/every/flashComment")), 10000));
+        // the phrases come, but the article has them off: the button (shown in the layout) goes
+        assertTrue(Screens.waitFor(() -> !a.findViewById(R.id.iv_flash_comment).isShown(), 10000));
     }
 
     @Test

@@ -43,7 +43,6 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailTest {
     static StubServer server;
-    static final String VIDEO = StubServer.address() + "files/c5.mp4";
 
     @Before
     public void startServer() throws Exception {
@@ -51,7 +50,7 @@ public class VideoDetailTest {
         server.start();
         DetailJobsTest.unguard();
         // the shadowed MediaPlayer plays what it is told it can play (no decoding), on wifi (no mobile-data warning)
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VIDEO), new ShadowMediaPlayer.MediaInfo(95000, 0));
+        for (String v : new String[]{"c5", "c11"}) ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(StubServer.address() + "files/" + v + ".mp4"), new ShadowMediaPlayer.MediaInfo(95000, 0));
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
@@ -85,13 +84,14 @@ public class VideoDetailTest {
     }
 
     /** A comment by 旅行的鱼 on the content on (a copy of the seed's comment). */
-    static void comment(String id, String on, String text) {
+    static com.google.gson.JsonObject comment(String id, String on, String text) {
         com.google.gson.JsonObject c = server.list("comments").get(0).getAsJsonObject().deepCopy();
         c.addProperty("id", id);
         c.addProperty("commentId", id);
         c.addProperty("relatedId", on);
         c.addProperty("content", text);
         server.list("comments").add(c);
+        return c;
     }
 
     static boolean inHistory(String id) {
@@ -164,5 +164,12 @@ public class VideoDetailTest {
         assertTrue(s.isPause());
         s.playPause();
         assertTrue(s.isPlaying());
+    }
+
+    @Test
+    public void swipingToTheNextVideoPlaysIt() {
+        VideoDetailActivity a = open();
+        ((androidx.viewpager.widget.ViewPager) a.findViewById(R.id.vertical_viewpager)).setCurrentItem(1);
+        assertTrue(Screens.waitFor(() -> inHistory("c11"), 15000));
     }
 }
