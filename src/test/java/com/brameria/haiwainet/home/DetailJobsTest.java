@@ -156,6 +156,17 @@ public class DetailJobsTest {
     }
 
     @Test
+    public void theSavedFontSizeIsSentToTheArticleOnceItsPageHasLoaded() {
+        SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication()).saveFontMode("size_small");
+        NewsDetailsActivity a = openWithComments(false);
+        android.webkit.WebView wv = a.findViewById(R.id.wv_news_content);
+        assertTrue(shadowOf(wv).getLastLoadedUrl().endsWith("share/c1"));
+        shadowOf(wv).getWebViewClient().onPageFinished(wv, shadowOf(wv).getLastLoadedUrl()); // as the WebView reports it
+        String js = shadowOf(wv).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("javascript:hk.method('noticeWeb',") && js.contains("small"));
+    }
+
+    @Test
     public void aFlashPhrasePickedInTheDialogIsPostedAsAComment() {
         content("c1").addProperty("flashSwitch", "1");
         NewsDetailsActivity a = openWithComments(true);

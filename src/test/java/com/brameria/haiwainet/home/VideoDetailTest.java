@@ -146,13 +146,24 @@ public class VideoDetailTest {
         return m != null && m.has(kind) && m.get(kind).toString().contains("u1001|" + id);
     }
 
-    @Test
-    public void theAudioPageHandsItsItemToThePlayServiceWhichKeepsPlayAndPause() {
-        VideoDetailActivity v = open();
-        v.findViewById(R.id.iv_audio).performClick();
+    static ActivityController<AudioDetailActivity> openAudio() {
+        open().findViewById(R.id.iv_audio).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AudioDetailActivity.class.getName(), next.getComponent().getClassName());
-        ActivityController<AudioDetailActivity> c = Robolectric.buildActivity(AudioDetailActivity.class, next).setup();
+        return Robolectric.buildActivity(AudioDetailActivity.class, next).setup();
+    }
+
+    @Test
+    public void theAudioPageLikesItsItem() {
+        AudioDetailActivity a = openAudio().get();
+        NewsDetailsTest.signIn();
+        a.findViewById(R.id.lin_like).performClick();
+        assertTrue(Screens.waitFor(() -> marked("up", "c5"), 15000));
+    }
+
+    @Test
+    public void theAudioPageHandsItsItemToThePlayServiceWhichKeepsPlayAndPause() {
+        ActivityController<AudioDetailActivity> c = openAudio();
         assertTrue(Screens.tree(c.get().getWindow().getDecorView()).contains("#tv_title \"视频：极光下的特罗姆瑟\""));
         // leaving the page: the service goes on with the same item
         c.pause();
