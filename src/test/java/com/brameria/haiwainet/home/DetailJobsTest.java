@@ -114,6 +114,18 @@ public class DetailJobsTest {
     }
 
     @Test
+    public void aReplyToACommentDeletedMeanwhileIsRefusedAndNotShown() {
+        NewsDetailsActivity a = openWithComments(true);
+        synchronized (server) { server.list("comments").remove(0); }
+        a.findViewById(R.id.tv_reply).performClick();
+        View d = shownDialog();
+        ((EditText) d.findViewById(R.id.edit_text)).setText("还在吗");
+        d.findViewById(R.id.tv_send).performClick();
+        assertTrue(Screens.waitFor(() -> "评论不存在".equals(ShadowToast.getTextOfLatestToast()), 15000));
+        assertTrue(!Screens.tree(a.getWindow().getDecorView()).contains("还在吗") && !server.data.toString().contains("还在吗"));
+    }
+
+    @Test
     public void replyingSignedOutOpensTheLoginScreen() {
         NewsDetailsActivity a = openWithComments(false);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
