@@ -73,7 +73,8 @@ public class DetailJobsTest {
     NewsDetailsActivity openWithComments(boolean signedIn) {
         NewsDetailsActivity a = NewsDetailsTest.open();
         if (signedIn) NewsDetailsTest.signIn(); else com.brameria.haiwainet.framework.spfs.UserData.setNowToken(null);
-        assertTrue(Screens.waitFor(() -> Screens.tree(a.getWindow().getDecorView()).contains("分析得很到位。"), 15000));
+        // the comments and the article's details (its author) are answered
+        assertTrue(Screens.waitFor(() -> Screens.tree(a.getWindow().getDecorView()).contains("分析得很到位。") && Screens.tree(a.getWindow().getDecorView()).contains("#tv_author \"环球新闻台\""), 15000));
         return a;
     }
 
@@ -196,8 +197,8 @@ public class DetailJobsTest {
     public void theFlashButtonStaysHiddenWhenTheArticleHasFlashCommentsOff() {
         NewsDetailsActivity a = openWithComments(false);
         assertTrue(Screens.waitFor(() -> server.log.stream().anyMatch(l -> l.contains("search/comment/every/flashComment")), 10000));
-        // the phrases come, but the article has them off: the button (shown in the layout) goes
-        assertTrue(Screens.waitFor(() -> !a.findViewById(R.id.iv_flash_comment).isShown(), 10000));
+        Screens.waitFor(() -> false, 500); // the phrases come, but the article has them off
+        assertTrue(!a.findViewById(R.id.iv_flash_comment).isShown());
     }
 
     @Test

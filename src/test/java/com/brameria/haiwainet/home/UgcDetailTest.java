@@ -47,7 +47,7 @@ public class UgcDetailTest {
         assertEquals(UGCDetailsActivity.class.getName(), next.getComponent().getClassName());
         View root = Robolectric.buildActivity(UGCDetailsActivity.class, next).setup().get().getWindow().getDecorView();
         if (signedIn) NewsDetailsTest.signIn(); else UserData.setNowToken(null);
-        assertTrue(Screens.waitFor(() -> Screens.tree(root).contains("排队值得吗？"), 15000));
+        assertTrue(Screens.waitFor(() -> Screens.tree(root).contains("排队值得吗？") && Screens.tree(root).contains("今天在大英博物馆排队两小时，值得！"), 15000));
         return root;
     }
 
