@@ -89,7 +89,7 @@ final class MainRoutes extends Part {
     JsonObject newContent(JsonObject me, String type) {
         long t = System.currentTimeMillis();
         JsonObject c = with(obj("id", newId(type.equals("CT007") ? "p" : "v"), "contentType", type, "releaseTime", now(), "releaseTimeStamp", String.valueOf(t),
-                "createTimeStamp", String.valueOf(t), "readCount", "0", "upCount", "0", "commentSwitch", "1", "upSwitch", "1", "auditStatus", "1", "channel", new JsonArray(),
+                "createTimeStamp", String.valueOf(t), "readCount", "0", "playCount", "0", "upCount", "0", "commentSwitch", "1", "upSwitch", "1", "auditStatus", "1", "channel", new JsonArray(),
                 "cover", new JsonArray()), pick(me, "mediaId,mediaName,mediaIcon=icon,mediaType,author=mediaName"));
         s.list("contents").asList().add(0, c);
         return c;

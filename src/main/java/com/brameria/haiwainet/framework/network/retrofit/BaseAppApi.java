@@ -271,12 +271,12 @@ public class BaseAppApi {
         return api.newsCollection(json("contentCode", contentCode, "contentType", contentType, "behaviorValue", behaviorValue, "relatedMediaId", relatedMediaId, "relatedMediaType", relatedMediaType, "relatedPgcId", relatedPgcId));
     }
 
-    public Observable<BaseSearchResponse> queryAllType(Object pageNum, Object contentType, Object channelId, Object columnId, Object word, Object circleId, Object sort, Object mediaId, Object baseSwitch) {
-        return api.queryAllType(json("pageNum", pageNum, "contentType", contentType, "channelId", channelId, "columnId", columnId, "word", word, "circleId", circleId, "sort", sort, "mediaId", mediaId, "baseSwitch", baseSwitch));
+    public Observable<BaseSearchResponse> queryAllType(Object pageNum, Object contentType, Object channelId, Object columnId, Object word, Object circleId, Object sort, Object ids, Object baseSwitch) {
+        return api.queryAllType(json("pageNum", pageNum, "contentType", contentType, "channelId", channelId, "columnId", columnId, "word", word, "circleId", circleId, "sort", sort, "ids", ids, "baseSwitch", baseSwitch));
     }
 
-    public Observable<BaseSearchResponse> queryAllType(Object pageNo, Object keyword, Object channelId, Object mediaId, Object travelMediaId, Object discoverTagIds, Object sort, Object word, Object orderBy, Object travelTagIds, Object baseSwitch) {
-        return api.queryAllType(json("pageNo", pageNo, "keyword", keyword, "channelId", channelId, "mediaId", mediaId, "travelMediaId", travelMediaId, "discoverTagIds", discoverTagIds, "sort", sort, "word", word, "orderBy", orderBy, "travelTagIds", travelTagIds, "baseSwitch", baseSwitch));
+    public Observable<BaseSearchResponse> queryAllType(Object pageNo, Object contentType, Object channelId, Object columnId, Object travelMediaId, Object discoverTagIds, Object sort, Object word, Object orderBy, Object travelTagIds, Object baseSwitch) {
+        return api.queryAllType(json("pageNo", pageNo, "contentType", contentType, "channelId", channelId, "columnId", columnId, "travelMediaId", travelMediaId, "discoverTagIds", discoverTagIds, "sort", sort, "word", word, "orderBy", orderBy, "travelTagIds", travelTagIds, "baseSwitch", baseSwitch));
     }
 
     public Observable<BaseSearchResponse> queryHotCircle(Object pageNum, Object circleId, Object sort, Object a3, Object baseSwitch) {
