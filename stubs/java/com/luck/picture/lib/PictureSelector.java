@@ -63,7 +63,7 @@ public class PictureSelector {
         }
         PictureSelectionConfig config = PictureSelectionConfig.getInstance();
         for (Uri uri : uris) {
-            String path = appContext == null ? null : PictureFileUtils.getPath(appContext, uri);
+            String path = appContext == null ? uri.getPath() : PictureFileUtils.getPath(appContext, uri);
             if (path == null) {
                 path = uri.toString();
             }
