@@ -68,9 +68,7 @@ public class VideoTabTest {
     }
 
     static boolean pageShows(MainActivity main, Class<?> c, int index, String text) {
-        boolean ok = Screens.waitFor(() -> page(main, c, index).contains(text), 10000);
-        if (!ok) System.out.println("PAGE " + index + "\n" + Screens.tree(main.getWindow().getDecorView()) + server.log);
-        return ok;
+        return Screens.waitFor(() -> page(main, c, index).contains(text), 10000);
     }
 
     @Test
@@ -85,6 +83,23 @@ public class VideoTabTest {
         assertTrue(pageShows(main, OtherVideoFragment.class, 3, "视频：伦敦跨年烟花彩排"));
         String other = page(main, OtherVideoFragment.class, 3); // column "2": its videos only
         assertFalse(other, other.contains("极光下的特罗姆瑟") || other.contains("各国央行"));
+    }
+
+    /** Offline, the tab asks for nothing and shows its retry cover; a tap on it, back online, loads the columns. */
+    @Test
+    public void offlineTabRetriesOnTap() {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        server.log.clear();
+        MainActivity main = videoTab();
+        View[] cover = {null};
+        assertTrue(Screens.waitFor(() -> (cover[0] = main.findViewById(R.id.view_bg)) != null && cover[0].getVisibility() == View.VISIBLE, 5000));
+        assertFalse(server.log.stream().anyMatch(l -> l.contains("column/info/list")));
+        shadowOf(cm).setActiveNetworkInfo(online);
+        cover[0].performClick();
+        assertTrue(pageShows(main, SmallVideoFragment.class, 1, "小视频：泰晤士河夜景"));
+        assertEquals(View.GONE, cover[0].getVisibility());
     }
 
     @Test

@@ -1,0 +1,89 @@
+package com.brameria.haiwainet.main;
+
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.brameria.haiwainet.R;
+import com.brameria.haiwainet.Screens;
+import com.brameria.haiwainet.framework.spfs.SharedPrefHelper;
+import com.brameria.haiwainet.ui.main.MyTopicMoreActivity;
+import com.brameria.haiwainet.ui.main.NewsMoreActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/** The "more" panels, started with the extras their openers (news list rows, DynamicDetailsActivity) put: not interested, follow the topic's author. */
+@RunWith(RobolectricTestRunner.class)
+public class MoreTest {
+    @BeforeClass
+    public static void startServer() throws Exception { PublishTest.server = new StubServer(); PublishTest.server.start(); }
+
+    @AfterClass
+    public static void stopServer() { PublishTest.server.stop(); }
+
+    @Before
+    public void signIn() {
+        PublishTest.signIn();
+        SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication()).saveUserid("u1001");
+    }
+
+    static <T extends Activity> T open(Class<T> c, Bundle b) {
+        return Robolectric.buildActivity(c, new Intent(RuntimeEnvironment.getApplication(), c).putExtras(b)).setup().get();
+    }
+
+    static String marks(String kind) {
+        com.google.gson.JsonObject m = PublishTest.server.data.getAsJsonObject("marks");
+        return m == null || !m.has(kind) ? "" : m.get(kind).toString();
+    }
+
+    @Test
+    public void newsMoreSendsTheChosenReasons() {
+        Bundle b = new Bundle();
+        b.putInt("x", 600);
+        b.putInt("y", 300);
+        b.putString("contentId", "c1");
+        b.putString("words", "");
+        b.putInt("position", 2);
+        NewsMoreActivity a = open(NewsMoreActivity.class, b);
+        a.findViewById(R.id.bt_cause1).performClick(); // 内容太水
+        a.findViewById(R.id.bt_confirm).performClick();
+        assertTrue(Screens.waitFor(a::isFinishing, 10000));
+        assertTrue(marks("uninterested"), marks("uninterested").contains("u1001|c1"));
+    }
+
+    @Test
+    public void topicMoreFollowsTheAuthor() {
+        Bundle b = new Bundle();
+        b.putString("menberId", "u1002");
+        b.putInt("x", 200);
+        b.putInt("y", 50); // the upper half: the panel opens below the icon
+        b.putString("id", "t2");
+        b.putString("isAtt", "0");
+        b.putString("anonymous", "0");
+        MyTopicMoreActivity a = open(MyTopicMoreActivity.class, b);
+        a.findViewById(R.id.tv_top_blue).performClick();
+        assertTrue(marks("follow"), Screens.waitFor(() -> marks("follow").contains("u1001|u1002"), 10000));
+    }
+
+    @Test
+    public void signedOutNewsMoreOpensLogin() {
+        SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication()).saveIsLogin(false);
+        Bundle b = new Bundle();
+        b.putString("contentId", "c1");
+        NewsMoreActivity a = open(NewsMoreActivity.class, b);
+        assertTrue(a.isFinishing());
+        assertEquals("com.brameria.haiwainet.ui.login.LoginActivity",
+                org.robolectric.Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+}
