@@ -27,6 +27,13 @@ final class MainRoutes extends Part {
         for (String kind : new String[]{"video", "image"}) post("material/certificate/" + kind, r -> { String id = str(r, "videoId") != null ? str(r, "videoId") : newId(kind);
             return ok(obj("videoId", id, "uploadAddress", StubServer.address() + "files/" + id + ("video".equals(kind) ? ".mp4" : ".png"), "uploadAuth", UUID.randomUUID().toString())); });
         post("content/edit/info/add", this::video);
+        // Object storage (the "oss" upload type): STS credentials for a signed-in user (OSSProvider sends its token as
+        // access_token), and the objects PUT under the app's folder for direct uploads (hk60/), kept by their key with the other uploads.
+        get("material/oss/sts", r -> { String t = r.headers.get("access_token");
+            if (me(r) == null && (t == null || !section("sessions").has(t))) return noLogin();
+            return ok(obj("credentials", obj("accessKeyId", "STS." + newId("k"), "accessKeySecret", UUID.randomUUID().toString(), "securityToken", UUID.randomUUID().toString(),
+                    "expiration", java.time.Instant.now().plusSeconds(3600).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString()))); });
+        put("hk60/{name}", r -> { s.files.put("hk60/" + r.vars.get("name"), r.raw); return new byte[0]; });
         get("content/v1/HKBBXWSSK/video/find/me", r -> { String me = uid(r);
             return ok(views(paged(filter(s.list("contents"), c -> is(me, s(c, "mediaId")) && s(c, "contentType").matches("CT003|CT008")), r), r)); });
         // Topics (huati): create (or the one of that title), one with its count, search by words, the list near a place.

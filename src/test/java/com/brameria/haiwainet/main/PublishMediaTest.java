@@ -12,24 +12,41 @@ import android.widget.GridView;
 
 import com.brameria.haiwainet.R;
 import com.brameria.haiwainet.Screens;
+import com.brameria.haiwainet.framework.spfs.SharedPrefHelper;
+import com.brameria.haiwainet.ui.main.MainActivity;
 import com.brameria.haiwainet.ui.main.activity.PublishActivity;
+import com.brameria.haiwainet.ui.main.activity.PublishVideoActivity;
+import com.brameria.haiwainet.ui.utils.OSSManager;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import stubserver.StubServer;
 
-/** Publishing with pictures (PublishActivity, PublishPicAdapter): the picker's result is shown, uploaded, and the post stored with its pictures; a failed upload leaves the screen open to retry. */
+/** Publishing with pictures (PublishActivity, PublishPicAdapter: the picker's result is shown, uploaded, and the post stored with its pictures; a failed
+ *  upload leaves the screen open to retry) and a short video (PublishVideoActivity: uploaded to object storage, then stored). */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PublishMediaTest.NumericAddresses.class)
 public class PublishMediaTest {
+    /** Robolectric takes any name that resolves for a numeric address; the storage SDK then addresses "localhost" as a bare IP. */
+    @Implements(android.net.InetAddresses.class)
+    public static class NumericAddresses {
+        @Implementation
+        public static boolean isNumericAddress(String address) { return address.matches("[0-9.]+|.*:.*"); }
+    }
+
     @BeforeClass
     public static void startServer() throws Exception { PublishTest.server = new StubServer(); PublishTest.server.start(); }
 
@@ -57,6 +74,34 @@ public class PublishMediaTest {
         assertEquals("雪后的公园", c.get("content").getAsString());
         String url = c.getAsJsonArray("cover").get(0).getAsString();
         assertTrue(url, url.contains("/files/") && PublishTest.server.files.containsKey(url.substring(url.lastIndexOf('/') + 1)));
+    }
+
+    /** A recorded video (the Intent the recorder hands over), with the "oss" upload type the app loads at start: uploaded with STS credentials, then published. */
+    @Test
+    public void videoIsUploadedToObjectStorageAndPublished() throws Exception {
+        // an "oss" region, its endpoint named by host as storage endpoints are (for a bare IP the SDK wants a Host header the app never sets)
+        JsonObject region = PublishTest.server.data.getAsJsonObject("oss").getAsJsonArray("regionList").get(0).getAsJsonObject();
+        region.addProperty("uploadType", "oss");
+        region.addProperty("endpoint", StubServer.address().replace("127.0.0.1", "localhost"));
+        SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication()).saveFirstProtocol();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(Screens.waitFor(() -> OSSManager.getOSSInfo() != null, 15000));
+        PublishTest.signIn();
+        File dir = RuntimeEnvironment.getApplication().getCacheDir(), video = new File(dir, "rec.mp4"), cover = new File(dir, "rec.png");
+        byte[] bytes = "a recorded video".getBytes();
+        java.nio.file.Files.write(video.toPath(), bytes);
+        try (FileOutputStream o = new FileOutputStream(cover)) { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o); }
+        PublishVideoActivity a = Robolectric.buildActivity(PublishVideoActivity.class, new Intent(RuntimeEnvironment.getApplication(), PublishVideoActivity.class)
+                .putExtra("path", video.getPath()).putExtra("coverpath", cover.getPath()).putExtra("duration", 15000L).putExtra("width", 720).putExtra("height", 1280)).setup().get();
+        ((EditText) a.findViewById(R.id.et_publish_title)).setText("泰晤士河的早晨");
+        a.findViewById(R.id.tv_publish_publish).performClick();
+        assertTrue(Screens.waitFor(a::isFinishing, 20000));
+        JsonObject c = PublishTest.server.data.getAsJsonArray("contents").get(0).getAsJsonObject();
+        assertEquals("泰晤士河的早晨", c.get("title").getAsString());
+        assertEquals("CT008", c.get("contentType").getAsString());
+        String key = c.getAsJsonArray("video").get(0).getAsJsonObject().get("materialCode").getAsString();
+        assertArrayEquals(key, bytes, PublishTest.server.files.get(key));
+        assertTrue(PublishTest.server.log.contains("GET material/oss/sts"));
     }
 
     @Test
