@@ -9,6 +9,7 @@ import android.os.Bundle;
 import com.brameria.haiwainet.R;
 import com.brameria.haiwainet.Screens;
 import com.brameria.haiwainet.framework.spfs.SharedPrefHelper;
+import com.brameria.haiwainet.ui.main.MyPostMoreActivity;
 import com.brameria.haiwainet.ui.main.MyTopicMoreActivity;
 import com.brameria.haiwainet.ui.main.NewsMoreActivity;
 
@@ -20,10 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** The "more" panels, started with the extras their openers (news list rows, DynamicDetailsActivity) put: not interested, follow the topic's author. */
+/** The "more" panels, started with the extras their openers (news list rows, DynamicDetailsActivity) put: not interested, follow the topic's author, delete one's own post. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest {
     @BeforeClass
@@ -74,6 +76,24 @@ public class MoreTest {
         MyTopicMoreActivity a = open(MyTopicMoreActivity.class, b);
         a.findViewById(R.id.tv_top_blue).performClick();
         assertTrue(marks("follow"), Screens.waitFor(() -> marks("follow").contains("u1001|u1002"), 10000));
+    }
+
+    @Test
+    public void postMoreDeletesTheUsersOwnPost() {
+        PublishTest.server.list("contents").add(com.google.gson.JsonParser.parseString("{\"id\":\"p1\",\"contentType\":\"CT007\",\"mediaId\":\"u1001\",\"title\":\"旧帖\"}"));
+        Bundle b = new Bundle(); // as DynamicDetailsActivity's more() puts them, for the signed-in user's own post
+        b.putString("menberId", "u1001");
+        b.putInt("x", 200);
+        b.putInt("y", 50);
+        b.putString("postId", "p1");
+        b.putString("isAtt", "0");
+        b.putString("topicId", "t1");
+        b.putString("parentIds", "u1001");
+        b.putString("topicMenberId", "u1003");
+        MyPostMoreActivity a = open(MyPostMoreActivity.class, b);
+        a.findViewById(R.id.tv_top_blue).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Screens.waitFor(() -> !PublishTest.server.list("contents").toString().contains("旧帖"), 10000));
     }
 
     @Test
