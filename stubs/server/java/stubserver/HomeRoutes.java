@@ -49,7 +49,7 @@ final class HomeRoutes extends Part {
             s.list("searches").asList().removeIf(e -> is(id, s(e.getAsJsonObject(), "id")) || is(id, s(e.getAsJsonObject(), "searchContent"))); return ok(); });
         // Specials: a special's head and its items (the contents whose inSpecial names it).
         get("hk-service-special/6.0.0/special/client/every/detail", r -> {
-            JsonObject sp = find("specials", "specialCode", str(r, "specialCode", "categoryId", "specialId", "contentId"));
+            JsonObject sp = find("specials", "specialCode", special(str(r, "specialCode", "categoryId", "specialId", "contentId")));
             if (sp == null) return fail("专题不存在");
             return ok(with(pick(sp, "specialName,summary,logo,logoUrl,specialUrl=shareUrl"), obj("columnSpecial", sp, "subSpecialList", one(with(pick(sp,
                     "specialCode,specialName"), obj("newsInfoList", views(filter(s.list("contents"), c -> is(s(sp, "specialCode"), s(c, "inSpecial"))), r))))))); });
@@ -147,4 +147,7 @@ final class HomeRoutes extends Part {
             if (is(id, s(i.getAsJsonObject(), "articleId"))) return i.getAsJsonObject();
         return null;
     }
+
+    /** The special that an id names: its own code, or the code of the special content (the feed item) with that id. */
+    String special(String id) { JsonObject c = find("contents", "id", id); return c != null && s(c, "specialCode") != null ? s(c, "specialCode") : id; }
 }

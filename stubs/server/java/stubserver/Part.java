@@ -216,7 +216,8 @@ abstract class Part {
     }
 
     /** Handler: the request's page of the filtered contents, as a BaseSearchResponse (data: list). */
-    Object feed(Request r) { remember(r); return ok(views(paged(contents(r), r), r)); }
+    Object feed(Request r) { remember(r); String me = uid(r); boolean follows = has(str(r, "baseSwitch"), "\"filterFollowSwitch\":true"); // only the followed authors' contents
+        return ok(views(paged(filter(contents(r), c -> !follows || marked("follow", me, s(c, "mediaId"))), r), r)); }
 
     /** Keeps the signed-in user's search word (newest last, no repeats). */
     void remember(Request r) {

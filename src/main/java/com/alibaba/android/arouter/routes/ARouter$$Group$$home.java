@@ -18,6 +18,7 @@ public class ARouter$$Group$$home implements IRouteGroup {
         ARouter$$Root$$app.put(atlas, "/home/NewsDetailsActivity", com.brameria.haiwainet.ui.home.activity.NewsDetailsActivity.class);
         ARouter$$Root$$app.put(atlas, "/home/NewspapersFragment", com.brameria.haiwainet.ui.home.fragment.newspapers.NewspapersFragment.class);
         ARouter$$Root$$app.put(atlas, "/home/ScaleImageDetailAty", com.brameria.haiwainet.ui.home.activity.ScaleImageDetailAty.class);
+        ARouter$$Root$$app.put(atlas, "/home/ShowImageActivity", com.brameria.haiwainet.ui.home.activity.ShowImagesActivity.class);
         ARouter$$Root$$app.put(atlas, "/home/ScanAty", com.brameria.haiwainet.ui.home.activity.ScanAty.class);
         ARouter$$Root$$app.put(atlas, "/home/SpecialScrollingActivity", com.brameria.haiwainet.ui.home.activity.SpecialScrollingActivity.class);
         ARouter$$Root$$app.put(atlas, "/home/UGCDetailsActivity", com.brameria.haiwainet.ui.home.activity.UGCDetailsActivity.class);

@@ -275,8 +275,9 @@ public class BaseAppApi {
         return api.queryAllType(json("pageNum", pageNum, "contentType", contentType, "channelId", channelId, "columnId", columnId, "word", word, "circleId", circleId, "sort", sort, "mediaId", mediaId, "baseSwitch", baseSwitch));
     }
 
-    public Observable<BaseSearchResponse> queryAllType(Object pageNo, Object keyword, Object channelId, Object mediaId, Object travelMediaId, Object discoverTagIds, Object sort, Object word, Object orderBy, Object travelTagIds, Object baseSwitch) {
-        return api.queryAllType(json("pageNo", pageNo, "keyword", keyword, "channelId", channelId, "mediaId", mediaId, "travelMediaId", travelMediaId, "discoverTagIds", discoverTagIds, "sort", sort, "word", word, "orderBy", orderBy, "travelTagIds", travelTagIds, "baseSwitch", baseSwitch));
+    // as RecommendImpl passes them (OtherNewsImpl and ConsulImpl hand on the same slots under other names)
+    public Observable<BaseSearchResponse> queryAllType(Object pageNum, Object contentType, Object channelId, Object columnId, Object word, Object circleId, Object sort, Object orderBy, Object mediaId, Object mediaType, Object baseSwitch) {
+        return api.queryAllType(json("pageNum", pageNum, "contentType", contentType, "channelId", channelId, "columnId", columnId, "word", word, "circleId", circleId, "sort", sort, "orderBy", orderBy, "mediaId", mediaId, "mediaType", mediaType, "baseSwitch", baseSwitch));
     }
 
     public Observable<BaseSearchResponse> queryHotCircle(Object pageNum, Object circleId, Object sort, Object a3, Object baseSwitch) {
@@ -436,8 +437,8 @@ public class BaseAppApi {
                 "word", word, "circleId", circleId, "sort", sort, "ids", ids, "templateType", templateType, "baseSwitch", baseSwitch));
     }
 
-    public Observable<BaseSearchResponse> queryDetail(Object pageNo, Object pageSize, Object label, Object current, Object size, Object baseSwitch) {
-        return api.queryAllType(json("pageNo", pageNo, "pageSize", pageSize, "label", label, "current", current, "size", size, "baseSwitch", baseSwitch));
+    public Observable<BaseSearchResponse> queryDetail(Object contentType, Object mediaType, Object mediaId, Object pgcId, Object ids, Object baseSwitch) {
+        return api.queryImageTextDetails(json("contentType", contentType, "mediaType", mediaType, "mediaId", mediaId, "pgcId", pgcId, "ids", ids, "baseSwitch", baseSwitch));
     }
 
     public Observable<BaseSearchResponse> queryHuatiDetail(Object pageNum, Object contentType, Object topicId, Object word, Object baseSwitch) {

@@ -57,7 +57,7 @@ public class AbroadFragment extends BaseFragment<TestModel, TestView, TestPresen
         Bundle arguments = getArguments();
         // The fragment must be created with arguments, otherwise this line throws a
         // NullPointerException.
-        channelId = arguments.getString("channelId");
+        channelId = arguments.getString("columnId");
         return inflater.inflate(R.layout.include_refresh_recyclerview, container, false);
     }
 

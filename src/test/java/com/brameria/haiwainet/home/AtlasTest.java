@@ -1,0 +1,83 @@
+package com.brameria.haiwainet.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.brameria.haiwainet.R;
+import com.brameria.haiwainet.Screens;
+import com.brameria.haiwainet.ui.home.activity.ShowImagesActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/** Atlases (picture sets) opened from the recommend feed, as the feed routes them (contentDetailsType 4). */
+@RunWith(RobolectricTestRunner.class)
+public class AtlasTest {
+    static StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer();
+        server.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Starts the home tab, clicks the feed item with the title and returns the Intent the app started. */
+    static Intent clickInFeed(String title) {
+        HomeFeedTest.startMain();
+        RecyclerView list = HomeFeedTest.list();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
+            if (h != null && Screens.tree(h.itemView).contains(title)) { clickable(h.itemView).performClick(); break; }
+        }
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The item's own click area as its holder binds it: the item itself, or its atlas/root/news row. */
+    static View clickable(View item) {
+        if (item.hasOnClickListeners()) return item;
+        for (int id : new int[]{R.id.ll_atlas, R.id.lins_root, R.id.lins_news}) {
+            View v = item.findViewById(id);
+            if (v != null && v.hasOnClickListeners()) return v;
+        }
+        return item;
+    }
+
+    static ShowImagesActivity open() {
+        Intent next = clickInFeed("图集：雪后的京都");
+        assertEquals(ShowImagesActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(ShowImagesActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void anAtlasInTheFeedShowsItsPicturesWithTheirCaptions() {
+        ShowImagesActivity a = open();
+        View root = a.getWindow().getDecorView();
+        assertTrue(Screens.tree(root), Screens.waitFor(() -> Screens.tree(root).contains("\"京都 1\""), 15000));
+        assertTrue(Screens.tree(root).contains("\"/3\""));
+        ViewPager pager = a.findViewById(R.id.viewpager);
+        pager.setCurrentItem(2);
+        assertTrue(Screens.waitFor(() -> Screens.tree(root).contains("\"京都 3\"") && Screens.tree(root).contains("\"3\""), 5000));
+    }
+}

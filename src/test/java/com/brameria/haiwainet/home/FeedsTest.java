@@ -1,0 +1,170 @@
+package com.brameria.haiwainet.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.brameria.haiwainet.R;
+import com.brameria.haiwainet.Screens;
+import com.brameria.haiwainet.framework.spfs.SharedPrefHelper;
+import com.brameria.haiwainet.framework.spfs.UserData;
+import com.brameria.haiwainet.ui.home.fragment.AbroadFragment;
+import com.brameria.haiwainet.ui.home.fragment.ConsulFragment;
+import com.brameria.haiwainet.ui.home.fragment.HomeAttentionFragment;
+import com.brameria.haiwainet.ui.home.fragment.OtherFragment;
+import com.brameria.haiwainet.ui.home.fragment.StudyAbroadFragment;
+import com.brameria.haiwainet.ui.home.fragment.WebFragment;
+import com.brameria.haiwainet.ui.login.bean.TokenBean;
+import com.brameria.haiwainet.ui.login.bean.UserBean;
+import com.brameria.haiwainet.ui.main.MainActivity;
+import com.brameria.haiwainet.ui.main.activity.GsonUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/** The home tab's other channel pages, each picked by its channel's template as HomeFragment.addColumn picks it. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedsTest {
+    static StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer();
+        server.start();
+        UserData.setNowToken(null);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Shows the channel as a home tab (with the template, when given), selects it and returns its page. */
+    static <T extends Fragment> T tab(String code, String template, Class<T> type) {
+        int index = 0, shown = 0;
+        for (JsonElement e : server.list("channels")) {
+            JsonObject c = e.getAsJsonObject();
+            if (code.equals(c.get("channelCode").getAsString())) {
+                c.addProperty("isDefault", 1);
+                if (template != null) c.addProperty("templateType", template);
+                index = shown;
+            }
+            if ("1".equals(c.get("isDefault").getAsString())) shown++;
+        }
+        MainActivity main = HomeFeedTest.startMain();
+        ((ViewPager) main.findViewById(R.id.viewpage)).setCurrentItem(index);
+        assertTrue(Screens.waitFor(() -> find(main, type) != null && find(main, type).getView() != null, 10000));
+        return find(main, type);
+    }
+
+    static <T extends Fragment> T find(MainActivity main, Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f.isAdded()) for (Fragment g : f.getChildFragmentManager().getFragments()) if (type.isInstance(g)) return type.cast(g);
+        return null;
+    }
+
+    /** Whether the page's list shows the text in one of its rows (scrolling to each row), waiting for it. */
+    static boolean shows(Fragment f, String text) {
+        return Screens.waitFor(() -> hasRow(f, text), 15000);
+    }
+
+    static boolean hasRow(Fragment f, String text) {
+        RecyclerView list = f.getView().findViewById(f instanceof ConsulFragment ? R.id.rv_discover : R.id.recycler);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (Screens.tree(list).contains(text)) return true;
+        }
+        return false;
+    }
+
+    static void signIn() {
+        server.data.add("sessions", new JsonObject());
+        server.data.getAsJsonObject("sessions").addProperty("t-u1001", "u1001");
+        UserData.setNowToken(GsonUtils.parse("{\"token\":\"t-u1001\"}", TokenBean.class));
+        UserData.setUserInfo(GsonUtils.parse("{\"mediaId\":\"u1001\",\"mediaType\":\"pgc\"}", UserBean.class));
+        SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication()).saveIsLogin(true);
+    }
+
+    @Test
+    public void aChannelWithoutTemplateListsItsOwnArticles() {
+        OtherFragment page = tab("2", null, OtherFragment.class);
+        assertTrue(shows(page, "海外华人社团举办新年联欢"));
+        assertFalse(hasRow(page, "冬季出行指南"));
+    }
+
+    @Test
+    public void theSpecialsChannelListsOnlyItsSpecials() {
+        OtherFragment page = tab("5", "{\"templateType\": \"specialIndex\"}", OtherFragment.class);
+        assertTrue(shows(page, "专题：留学申请季"));
+        assertFalse(hasRow(page, "留学生如何办理当地银行卡"));
+    }
+
+    @Test
+    public void theFollowChannelListsTheFollowedAuthorsContents() {
+        signIn();
+        JsonObject marks = new JsonObject();
+        JsonArray follow = new JsonArray();
+        follow.add("u1001|u1003");
+        marks.add("follow", follow);
+        server.data.add("marks", marks);
+        HomeAttentionFragment page = tab("4", "{\"templateType\": \"followIndex\"}", HomeAttentionFragment.class);
+        assertTrue(shows(page, "今天在大英博物馆排队两小时"));
+        assertTrue(shows(page, "留学生如何办理当地银行卡"));
+        assertFalse(hasRow(page, "海外华人社团举办新年联欢"));
+    }
+
+    @Test
+    public void signedOutTheFollowChannelAsksToFindAuthorsAndLoadsNothing() {
+        HomeAttentionFragment page = tab("4", "{\"templateType\": \"followIndex\"}", HomeAttentionFragment.class);
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.ll_noattention).getVisibility());
+        assertEquals(View.GONE, page.getView().findViewById(R.id.rl_have_data).getVisibility());
+        assertEquals(0, ((RecyclerView) page.getView().findViewById(R.id.recycler)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theStudyAbroadChannelListsItsArticles() {
+        StudyAbroadFragment page = tab("5", "{\"templateType\": \"liuxueIndex\"}", StudyAbroadFragment.class);
+        assertTrue(shows(page, "留学生如何办理当地银行卡"));
+    }
+
+    @Test
+    public void theConsularChannelListsItsArticles() {
+        ConsulFragment page = tab("4", "{\"templateType\": \"lingshiIndex\", \"data\": \"1006\"}", ConsulFragment.class);
+        assertTrue(shows(page, "冬季出行指南：欧洲圣诞市集"));
+        assertFalse(hasRow(page, "海外华人社团举办新年联欢"));
+    }
+
+    @Test
+    public void theForwardChannelAsksForItsOwnMixedList() {
+        // AbroadAdapter hands RecommendAdapter no list (its rows no longer fit that adapter), so the page shows no rows
+        tab("2", "{\"templateType\": \"forward\"}", AbroadFragment.class);
+        assertTrue(Screens.waitFor(() -> server.log.contains("GET hk-service-news/channels/mixed/2"), 10000));
+    }
+
+    @Test
+    public void theH5ChannelOpensItsLinkInTheWebView() {
+        for (JsonElement e : server.list("channels"))
+            if ("4".equals(e.getAsJsonObject().get("channelCode").getAsString())) e.getAsJsonObject().addProperty("linkUrl", StubServer.address() + "share/c2");
+        WebFragment page = tab("4", "{\"templateType\": \"html5\"}", WebFragment.class);
+        assertEquals(StubServer.address() + "share/c2", shadowOf((WebView) page.getView().findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+}

@@ -1,0 +1,62 @@
+package com.brameria.haiwainet.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.brameria.haiwainet.R;
+import com.brameria.haiwainet.Screens;
+import com.brameria.haiwainet.ui.home.activity.H5SpecialActivity;
+import com.brameria.haiwainet.ui.home.activity.SpecialScrollingActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** Specials opened from the recommend feed (contentDetailsType 6): the native page, or the H5 page when isH5 is "1". */
+@RunWith(RobolectricTestRunner.class)
+public class SpecialTest {
+    static StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer();
+        server.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aSpecialInTheFeedShowsItsHeadAndItsArticles() {
+        Intent next = AtlasTest.clickInFeed("专题：留学申请季");
+        assertEquals(SpecialScrollingActivity.class.getName(), next.getComponent().getClassName());
+        View root = Robolectric.buildActivity(SpecialScrollingActivity.class, next).setup().get().getWindow().getDecorView();
+        assertTrue(Screens.waitFor(() -> Screens.tree(root).contains("留学生如何办理当地银行卡"), 15000));
+        String shown = Screens.tree(root);
+        assertTrue(shown, shown.contains("#tv_name \"留学申请季\"") && shown.contains("\"从选校到签证\""));
+        assertTrue(shown.contains("各国央行年末议息会议前瞻"));
+    }
+
+    @Test
+    public void anH5SpecialOpensItsPageInTheWebView() {
+        for (com.google.gson.JsonElement c : server.list("contents"))
+            if ("c6".equals(c.getAsJsonObject().get("id").getAsString())) c.getAsJsonObject().addProperty("isH5", "1");
+        Intent next = AtlasTest.clickInFeed("专题：留学申请季");
+        assertEquals(H5SpecialActivity.class.getName(), next.getComponent().getClassName());
+        H5SpecialActivity a = Robolectric.buildActivity(H5SpecialActivity.class, next).setup().get();
+        String url = shadowOf((WebView) a.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(StubServer.address() + "share/c6&haike_news_platform=android"));
+    }
+}
