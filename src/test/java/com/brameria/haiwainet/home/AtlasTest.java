@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brameria.haiwainet.R;
 import com.brameria.haiwainet.Screens;
+import com.brameria.haiwainet.ui.home.activity.NewsDetailsActivity;
+import com.brameria.haiwainet.ui.home.activity.ScaleImageDetailAty;
 import com.brameria.haiwainet.ui.home.activity.ShowImagesActivity;
 
 import org.junit.After;
@@ -22,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
 
 import stubserver.StubServer;
 
@@ -57,7 +62,7 @@ public class AtlasTest {
     /** The item's own click area as its holder binds it: the item itself, or its atlas/root/news row. */
     static View clickable(View item) {
         if (item.hasOnClickListeners()) return item;
-        for (int id : new int[]{R.id.ll_atlas, R.id.lins_root, R.id.lins_news}) {
+        for (int id : new int[]{R.id.ll_atlas, R.id.lins_root, R.id.tv_specialname}) {
             View v = item.findViewById(id);
             if (v != null && v.hasOnClickListeners()) return v;
         }
@@ -79,5 +84,34 @@ public class AtlasTest {
         ViewPager pager = a.findViewById(R.id.viewpager);
         pager.setCurrentItem(2);
         assertTrue(Screens.waitFor(() -> Screens.tree(root).contains("\"京都 3\"") && Screens.tree(root).contains("\"3\""), 5000));
+    }
+
+    @Test
+    public void anImageTappedInAnArticleOpensFullScreenAtThatImage() throws Exception {
+        NewsDetailsActivity a = NewsDetailsTest.open();
+        // the article page's script calls the bridge with the page's image addresses and the tapped one's index
+        Object bridge = shadowOf((WebView) a.wvNewsContent).getJavascriptInterface("android");
+        Method scale = bridge.getClass().getDeclaredMethod("scaleImg", String.class, int.class);
+        scale.setAccessible(true);
+        String base = StubServer.address() + "files/";
+        scale.invoke(bridge, "[\"" + base + "c1_0.png\",\"" + base + "c1_1.png\"]", 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ScaleImageDetailAty.class.getName(), next.getComponent().getClassName());
+        ScaleImageDetailAty s = Robolectric.buildActivity(ScaleImageDetailAty.class, next).setup().get();
+        ViewPager pager = s.findViewById(R.id.pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void theLastPageRecommendsOtherAtlases() {
+        ShowImagesActivity a = open();
+        server.list("contents").add(com.google.gson.JsonParser.parseString("{\"id\":\"c40\",\"contentType\":\"CT002\",\"title\":\"图集：初雪的札幌\",\"cover\":[\""
+                + StubServer.address() + "files/c4_0.png\"]}"));
+        View root = a.getWindow().getDecorView();
+        assertTrue(Screens.waitFor(() -> Screens.tree(root).contains("\"京都 1\""), 15000));
+        ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(3);
+        assertTrue(Screens.tree(root), Screens.waitFor(() -> Screens.tree(root).contains("#tv_title \"图集：初雪的札幌\""), 15000));
     }
 }

@@ -71,13 +71,16 @@ public class FeedsTest {
         }
         MainActivity main = HomeFeedTest.startMain();
         ((ViewPager) main.findViewById(R.id.viewpage)).setCurrentItem(index);
-        assertTrue(Screens.waitFor(() -> find(main, type) != null && find(main, type).getView() != null, 10000));
-        return find(main, type);
+        assertTrue(Screens.waitFor(() -> find(main, code, type) != null && find(main, code, type).getView() != null, 10000));
+        return find(main, code, type);
     }
 
-    static <T extends Fragment> T find(MainActivity main, Class<T> type) {
+    /** The channel's page: the fragment of the type whose arguments name the channel. */
+    static <T extends Fragment> T find(MainActivity main, String code, Class<T> type) {
         for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (f.isAdded()) for (Fragment g : f.getChildFragmentManager().getFragments()) if (type.isInstance(g)) return type.cast(g);
+            if (f.isAdded()) for (Fragment g : f.getChildFragmentManager().getFragments())
+                if (type.isInstance(g) && g.getArguments() != null
+                        && (code.equals(g.getArguments().getString("columnId")) || code.equals(g.getArguments().getString("channelCode")))) return type.cast(g);
         return null;
     }
 
