@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 
@@ -39,6 +41,12 @@ public class AtlasTest {
     public void startServer() throws Exception {
         server = new StubServer();
         server.start();
+        com.brameria.haiwainet.framework.spfs.UserData.setNowToken(null);
+        // clicks of earlier tests leave the app's fast-click gap and ButterKnife's one-click-per-frame flag set
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofDays(1));
+        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.setBoolean(null, true);
     }
 
     @After
@@ -113,5 +121,39 @@ public class AtlasTest {
         assertTrue(Screens.waitFor(() -> Screens.tree(root).contains("\"京都 1\""), 15000));
         ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(3);
         assertTrue(Screens.tree(root), Screens.waitFor(() -> Screens.tree(root).contains("#tv_title \"图集：初雪的札幌\""), 15000));
+    }
+
+    @Test
+    public void aCommentOnAnAtlasIsStoredAndListed() {
+        ShowImagesActivity a = open();
+        FeedsTest.signIn(server);
+        View root = a.getWindow().getDecorView();
+        assertTrue(Screens.waitFor(() -> Screens.tree(root).contains("#tv_comment \"0条评论\""), 15000));
+        a.findViewById(R.id.tv_publish_comment).performClick();
+        View d = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) d.findViewById(R.id.edit_text)).setText("雪景真美");
+        d.findViewById(R.id.tv_send).performClick();
+        assertTrue(Screens.waitFor(() -> Screens.tree(root).contains("雪景真美"), 15000));
+        assertTrue(server.data.toString().contains("\"relatedId\":\"c4\",\"relatedType\":\"CT002\",\"content\":\"雪景真美\""));
+    }
+
+    @Test
+    public void signedOutCommentingOnAnAtlasAsksToSignIn() {
+        ShowImagesActivity a = open();
+        assertTrue(Screens.waitFor(() -> Screens.tree(a.getWindow().getDecorView()).contains("\"京都 1\""), 15000));
+        a.findViewById(R.id.tv_publish_comment).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(next.getComponent().getClassName().contains(".ui.login."));
+    }
+
+    @Test
+    public void likeAndCollectAnAtlasAreKeptByTheServer() {
+        ShowImagesActivity a = open();
+        FeedsTest.signIn(server);
+        assertTrue(Screens.waitFor(() -> Screens.tree(a.getWindow().getDecorView()).contains("\"京都 1\""), 15000));
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofDays(1)); // past the fast-click gap
+        a.findViewById(R.id.iv_up).performClick();
+        a.findViewById(R.id.ll_favorite).performClick();
+        assertTrue(Screens.waitFor(() -> server.data.toString().contains("\"up\":[\"u1001|c4\"]") && server.data.toString().contains("\"collect\":[\"u1001|c4\"]"), 15000));
     }
 }

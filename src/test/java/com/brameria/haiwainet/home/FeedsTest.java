@@ -99,7 +99,7 @@ public class FeedsTest {
         return false;
     }
 
-    static void signIn() {
+    static void signIn(StubServer server) {
         server.data.add("sessions", new JsonObject());
         server.data.getAsJsonObject("sessions").addProperty("t-u1001", "u1001");
         UserData.setNowToken(GsonUtils.parse("{\"token\":\"t-u1001\"}", TokenBean.class));
@@ -123,7 +123,7 @@ public class FeedsTest {
 
     @Test
     public void theFollowChannelListsTheFollowedAuthorsContents() {
-        signIn();
+        signIn(server);
         JsonObject marks = new JsonObject();
         JsonArray follow = new JsonArray();
         follow.add("u1001|u1003");
