@@ -52,7 +52,7 @@ final class HomeRoutes extends Part {
             JsonObject sp = find("specials", "specialCode", special(str(r, "specialCode", "categoryId", "specialId", "contentId")));
             if (sp == null) return fail("专题不存在");
             return ok(with(pick(sp, "specialName,summary,logo,logoUrl,specialUrl=shareUrl"), obj("columnSpecial", sp, "subSpecialList", one(with(pick(sp,
-                    "specialCode,specialName"), obj("newsInfoList", views(filter(s.list("contents"), c -> is(s(sp, "specialCode"), s(c, "inSpecial"))), r))))))); });
+                    "specialCode,specialName"), obj("newsInfoList", views(firstPage(filter(s.list("contents"), c -> is(s(sp, "specialCode"), s(c, "inSpecial")))), r))))))); });
         get("hk-service-special/6.0.0/special/android/every/more", r -> { String code = str(r, "specialCode", "categoryId");
             return ok(views(paged(filter(s.list("contents"), c -> is(code, s(c, "inSpecial"))), r), r)); });
         // E-newspaper: issue dates, an issue's pages (layout and directory read the same pages), an article.
@@ -150,4 +150,7 @@ final class HomeRoutes extends Part {
 
     /** The special that an id names: its own code, or the code of the special content (the feed item) with that id. */
     String special(String id) { JsonObject c = find("contents", "id", id); return c != null && s(c, "specialCode") != null ? s(c, "specialCode") : id; }
+
+    /** A special's first page of items (the page size the app asks its "more" pages by). */
+    static JsonArray firstPage(JsonArray a) { JsonArray out = new JsonArray(); for (int i = 0; i < a.size() && i < 5; i++) out.add(a.get(i)); return out; }
 }

@@ -1,6 +1,7 @@
 package com.brameria.haiwainet.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,5 +59,19 @@ public class SpecialTest {
         H5SpecialActivity a = Robolectric.buildActivity(H5SpecialActivity.class, next).setup().get();
         String url = shadowOf((WebView) a.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(StubServer.address() + "share/c6&haike_news_platform=android"));
+    }
+
+    @Test
+    public void aSpecialsMoreButtonAppendsItsNextPage() {
+        Intent next = AtlasTest.clickInFeed("专题：留学申请季");
+        for (int i = 1; i <= 4; i++) // with c1 and c10, six items: a first page of five and one more
+            server.list("contents").add(com.google.gson.JsonParser.parseString("{\"id\":\"s1a" + i + "\",\"contentType\":\"CT001\",\"title\":\"申请季问答" + i + "\",\"inSpecial\":\"s1\"}"));
+        SpecialScrollingActivity a = Robolectric.buildActivity(SpecialScrollingActivity.class, next).setup().get();
+        View root = a.getWindow().getDecorView();
+        assertTrue(Screens.waitFor(() -> Screens.tree(root).contains("申请季问答3"), 15000));
+        assertFalse(Screens.tree(root).contains("申请季问答4"));
+        a.findViewById(R.id.tv_more).performClick();
+        assertTrue(Screens.waitFor(() -> Screens.tree(root).contains("申请季问答4"), 15000));
+        assertFalse(Screens.tree(root).contains("#tv_more"));
     }
 }
