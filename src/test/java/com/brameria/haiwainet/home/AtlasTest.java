@@ -1,6 +1,7 @@
 package com.brameria.haiwainet.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,5 +156,16 @@ public class AtlasTest {
         a.findViewById(R.id.iv_up).performClick();
         a.findViewById(R.id.ll_favorite).performClick();
         assertTrue(Screens.waitFor(() -> server.data.toString().contains("\"up\":[\"u1001|c4\"]") && server.data.toString().contains("\"collect\":[\"u1001|c4\"]"), 15000));
+    }
+
+    @Test
+    public void anAtlasTheServerNoLongerHasShowsNoPictures() {
+        Intent next = clickInFeed("图集：雪后的京都");
+        server.list("contents").asList().removeIf(c -> "c4".equals(c.getAsJsonObject().get("id").getAsString()));
+        ShowImagesActivity a = Robolectric.buildActivity(ShowImagesActivity.class, next).setup().get();
+        assertTrue(Screens.waitFor(() -> server.log.contains("POST search/every/contentDetail"), 10000));
+        Screens.waitFor(() -> false, 1500); // the answer arrives and is handled
+        assertEquals(null, ((ViewPager) a.findViewById(R.id.viewpager)).getAdapter());
+        assertFalse(Screens.tree(a.getWindow().getDecorView()).contains("京都"));
     }
 }

@@ -74,4 +74,15 @@ public class SpecialTest {
         assertTrue(Screens.waitFor(() -> Screens.tree(root).contains("申请季问答4"), 15000));
         assertFalse(Screens.tree(root).contains("#tv_more"));
     }
+
+    @Test
+    public void aSpecialTheServerNoLongerHasLeavesThePageWithoutItsHead() {
+        Intent next = AtlasTest.clickInFeed("专题：留学申请季");
+        server.list("specials").asList().clear();
+        View root = Robolectric.buildActivity(SpecialScrollingActivity.class, next).setup().get().getWindow().getDecorView();
+        assertTrue(Screens.waitFor(() -> server.log.contains("GET hk-service-special/6.0.0/special/client/every/detail"), 10000));
+        Screens.waitFor(() -> false, 1500); // the answer arrives and is handled
+        assertFalse(Screens.tree(root).contains("留学申请季"));
+        assertFalse(Screens.tree(root).contains("#lv_content"));
+    }
 }
