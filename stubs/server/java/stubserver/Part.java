@@ -216,7 +216,8 @@ abstract class Part {
     }
 
     /** Handler: the request's page of the filtered contents, as a BaseSearchResponse (data: list). */
-    Object feed(Request r) { remember(r); return ok(has(str(r, "contentType"), "CT006") ? topics(r) : views(paged(contents(r), r), r)); }
+    Object feed(Request r) { remember(r); String me = uid(r); boolean follows = has(str(r, "baseSwitch"), "\"filterFollowSwitch\":true"); // only the followed authors' contents
+        return ok(has(str(r, "contentType"), "CT006") ? topics(r) : views(paged(filter(contents(r), c -> !follows || marked("follow", me, s(c, "mediaId"))), r), r)); }
 
     /** The topics whose title holds the word, as the search's CT006 rows (with their count of contents). */
     JsonArray topics(Request r) {

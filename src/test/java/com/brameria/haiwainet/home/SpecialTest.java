@@ -1,0 +1,88 @@
+package com.brameria.haiwainet.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.brameria.haiwainet.R;
+import com.brameria.haiwainet.Screens;
+import com.brameria.haiwainet.ui.home.activity.H5SpecialActivity;
+import com.brameria.haiwainet.ui.home.activity.SpecialScrollingActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** Specials opened from the recommend feed (contentDetailsType 6): the native page, or the H5 page when isH5 is "1". */
+@RunWith(RobolectricTestRunner.class)
+public class SpecialTest {
+    static StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer();
+        server.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aSpecialInTheFeedShowsItsHeadAndItsArticles() {
+        Intent next = AtlasTest.clickInFeed("专题：留学申请季");
+        assertEquals(SpecialScrollingActivity.class.getName(), next.getComponent().getClassName());
+        View root = Robolectric.buildActivity(SpecialScrollingActivity.class, next).setup().get().getWindow().getDecorView();
+        assertTrue(Screens.waitFor(() -> Screens.tree(root).contains("留学生如何办理当地银行卡"), 15000));
+        String shown = Screens.tree(root);
+        assertTrue(shown, shown.contains("#tv_name \"留学申请季\"") && shown.contains("\"从选校到签证\""));
+        assertTrue(shown.contains("各国央行年末议息会议前瞻"));
+    }
+
+    @Test
+    public void anH5SpecialOpensItsPageInTheWebView() {
+        for (com.google.gson.JsonElement c : server.list("contents"))
+            if ("c6".equals(c.getAsJsonObject().get("id").getAsString())) c.getAsJsonObject().addProperty("isH5", "1");
+        Intent next = AtlasTest.clickInFeed("专题：留学申请季");
+        assertEquals(H5SpecialActivity.class.getName(), next.getComponent().getClassName());
+        H5SpecialActivity a = Robolectric.buildActivity(H5SpecialActivity.class, next).setup().get();
+        String url = shadowOf((WebView) a.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(StubServer.address() + "share/c6&haike_news_platform=android"));
+    }
+
+    @Test
+    public void aSpecialsMoreButtonAppendsItsNextPage() {
+        Intent next = AtlasTest.clickInFeed("专题：留学申请季");
+        for (int i = 1; i <= 4; i++) // with c1 and c10, six items: a first page of five and one more
+            server.list("contents").add(com.google.gson.JsonParser.parseString("{\"id\":\"s1a" + i + "\",\"contentType\":\"CT001\",\"title\":\"申请季问答" + i + "\",\"inSpecial\":\"s1\"}"));
+        SpecialScrollingActivity a = Robolectric.buildActivity(SpecialScrollingActivity.class, next).setup().get();
+        View root = a.getWindow().getDecorView();
+        assertTrue(Screens.waitFor(() -> Screens.tree(root).contains("申请季问答3"), 15000));
+        assertFalse(Screens.tree(root).contains("申请季问答4"));
+        a.findViewById(R.id.tv_more).performClick();
+        assertTrue(Screens.waitFor(() -> Screens.tree(root).contains("申请季问答4"), 15000));
+        assertFalse(Screens.tree(root).contains("#tv_more"));
+    }
+
+    @Test
+    public void aSpecialTheServerNoLongerHasLeavesThePageWithoutItsHead() {
+        Intent next = AtlasTest.clickInFeed("专题：留学申请季");
+        server.list("specials").asList().clear();
+        View root = Robolectric.buildActivity(SpecialScrollingActivity.class, next).setup().get().getWindow().getDecorView();
+        assertTrue(Screens.waitFor(() -> server.log.contains("GET hk-service-special/6.0.0/special/client/every/detail"), 10000));
+        Screens.waitFor(() -> false, 1500); // the answer arrives and is handled
+        assertFalse(Screens.tree(root).contains("留学申请季"));
+        assertFalse(Screens.tree(root).contains("#lv_content"));
+    }
+}
