@@ -3,7 +3,11 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
 
 import stubserver.StubServer.Request;
 
@@ -55,6 +59,110 @@ final class HaikeRoutes extends Part {
             return obj("errorCode", 0, "result", arr(s(u, "uid"), s(u, "username"), s(u, "password"), s(u, "email"), "",
                     s(u, "gender") == null ? "0" : s(u, "gender"), s(u, "province"), s(u, "username"), "", s(u, "head_icon")).toString());
         });
+        // Favourites per user (uid; a call without one, as the list's delete, matches by the device's udid, else by the news
+        // alone): type 0 asks
+        // (status 1 when kept), 1 adds (1), 2 removes (2; 0 when it was not kept).
+        post("haike/getUserFavorite", r -> {
+            String uid = str(r, "uid"), udid = str(r, "udid"), id = str(r, "newsID");
+            int type = num(str(r, "type"), 0);
+            JsonObject f = null;
+            for (JsonElement e : s.list("haikeFavorites")) {
+                JsonObject o = e.getAsJsonObject();
+                if (is(id, s(o, "newsID")) && (uid != null ? is(uid, s(o, "uid")) : udid == null || is(udid, s(o, "udid")))) f = o;
+            }
+            if (type == 1 && f == null && uid != null) {
+                JsonObject n = new JsonObject();
+                for (String k : "newsID,newsTitle,newsLink,newsLinkJson,thumbUrl,newsTime,newsType,uid,udid".split(",")) n.addProperty(k, str(r, k));
+                s.list("haikeFavorites").add(n);
+            }
+            if (type == 2 && f != null) s.list("haikeFavorites").remove(f);
+            return obj("errorCode", 0, "status", type == 2 ? (f == null ? 0 : 2) : type == 1 ? (uid == null ? 0 : 1) : f == null ? 0 : 1);
+        });
+        get("haike/getFavoriteNews", r -> data(obj("newsList", paged(filter(reversed(s.list("haikeFavorites")), f -> is(str(r, "uid"), s(f, "uid"))), r))));
+        get("haike/getApplicationRecommendation", r -> data(obj("appInfo", s.list("haikeApps"))));
+        // Questions and answers: 0 all questions, 1 the answered ones (last answered first), 2 my questions, 3 those I answered.
+        get("haike/viewPostForum", r -> {
+            int type = num(str(r, "type"), 0);
+            String uid = str(r, "uid");
+            JsonArray all = filter(reversed(s.list("haikeThreads")), t -> type == 0 || type == 1 && t.getAsJsonArray("posts").size() > 1
+                    || type == 2 && is(uid, s(t, "authorid")) || type == 3 && uid != null && names(t, "replierIds", uid));
+            if (type == 1) all = sorted(all);
+            JsonArray list = map(all, t -> pick(t, "tid,subject,message,author,dateline,lastpost,lastposter,user_location"));
+            return obj("errorCode", 0, "result", obj(type < 2 ? "post_list" : "list", list));
+        });
+        get("haike/viewThread", r -> {
+            JsonObject t = find("haikeThreads", "tid", str(r, "tid"));
+            return t == null ? obj("errorCode", -1) : obj("errorCode", 0, "result", obj("post_list", t.getAsJsonArray("posts")));
+        });
+        post("haike/postThread", r -> {
+            JsonObject u = find("haikeUsers", "uid", str(r, "uid"));
+            if (u == null || str(r, "subject") == null) return obj("errorCode", -1, "msg", u == null ? "not logged in" : "no subject");
+            String tid = String.valueOf(s.list("haikeThreads").size() + 1);
+            s.list("haikeThreads").add(obj("tid", tid, "subject", str(r, "subject"), "message", str(r, "message"), "author", s(u, "username"),
+                    "authorid", s(u, "uid"), "dateline", now(), "lastpost", now(), "lastposter", s(u, "username"), "user_location", s(u, "province"),
+                    "replierIds", "[]", "posts", new JsonArray()));
+            JsonObject t = find("haikeThreads", "tid", tid);
+            t.getAsJsonArray("posts").add(post(t, u, str(r, "message")));
+            return obj("errorCode", 0, "tid", tid);
+        });
+        post("haike/replyThread", r -> {
+            JsonObject u = find("haikeUsers", "uid", str(r, "uid")), t = find("haikeThreads", "tid", str(r, "tid"));
+            if (u == null || t == null || str(r, "message") == null) return obj("errorCode", -1);
+            t.getAsJsonArray("posts").add(post(t, u, str(r, "message")));
+            JsonArray ids = JsonParser.parseString(s(t, "replierIds")).getAsJsonArray();
+            ids.add(s(u, "uid"));
+            with(t, obj("lastpost", now(), "lastposter", s(u, "username"), "replierIds", ids.toString()));
+            return obj("errorCode", 0);
+        });
+        // A mail with the password goes to a known email only (kept in haikeMails); else "-30", mail not sent.
+        post("haike/forgetPassword", r -> {
+            JsonObject u = find("haikeUsers", "email", str(r, "email"));
+            if (u == null) return obj("errorCode", "-30");
+            s.list("haikeMails").add(obj("to", s(u, "email"), "password", s(u, "password")));
+            return obj("errorCode", "0", "result", 1);
+        });
+        // One field of the account named by username and password: newpw, realname, email, gender, address.
+        post("haike/updateUserInfo", r -> {
+            JsonObject u = find("haikeUsers", "username", str(r, "username"));
+            if (u == null || !is(s(u, "password"), str(r, "password"))) return obj("errorCode", -9, "result", "0");
+            String key = str(r, "key"), field = "newpw".equals(key) ? "password" : "realname".equals(key) ? "nickname" : "address".equals(key) ? "province" : key;
+            if (!"password,nickname,email,gender,province".contains(field)) return obj("errorCode", -1, "result", "0");
+            u.addProperty(field, str(r, "value"));
+            return obj("errorCode", 0, "result", "1");
+        });
+        // The avatar (multipart: username, password, avatar) becomes the account's head_icon.
+        post("haike/uploadavatar", r -> {
+            String body = new String(r.raw, StandardCharsets.ISO_8859_1);
+            JsonObject u = find("haikeUsers", "username", part(body, "username"));
+            if (u == null || !is(s(u, "password"), part(body, "password"))) return obj("errorCode", -9);
+            JsonObject up = (JsonObject) new MainRoutes(s).upload(r);
+            if (!up.has("data")) return obj("errorCode", -1);
+            u.addProperty("head_icon", up.getAsJsonArray("data").get(0).getAsString());
+            return obj("errorCode", 0, "head_icon", s(u, "head_icon"));
+        });
+    }
+
+    static JsonObject post(JsonObject t, JsonObject u, String message) {
+        return obj("tid", s(t, "tid"), "author", s(u, "username"), "authorid", s(u, "uid"), "author_avatar", s(u, "head_icon"),
+                "message", message, "dateline", now(), "user_location", s(u, "province"));
+    }
+
+    /** The threads, last answered first. */
+    static JsonArray sorted(JsonArray a) {
+        java.util.List<JsonElement> l = new java.util.ArrayList<>();
+        a.forEach(l::add);
+        l.sort((x, y) -> String.valueOf(s(y.getAsJsonObject(), "lastpost")).compareTo(String.valueOf(s(x.getAsJsonObject(), "lastpost"))));
+        JsonArray out = new JsonArray();
+        l.forEach(out::add);
+        return out;
+    }
+
+    /** A plain field of a multipart body. */
+    static String part(String body, String name) {
+        int i = body.indexOf("name=\"" + name + "\"");
+        if (i < 0) return null;
+        int v = body.indexOf("\r\n\r\n", i) + 4;
+        return new String(body.substring(v, body.indexOf("\r\n", v)).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
     }
 
     /** 1 when the email is free, -4 when it is malformed, -6 when it is taken. */
