@@ -130,6 +130,19 @@ final class HaikeRoutes extends Part {
             u.addProperty(field, str(r, "value"));
             return obj("errorCode", 0, "result", "1");
         });
+        // A news item's like topic (tid: the news' number) and its like count (item id 42); a like adds one.
+        get("haike/dianZanLoad", r -> {
+            String tid = str(r, "newsID");
+            JsonArray list = new JsonArray();
+            list.add(obj("id", 42, "number", likes(tid)));
+            return obj("tid", num(tid, 0), "list", list);
+        });
+        post("haike/dianZanSupport", r -> {
+            String tid = str(r, "tid");
+            if (tid == null || "0".equals(tid)) return obj("errorCode", -1);
+            s.list("haikeLikes").add(tid);
+            return obj("errorCode", 0, "count", likes(tid));
+        });
         // The avatar (multipart: username, password, avatar) becomes the account's head_icon.
         post("haike/uploadavatar", r -> {
             String body = new String(r.raw, StandardCharsets.ISO_8859_1);
@@ -141,6 +154,8 @@ final class HaikeRoutes extends Part {
             return obj("errorCode", 0, "head_icon", s(u, "head_icon"));
         });
     }
+
+    int likes(String tid) { int n = 0; for (JsonElement e : s.list("haikeLikes")) if (e.getAsString().equals(tid)) n++; return n; }
 
     static JsonObject post(JsonObject t, JsonObject u, String message) {
         return obj("tid", s(t, "tid"), "author", s(u, "username"), "authorid", s(u, "uid"), "author_avatar", s(u, "head_icon"),

@@ -151,6 +151,23 @@ public class HaikeMoreTest {
         assertTrue(Screens.waitFor(() -> favs.findViewById(R.id.lay_no_favorite).getVisibility() == View.VISIBLE, 10000));
     }
 
+    /** The detail's comment toolbar (com.sohu.cyan): a like counts on the server and shows; share hands the news to SharedActivity. */
+    @Test
+    public void detailToolbarLikesAndShares() {
+        server.list("haikeLikes").add(new com.google.gson.JsonPrimitive("1"));
+        MainActivity main = main();
+        NewsActivity detail = openNews(main);
+        assertTrue(Screens.waitFor(() -> "1".equals(((android.widget.TextView) detail.findViewById(9005)).getText().toString()), 10000));
+        detail.findViewById(9005).performClick();
+        assertTrue(Screens.waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(2, server.list("haikeLikes").size());
+        assertEquals("2", ((android.widget.TextView) detail.findViewById(9005)).getText().toString());
+        find(detail.getWindow().getDecorView(), com.sohu.cyan.android.sdk.ui.cmttoolbar.ShareButton.class).performClick();
+        Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.ralrobex.haike.SharedActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals("各国央行年末议息会议前瞻", share.getStringExtra("title"));
+    }
+
     @Test
     public void askAQuestionThenReplyToIt() {
         signIn("22", "asker");
