@@ -130,6 +130,8 @@ final class HaikeRoutes extends Part {
             u.addProperty(field, str(r, "value"));
             return obj("errorCode", 0, "result", "1");
         });
+        // The video tab's top card (com.brameria.hai's holder): the circles, no live room, no liked circle.
+        post("search/recommend/every/recommendCard", r -> ok(obj("circle", s.list("circles"), "live", new JsonArray())));
         // A news item's like topic (tid: the news' number) and its like count (item id 42); a like adds one.
         get("haike/dianZanLoad", r -> {
             String tid = str(r, "newsID");

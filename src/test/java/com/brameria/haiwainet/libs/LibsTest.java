@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -53,6 +54,18 @@ public class LibsTest {
         strip.getChildAt(1).performClick();
         Screens.waitFor(() -> false, 300);
         assertEquals(1, pages.getCurrentItem());
+    }
+
+    /** The video tab's first row (com.brameria.hai.HaiCircleMyLikeHolder): the server's circles in its hot-circle card. */
+    @Test
+    public void videoTabTopCardShowsTheServersCircles() {
+        MainActivity main = startMain();
+        main.findViewById(R.id.bt_attention).performClick();
+        assertTrue(Screens.waitFor(() -> server.log.stream().anyMatch(l -> l.contains("recommendCard"))
+                && Screens.tree(main.getWindow().getDecorView()).contains("旅行圈"), 15000));
+        View card = main.findViewById(R.id.hot_card);
+        assertTrue(card.isShown());
+        assertTrue(Screens.tree(card).contains("旅行圈"));
     }
 
     /** The country-code picker, as the password login screen opens it: the server's countries; a pick sets the code. */
