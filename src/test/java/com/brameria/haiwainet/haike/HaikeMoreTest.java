@@ -351,6 +351,34 @@ public class HaikeMoreTest {
         assertTrue(java.util.Arrays.equals(Files.readAllBytes(png.toPath()), server.files.get(url.substring(url.lastIndexOf('/') + 1))));
     }
 
+    /** A new password needs the old one; logging out forgets the account and shows the login. */
+    @Test
+    public void passwordChangeNeedsTheOldOneAndLogoutForgetsTheAccount() {
+        signIn("27", "pwd");
+        MainActivity main = main();
+        settle();
+        Screens.clickText(main.getWindow().getDecorView(), "pwd");
+        UserActivity user = next(main, UserActivity.class);
+        user.findViewById(R.id.lay_update_pwd).performClick();
+        settle();
+        type(user, R.id.et_common, "wrong999");
+        type(user, R.id.et_new_pwd, "new12345");
+        user.findViewById(R.id.btn_commit).performClick();
+        assertEquals("原密码不正确", ShadowToast.getTextOfLatestToast());
+        type(user, R.id.et_common, "pw123456");
+        user.findViewById(R.id.btn_commit).performClick();
+        assertTrue(Screens.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals("new12345", user("27").get("password").getAsString());
+        assertEquals("new12345", App.getInstance().getUser_2().password);
+
+        settle();
+        user.findViewById(R.id.btn_logout).performClick();
+        settle();
+        assertNull(App.getInstance().getUser_2());
+        assertNull(SharedPref.getUser(user));
+        assertTrue(user.findViewById(R.id.btn_login).isShown());
+    }
+
     @Test
     public void subscriptionsOpenTheSubscribedChannel() {
         ActivityController<MainActivity> mc = Robolectric.buildActivity(MainActivity.class,
