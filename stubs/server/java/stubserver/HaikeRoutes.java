@@ -29,6 +29,13 @@ final class HaikeRoutes extends Part {
             long anchor = num(str(r, "anchorNewsID"), 0);
             JsonArray all = filter(s.list("contents"), c -> names(c, "channel", ch)), list = new JsonArray();
             boolean after = anchor == 0;
+            // the first page starts with the specials that hold one of the channel's news (newsType 9, its number as newsLink)
+            if (after) for (JsonElement e : s.list("specials")) {
+                String code = s(e.getAsJsonObject(), "specialCode");
+                if (!filter(all, c -> is(code, s(c, "inSpecial"))).isEmpty()) list.add(obj("newsID", 900000 + num(code.replaceAll("\\D", ""), 0),
+                        "newsTitle", s(e.getAsJsonObject(), "specialName"), "summary", s(e.getAsJsonObject(), "summary"), "newsType", 9,
+                        "newsLink", code.replaceAll("\\D", ""), "thumbUrl", s(e.getAsJsonObject(), "logo")));
+            }
             for (int i = 0; i < all.size() && list.size() < num(str(r, "count"), 20); i++) {
                 JsonObject n = news(all.get(i).getAsJsonObject());
                 if (after) list.add(n);
@@ -36,6 +43,14 @@ final class HaikeRoutes extends Part {
             }
             return data(obj("newsList", list, "topPic", map(filter(all, c -> is("1", s(c, "isTop"))),
                     c -> with(news(c), obj("picUrl", first(c))))));
+        });
+        // A special's page: its news, its top news as the focus pictures, its name and summary.
+        get("haike/getSpecialPage", r -> {
+            JsonObject sp = find("specials", "specialCode", "s" + str(r, "subjectID"));
+            if (sp == null) return obj("errorCode", "-1", "msg", "no special");
+            JsonArray all = filter(s.list("contents"), c -> is(s(sp, "specialCode"), s(c, "inSpecial")));
+            return data(obj("newsList", map(all, HaikeRoutes::news), "topPicNews", map(filter(all, c -> is("1", s(c, "isTop"))), c -> with(news(c), obj("picUrl", first(c)))),
+                    "subjectInfo", obj("subjectName", s(sp, "specialName"), "subjectDes", s(sp, "summary"))));
         });
         get("haike/getNewsContent", r -> {
             JsonObject c = find("contents", "id", "c" + str(r, "newsID"));

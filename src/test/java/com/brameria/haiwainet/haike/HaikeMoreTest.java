@@ -36,6 +36,7 @@ import com.ralrobex.haike.activity.NewsActivity;
 import com.ralrobex.haike.activity.SettingActivity;
 import com.ralrobex.haike.activity.SubscibeActivity;
 import com.ralrobex.haike.activity.UserActivity;
+import com.ralrobex.haike.activity.ZhuanTiAct;
 import com.ralrobex.haike.bean.ChannelInfo;
 import com.ralrobex.haike.fragment.AccountManagerFragment;
 import com.ralrobex.haike.bean.NewsInfo;
@@ -229,6 +230,26 @@ public class HaikeMoreTest {
         assertTrue(d.isShowing());
         settle();
         assertEquals(0, thread("问").getAsJsonArray("posts").size());
+    }
+
+    /** A special in a channel's list opens its own page (ZhuanTiAct) with the special's news. */
+    @Test
+    public void aSpecialInTheListOpensItsPage() {
+        MainActivity main = main();
+        assertTrue(shows(main, "留学申请季"));
+        ListView list = null;
+        for (int n = 0; n < main.home_viewpager.getChildCount(); n++)
+            if (Screens.tree(main.home_viewpager.getChildAt(n)).contains("留学申请季")) list = main.home_viewpager.getChildAt(n).findViewById(R.id.listview);
+        int pos = 0;
+        while (!String.valueOf(list.getItemAtPosition(pos)).contains("留学申请季")) pos++;
+        list.performItemClick(null, pos, 0);
+        ZhuanTiAct special = next(main, ZhuanTiAct.class);
+        assertTrue(shows(special, "从选校到签证"));
+        ListView news = special.findViewById(R.id.listview);
+        StringBuilder items = new StringBuilder();
+        for (int i = 0; i < news.getCount(); i++) items.append(news.getItemAtPosition(i));
+        assertTrue(items.toString(), items.toString().contains("留学生如何办理当地银行卡"));
+        assertEquals(9, ((ChannelInfo) special.getIntent().getSerializableExtra("extra_basenews")).channelType);
     }
 
     @Test
