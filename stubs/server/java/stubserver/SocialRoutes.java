@@ -15,10 +15,10 @@ final class SocialRoutes extends Part {
     static void register(StubServer s) { new SocialRoutes(s).routes(); }
 
     void routes() {
-        // Circles: all (by name), mine (joined), one (with its contents); joining flips membership.
+        // Circles (each with its posts): all (by name), mine (liked), one; liking is a collect (CT015), joining a check-in.
         for (String p : new String[]{"sns/circles/every/page", "search/circle/every/allCircle", "search/circle/every/allImgCircle", "search/circle/every/hotCircle"})
             post(p, r -> ok(circles(paged(filter(s.list("circles"), c -> has(s(c, "circleName"), str(r, "searchName", "keyword", "word"))), r), r)));
-        post("search/circle/likeCircle", r -> { String me = uid(r); return ok(circles(paged(filter(s.list("circles"), c -> marked("join", me, s(c, "id"))), r), r)); });
+        post("search/circle/likeCircle", r -> { String me = uid(r); return ok(circles(paged(filter(s.list("circles"), c -> marked("collect", me, s(c, "id"))), r), r)); });
         get("sns/circles/every/{circleId}", r -> { JsonObject c = find("circles", "id", r.vars.get("circleId"));
             return c == null ? fail("圈子不存在") : ok(with(circles(HomeRoutes.one(c), r).get(0).getAsJsonObject(),
                     obj("contents", views(filter(s.list("contents"), x -> names(x, "relatedCircle", s(c, "id"))), r)))); });
@@ -28,7 +28,7 @@ final class SocialRoutes extends Part {
         post("search/circle/every/contentList", this::feed);
         post("search/every/hotCircleRecommendSearch", this::feed);
         post("search/circle/every/contentLikeList", r -> { String me = uid(r);
-            return ok(views(paged(filter(s.list("contents"), c -> filter(s.list("circles"), x -> marked("join", me, s(x, "id")) && names(c, "relatedCircle", s(x, "id"))).size() > 0), r), r)); });
+            return ok(views(paged(filter(s.list("contents"), c -> filter(s.list("circles"), x -> marked("collect", me, s(x, "id")) && names(c, "relatedCircle", s(x, "id"))).size() > 0), r), r)); });
         // Posts as "fresh news" (TopicsBean): near a place, of a topic; map events are posts with a place.
         post("hk-service-file/es/sns/queryFreshnews", r -> ok(fresh(paged(near(posts(), r), r), r)));
         post("hk-service-file/es/sns/queryFreshnewsByTopic", r -> ok(fresh(paged(contents(r), r), r)));
@@ -81,9 +81,10 @@ final class SocialRoutes extends Part {
 
     JsonArray circles(JsonArray a, Request r) {
         String me = uid(r);
-        return map(a, c -> { boolean in = marked("join", me, s(c, "id"));
-            return with(c.deepCopy(), obj("isConcern", in ? "1" : "0", "isLike", in ? 1 : 0, "likeCount", String.valueOf(num(s(c, "likeCount"), 0) + marks("join", null, s(c, "id")).size()),
-                    "clockIn", String.valueOf(marks("join", null, s(c, "id")).size()))); });
+        return map(a, c -> { boolean in = marked("join", me, s(c, "id")); JsonArray likers = marks("collect", null, s(c, "id"));
+            return with(c.deepCopy(), obj("isConcern", in ? "1" : "0", "isLike", marked("collect", me, s(c, "id")) ? 1 : 0, "likeCount", String.valueOf(num(s(c, "likeCount"), 0) + likers.size()),
+                    "likeUser", map(byIds("users", "mediaId", likers), u -> pick(u, "mediaId,mediaType,icon")), "clockIn", String.valueOf(marks("join", null, s(c, "id")).size()),
+                    "contents", views(filter(s.list("contents"), x -> names(x, "relatedCircle", s(c, "id"))), r))); });
     }
 
     /** Posts as TopicsBean reads them. */

@@ -124,6 +124,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     public SmartRefreshLayout finishRefresh(int delayed) {
+        if (mState != RefreshState.Refreshing) return this; // a refresh started after this call goes on
         mHandler.postDelayed(() -> finish(RefreshState.Refreshing, mRefreshHeader, RefreshState.RefreshFinish), Math.max(0, delayed));
         return this;
     }

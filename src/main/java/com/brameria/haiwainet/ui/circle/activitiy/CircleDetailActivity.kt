@@ -382,17 +382,17 @@ class CircleDetailActivity : BaseActivity<CircleDetailModel, CircleDetailView, C
             com.aliyun.svideo.record.R.id.iv_back -> {
                 finish()
             }
-            R.id.tv_sub -> {
+            R.id.tv_sub, R.id.tv_content -> {
                 circleBrief()
             }
-            R.id.iv_notice -> {
+            R.id.iv_notice, R.id.lin_notice -> {
                 circleNotice()
             }
             R.id.iv_share -> {
                 shareCircle()
             }
 
-            R.id.iv_bg -> {
+            R.id.iv_bg, R.id.iv_avatar -> {
                 intoBigImage()
             }
             R.id.tv_like, R.id.iv_is_like -> {
@@ -401,7 +401,7 @@ class CircleDetailActivity : BaseActivity<CircleDetailModel, CircleDetailView, C
             R.id.tv_status, R.id.iv_status_top -> {
                 joinCircle(view)
             }
-            R.id.tv_publish, R.id.iv_publish_top -> {
+            R.id.tv_publish, R.id.iv_publish_top, R.id.lin_injoin -> {
                 intoRecord()
             }
 

@@ -133,7 +133,7 @@ public class BaseSearchBean implements WrapContent, Serializable {
     private AppAudioBean appAudioBean;
     private AdContentBean adContentBean;
     private AdAliBean adAliContentBean;
-    private TopCircleCardBean topCircleCardBean;
+    private TopCircleCardBean topCircleCardBean = new TopCircleCardBean(); // the circle tab fills a new one
     private List<CommentListBean.DataBean> commentList;
     private List<SecurityReminderBean.DataBean> securityReminderlData;
     private List<String> productCode;
