@@ -37,7 +37,8 @@ final class MineRoutes extends Part {
         post("authentication/change/account", r -> { JsonObject u = find("users", "pgcId", str(r, "pgcId"));
             return u != null && is(str(r, "password"), s(u, "password")) ? ok(signIn(u)) : fail("账号或密码错误"); });
         get("media/ugc/pgcs", r -> ok(users(filter(s.list("users"), u -> is("pgc", s(u, "mediaType"))), r)));
-        post("authentication/token/refresh", r -> { JsonElement id = section("refresh").get(String.valueOf(str(r, "refreshToken", "token")));
+        post("authentication/token/refresh", r -> { JsonElement id = section("refresh").get(r.body != null && r.body.startsWith("\"") ? com.google.gson.JsonParser.parseString(r.body).getAsString() // the app sends the bare token
+                : String.valueOf(str(r, "refreshToken", "token")));
             JsonObject u = id == null ? null : find("users", "mediaId", id.getAsString());
             return u == null ? StubServer.fail("401", "token expired") : ok(signIn(u).get("tokenInfo")); });
         post("media/ugc/retrieve/every/pwd", r -> { JsonObject u = find("users", "phone", phone(r));
