@@ -18,7 +18,9 @@ import com.brameria.haiwainet.framework.spfs.SharedPrefHelper;
 import com.brameria.haiwainet.framework.spfs.UserData;
 import com.brameria.haiwainet.ui.circle.activitiy.CircleDetailActivity;
 import com.brameria.haiwainet.ui.circle.fragment.MyCircleNewsFragment;
+import com.brameria.haiwainet.framework.widget.dialog.HuatiBottomSheetDialog;
 import com.brameria.haiwainet.ui.main.MainActivity;
+import com.brameria.haiwainet.ui.main.activity.PublishActivity;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
@@ -73,6 +75,24 @@ public class CircleListTest extends Social {
         UserData.setNowToken(null);
         click(a.findViewById(R.id.lin_injoin));
         assertTrue(next().getComponent().getClassName().endsWith("LoginRegisterActivity"));
+    }
+
+    @Test
+    public void aPostFromTheCirclePagePicksItsTopicFromTheBottomSheet() {
+        signIn("u1001");
+        CircleDetailActivity a = CircleTest.open("ci1");
+        assertTrue(shows(a, "旅行的鱼  发起"));
+        click(a.findViewById(R.id.lin_injoin));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_publish));
+        PublishActivity p = Robolectric.buildActivity(PublishActivity.class, next()).setup().get();
+        click(p.findViewById(R.id.lin_huati));
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)); // the sheet opens after 200 ms
+        View sheet = p.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HuatiBottomSheetDialog).findFirst().get().getView();
+        RecyclerView topics = sheet.findViewById(R.id.lv_huati);
+        assertTrue(showsIn(topics, "跨年去哪儿"));
+        for (int i = 0; i < topics.getChildCount(); i++)
+            if (Screens.tree(topics.getChildAt(i)).contains("跨年去哪儿")) topics.getChildAt(i).findViewById(R.id.ll_huati).performClick();
+        assertTrue(((android.widget.EditText) p.findViewById(R.id.et_content)).getText().toString().contains("#跨年去哪儿"));
     }
 
     /** Starts the app with a circle channel on the home tab and opens it. */
