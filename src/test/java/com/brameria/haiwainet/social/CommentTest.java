@@ -88,7 +88,6 @@ public class CommentTest extends Social {
     public void signedOutWithAnEarlierAccountTheQuickLoginDialogSignsInAgainOnceTheTermsAreTicked() {
         signIn("u1003"); // an earlier sign-in left its account and refresh token; the current session is gone
         UserData.setUgcLoginInfo(GsonUtils.parse("{\"mediaId\":\"u1003\",\"mediaType\":\"ugc\",\"mediaName\":\"留学小站\",\"tokenInfo\":{\"token\":\"old\",\"refreshToken\":\"rold\"}}", LoginBean.class));
-        synchronized (server) { if (!server.data.has("refresh")) server.data.add("refresh", new com.google.gson.JsonObject()); server.data.getAsJsonObject("refresh").addProperty("rold", "u1003"); }
         NewsDetailsActivity a = article();
         assertTrue(shows(a, "回复1"));
         UserData.setNowToken(null);
@@ -99,6 +98,11 @@ public class CommentTest extends Social {
         CircleListTest.click(d.findViewById(R.id.login_btn_fast));
         assertEquals("请先勾选同意《用户协议》和《隐私政策》", ShadowToast.getTextOfLatestToast());
         CircleListTest.click(d.findViewById(R.id.lin_protocol));
+        CircleListTest.click(d.findViewById(R.id.login_btn_fast)); // a refresh token the server does not know: still signed out
+        assertTrue(requested("token/refresh", 10000));
+        Screens.waitFor(() -> false, 300);
+        assertTrue(UserData.getUserInfo() == null && ShadowDialog.getLatestDialog().isShowing());
+        synchronized (server) { if (!server.data.has("refresh")) server.data.add("refresh", new com.google.gson.JsonObject()); server.data.getAsJsonObject("refresh").addProperty("rold", "u1003"); }
         CircleListTest.click(d.findViewById(R.id.login_btn_fast));
         assertTrue(Screens.waitFor(() -> UserData.getUserInfo() != null, 10000));
         assertEquals("u1003", UserData.getUserInfo().getMediaId());
