@@ -160,6 +160,12 @@ final class HaikeRoutes extends Part {
             s.list("haikeLikes").add(tid);
             return obj("errorCode", 0, "count", likes(tid));
         });
+        // A news page's comment topic (topic_url: the news link): its comments (haikeComments), newest first, latest_size of them.
+        get("haike/loadTopic", r -> {
+            JsonArray all = filter(reversed(s.list("haikeComments")), c -> is(str(r, "topic_url"), s(c, "topic_url"))), latest = new JsonArray();
+            for (int i = 0; i < Math.min(all.size(), num(str(r, "latest_size"), 10)); i++) latest.add(all.get(i));
+            return obj("topic_url", str(r, "topic_url"), "cmt_sum", all.size(), "comments", latest);
+        });
         // The avatar (multipart: username, password, avatar) becomes the account's head_icon.
         post("haike/uploadavatar", r -> {
             String body = new String(r.raw, StandardCharsets.ISO_8859_1);

@@ -226,7 +226,7 @@ public class MenuFragment extends BaseFragment implements
     protected void setNightOrLightMode(boolean isNightMode) {
 
         MainActivity act = (MainActivity) getActivity();
-        SharedPreferences sp = getActivity().getSharedPreferences("isshadow",
+        SharedPreferences sp = getActivity().getSharedPreferences("setting",
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor ed = sp.edit();
         ed.putBoolean("isshadow", isNightMode);

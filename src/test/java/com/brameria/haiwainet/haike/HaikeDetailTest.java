@@ -1,0 +1,146 @@
+package com.brameria.haiwainet.haike;
+
+import static com.brameria.haiwainet.haike.HaikeMoreTest.find;
+import static com.brameria.haiwainet.haike.HaikeMoreTest.news1;
+import static com.brameria.haiwainet.haike.HaikeMoreTest.openNews;
+import static com.brameria.haiwainet.haike.HaikeMoreTest.settle;
+import static com.brameria.haiwainet.haike.HaikeTest.main;
+import static com.brameria.haiwainet.haike.HaikeTest.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ListView;
+import android.widget.VideoView;
+
+import com.brameria.haiwainet.R;
+import com.brameria.haiwainet.Screens;
+import com.brameria.haiwainet.framework.application.SoftApplication;
+import com.ralrobex.haike.App;
+import com.ralrobex.haike.activity.AskQuestionsActivity;
+import com.ralrobex.haike.activity.MainActivity;
+import com.ralrobex.haike.activity.NewsActivity;
+import com.ralrobex.haike.activity.SettingActivity;
+import com.ralrobex.haike.activity.ShowImageAct;
+import com.ralrobex.haike.activity.UserActivity;
+import com.ralrobex.haike.activity.VideoViewActivity;
+import com.ralrobex.haike.engin.NewsDBHelp;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+import stubserver.StubServer;
+
+/** A news detail's comments, pictures and video (handed to and from its WebView), the menu's night switch, the
+ * third-party login and a failed question list, from the older app's MainActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class HaikeDetailTest {
+    static StubServer server;
+    static final String TEMPLATE = "file:///android_asset/haike/index.html";
+
+    @BeforeClass public static void up() throws Exception { server = new StubServer(); server.start(); }
+    @AfterClass public static void down() { server.stop(); }
+    @Before public void noOverlay() throws Exception { new HaikeMoreTest().noOverlay(); }
+
+    /** The detail with its template page loaded (as the WebView would report it). */
+    static WebView template(NewsActivity detail) {
+        WebView web = find(detail.getWindow().getDecorView(), WebView.class);
+        ShadowWebView sw = shadowOf(web);
+        assertTrue(Screens.waitFor(() -> TEMPLATE.equals(sw.getLastLoadedUrl()), 10000));
+        WebViewClient c = sw.getWebViewClient();
+        c.onPageStarted(web, TEMPLATE, null);
+        c.onPageFinished(web, TEMPLATE);
+        return web;
+    }
+
+    @Test
+    public void detailHandsItsPageTheTopicsNewestComments() {
+        String link = news1().newsLink;
+        for (String text : new String[]{"旧评论", "新评论"})
+            server.list("haikeComments").add(server.gson.toJsonTree(java.util.Map.of("topic_url", link, "content", text)));
+        server.list("haikeComments").add(server.gson.toJsonTree(java.util.Map.of("topic_url", "other", "content", "别处")));
+        WebView web = template(openNews(main()));
+        assertTrue(Screens.waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("javascript:getComment("), 10000));
+        String js = shadowOf(web).getLastLoadedUrl();
+        assertTrue(js, js.indexOf("新评论") < js.indexOf("旧评论") && js.contains("\"cmt_sum\":2") && !js.contains("别处"));
+        assertTrue(NewsDBHelp.getInstance().findCommentByNewsId("1").contains("新评论"));
+    }
+
+    @Test
+    public void pagePicturesAndVideoOpenTheirScreens() throws Exception {
+        NewsActivity detail = openNews(main());
+        WebView web = template(detail);
+        String png = StubServer.address() + "files/p1.png";
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, png));
+        Intent open = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ShowImageAct.class.getName(), open.getComponent().getClassName());
+        assertEquals(png, open.getStringExtra("imgurl"));
+        Robolectric.buildActivity(ShowImageAct.class, open).setup();
+        assertTrue(Screens.waitFor(() -> server.log.contains("GET files/p1.png"), 10000));
+
+        Object js = shadowOf(web).getJavascriptInterface("haike");
+        java.lang.reflect.Method video = js.getClass().getMethod("showVideo", String.class, String.class);
+        video.setAccessible(true);
+        video.invoke(js, "http://example.com/v.mp4", "视频新闻");
+        VideoViewActivity player = Robolectric.buildActivity(VideoViewActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertEquals("视频新闻", player.getTitle().toString());
+        assertEquals("http://example.com/v.mp4", shadowOf(find(player.getWindow().getDecorView(), VideoView.class)).getVideoURIString());
+    }
+
+    /** The menu's night switch turns the overlay on and off, and the other screens read what it saved. */
+    @Test
+    public void menuNightSwitchTogglesAndIsKept() {
+        MainActivity main = main();
+        main.findViewById(R.id.lay_night_mode).performClick();
+        assertEquals(View.VISIBLE, main.shadow_view.getVisibility());
+        main.findViewById(R.id.lay_setting).performClick();
+        assertTrue(next(main, SettingActivity.class).isShadow());
+        main.findViewById(R.id.lay_night_mode).performClick();
+        assertEquals(View.GONE, main.shadow_view.getVisibility());
+        assertFalse(main.isShadow());
+    }
+
+    /** The share SDK's stand-in refuses the sign-in (no client app): no account, nothing asked of the server. */
+    @Test
+    public void refusedThirdPartyLoginLeavesNoAccount() {
+        MainActivity main = main();
+        settle();
+        Screens.clickText(main.getWindow().getDecorView(), "登录/注册");
+        UserActivity user = next(main, UserActivity.class);
+        user.findViewById(R.id.tv_login_qq).performClick();
+        settle();
+        assertNull(App.getInstance().getUser_2());
+        assertFalse(user.isFinishing() || server.log.stream().anyMatch(l -> l.contains("bindUser")));
+    }
+
+    /** A question list whose request fails stays empty and its loading dialog goes. */
+    @Test
+    public void failedQuestionListStaysEmpty() {
+        server.list("haikeThreads").add(com.google.gson.JsonParser.parseString("{tid:'91',subject:'问',message:'答',posts:[]}"));
+        MainActivity main = main();
+        String base = SoftApplication.BASE_URL;
+        SoftApplication.BASE_URL = "http://127.0.0.1:1/";
+        try {
+            main.findViewById(R.id.iv_right).performClick();
+            AskQuestionsActivity ask = next(main, AskQuestionsActivity.class);
+            ask.findViewById(R.id.new_question).performClick();
+            assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().getOwnerActivity() == ask
+                    && !ShadowDialog.getLatestDialog().isShowing(), 20000));
+            ListView list = ask.findViewById(R.id.listview);
+            assertEquals(list.getHeaderViewsCount() + list.getFooterViewsCount(), list.getCount());
+        } finally { SoftApplication.BASE_URL = base; }
+    }
+}
