@@ -89,4 +89,45 @@ public class PaperTest {
         article("404");
         assertTrue(Screens.waitFor(() -> "文章不存在".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 15000));
     }
+    @Test
+    public void articleTappedInTheIssueListOpensTheNewsDetailWithItsContentCode() {
+        NewsPaperListActivity list = Robolectric.buildActivity(NewsPaperListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewsPaperListActivity.class).putExtra("isHw", true)).setup().get();
+        assertTrue(shows(list, "2026-12-14"));
+        list.findViewById(R.id.iv_paper).performClick();
+        assertTrue(shows(list, "要闻 新闻 2"));
+        View row = find(list.findViewById(R.id.lv_haiwai), "要闻 新闻 2");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.brameria.haiwainet.ui.home.activity.NewsDetailsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("pa2026121412", open.getStringExtra("id"));
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            View f = find(((android.view.ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    @Test
+    public void articleFontSizeIsKeptAndItsShareCarriesThePaperLink() {
+        com.brameria.haiwainet.ui.home.activity.PaperDetailActivity a = article("2026121411");
+        android.webkit.WebView web = a.findViewById(R.id.webview);
+        assertTrue(Screens.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null, 15000));
+        a.findViewById(R.id.titlebar_right).performClick();
+        android.widget.PopupWindow font = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((android.widget.RadioButton) font.getContentView().findViewById(R.id.fontsize_rb_1)).setChecked(true);
+        assertEquals("size_large", com.brameria.haiwainet.framework.spfs.SharedPrefHelper.getInstance(a).getFontMode());
+        assertEquals(150, web.getSettings().getTextZoom());
+        cn.sharesdk.onekeyshare.OnekeyShare.shown = null;
+        a.findViewById(R.id.ll_share).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_wx).performClick();
+        java.util.Map<String, Object> shared = cn.sharesdk.onekeyshare.OnekeyShare.shown;
+        assertEquals("要闻 新闻 1", shared.get("title"));
+        assertEquals("http://m.paper.example/epaper/rmrbhwb/content_2026121411.html", shared.get("url"));
+    }
 }
