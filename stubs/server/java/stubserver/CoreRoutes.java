@@ -79,7 +79,10 @@ final class CoreRoutes extends Part {
                 && (str(r, "contentType") == null || is(str(r, "contentType"), s(c, "contentType")))), r), r)));
         post("search/recommend/every/recommendCard", r -> ok(obj("likeCircle", s.list("circles").get(0), "circle", s.list("circles"),
                 "live", views(filter(s.list("contents"), c -> is("CT017", s(c, "contentType"))), r))));
-        for (String p : new String[]{"search/every/contentSearch", "query/query/article"}) post(p, this::feed);
+        post("query/query/article", this::feed);
+        // The consular safety reminders (the one contentSearch that asks for no page) read each channel as {id, title}.
+        post("search/every/contentSearch", r -> str(r, "pageNum") != null ? feed(r) : ok(map(paged(contents(r), r), c -> { JsonObject v = c.deepCopy(); JsonArray ch = new JsonArray();
+            if (c.has("channel")) c.getAsJsonArray("channel").forEach(e -> ch.add(obj("id", e.getAsString()))); v.add("channel", ch); return v; })));
         // Ads: a position (AdResponse), one advert by id, and the statistics calls (NetAPIAdStatistics), counted per kind and ad.
         post("column/adverts/positions/every/materials", this::adPosition);
         get("search/recommend/every/advert", this::adPosition);

@@ -157,6 +157,18 @@ public class FeedsTest {
     }
 
     @Test
+    public void theConsularChannelShowsItsSafetyReminders() {
+        ConsulFragment page = tab("4", "{\"templateType\": \"lingshiIndex\", \"data\": \"1006\"}", ConsulFragment.class);
+        RecyclerView list = page.getView().findViewById(R.id.rv_discover);
+        assertTrue(Screens.waitFor(() -> {
+            list.scrollToPosition(1);
+            shadowOf(Looper.getMainLooper()).idle();
+            View row = list.findViewById(R.id.rv_consul_safety_reminder);
+            return row != null && Screens.tree(row).contains("冬季出行指南：欧洲圣诞市集");
+        }, 15000));
+    }
+
+    @Test
     public void theForwardChannelAsksForItsOwnMixedList() {
         // AbroadAdapter hands RecommendAdapter no list (its rows no longer fit that adapter), so the page shows no rows
         tab("2", "{\"templateType\": \"forward\"}", AbroadFragment.class);

@@ -350,7 +350,7 @@ public class BaseAppApi {
     }
 
     public Observable<SecurityReminderBean> securityReminder(Object sort, Object mediaId, Object travelMediaId, Object baseSwitch) {
-        return api.securityReminder(json("sort", sort, "mediaId", mediaId, "travelMediaId", travelMediaId, "baseSwitch", baseSwitch));
+        return api.securityReminder(json("contentType", sort, "columnId", mediaId, "travelMediaId", travelMediaId, "baseSwitch", baseSwitch)); // ConsulFragment passes its contentType and columnId
     }
 
     public Observable<BaseDataResponse<PublishCommentBean>> sendComment(Object body) {
