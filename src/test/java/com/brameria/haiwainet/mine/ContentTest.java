@@ -36,6 +36,29 @@ public class ContentTest extends Account {
         assertTrue(shows(start(MyHistoryActivity.class, null), title));
     }
 
+    /** A history refresh that fails (server down) says so and keeps the rows shown. */
+    @Test
+    public void aFailedHistoryRefreshKeepsTheList() throws Exception {
+        signIn("u1002");
+        String title;
+        synchronized (server) {
+            com.google.gson.JsonObject c = server.list("contents").get(2).getAsJsonObject();
+            title = c.get("title").getAsString();
+            MineTest.mark("history", "u1002", c.get("id").getAsString());
+        }
+        MyHistoryActivity h = start(MyHistoryActivity.class, null);
+        assertTrue(shows(h, title));
+        server.stop();
+        try {
+            ((com.brameria.haiwainet.framework.widget.smartrefreash.CustomSmartRefreshLayout) h.findViewById(R.id.smart_refresh_layout)).autoRefresh();
+            assertTrue(Screens.waitFor(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null, 15000));
+        } finally {
+            server.start();
+        }
+        assertTrue(shows(h, title));
+        assertEquals(android.view.View.GONE, h.findViewById(R.id.tv_no).getVisibility());
+    }
+
     /** MyTracksActivity as SignInActivity opens it: the user's sign-ins of the last month. */
     @Test
     public void tracksListTheUsersSignIns() {

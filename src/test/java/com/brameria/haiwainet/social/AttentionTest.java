@@ -34,6 +34,22 @@ public class AttentionTest extends Social {
         assertTrue(Screens.waitFor(() -> !data().contains("u1001|u1002"), 10000));
     }
 
+    /** A follow the server refuses (the session ran out) shows its message and follows no one. */
+    @Test
+    public void aRefusedFollowChangesNothing() {
+        signIn("u1001");
+        Bundle b = new Bundle();
+        b.putString("mediaId", "u1002");
+        b.putString("mediaType", "ugc");
+        PersonageActivity a = start(PersonageActivity.class, b);
+        assertTrue(shows(a, "旅行的鱼"));
+        synchronized (server) { server.data.getAsJsonObject("sessions").remove("t-u1001"); }
+        a.findViewById(R.id.lins_attention).performClick();
+        assertTrue(Screens.waitFor(() -> "请先登录".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 10000));
+        assertFalse(data().contains("u1001|u1002"));
+        assertFalse(Screens.tree(a.getWindow().getDecorView()).contains("已关注"));
+    }
+
     @Test
     public void dynamicDetailsSendsACommentAndRefusesAnEmptyOne() {
         signIn("u1002");
