@@ -143,4 +143,37 @@ public class AccountFlowTest extends Account {
         assertNull(UserData.getNowToken());
         synchronized (server) { assertTrue(!server.list("users").toString().contains("u1003")); }
     }
+
+    /** Signed out after a logout (the login info stays), a follow on a person's page offers FirstLoginDialog: its fast login renews the token and signs in again. */
+    @Test
+    public void fastLoginAfterLogoutSignsInAgain() {
+        signIn("u1002");
+        synchronized (server) {
+            if (!server.data.has("refresh")) server.data.add("refresh", new com.google.gson.JsonObject());
+            server.data.getAsJsonObject("refresh").addProperty("r-u1002", "u1002");
+        }
+        com.brameria.haiwainet.ui.login.bean.LoginBean info = UserData.getUgcLoginInfo();
+        info.setTokenInfo(com.brameria.haiwainet.ui.main.activity.GsonUtils.parse("{\"token\":\"t-u1002\",\"refreshToken\":\"r-u1002\"}", com.brameria.haiwainet.ui.login.bean.TokenBean.class));
+        UserData.setUgcLoginInfo(info);
+        UserData.setNowToken(null);
+        UserData.setUserInfo(null);
+        android.os.Bundle b = new android.os.Bundle();
+        b.putString("mediaId", "u1001");
+        b.putString("mediaType", "pgc");
+        android.app.Activity a = start(com.brameria.haiwainet.ui.attention.activity.PersonageActivity.class, b);
+        assertTrue(shows(a, "环球新闻台"));
+        a.findViewById(R.id.lins_attention).performClick();
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("com.brameria.haiwainet.framework.widget.dialog.FirstLoginDialog", d.getClass().getName());
+        d.findViewById(R.id.login_btn_fast).performClick(); // the terms are not ticked yet
+        assertEquals("请先勾选同意《用户协议》和《隐私政策》", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        Screens.waitFor(() -> false, 50);
+        d.findViewById(R.id.lin_protocol).performClick();
+        Screens.waitFor(() -> false, 50);
+        d.findViewById(R.id.login_btn_fast).performClick();
+        assertTrue(server.log.toString(), Screens.waitFor(() -> !d.isShowing() && UserData.getUserInfo() != null, 10000));
+        String token = UserData.getNowToken().getToken();
+        synchronized (server) { assertEquals("u1002", server.data.getAsJsonObject("sessions").get(token).getAsString()); }
+        assertEquals("u1002", UserData.getUserInfo().getMediaId());
+    }
 }
