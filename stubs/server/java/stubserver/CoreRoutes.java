@@ -85,8 +85,15 @@ final class CoreRoutes extends Part {
         get("search/recommend/every/advert", this::adPosition);
         get("search/advert/every/advertDetail", r -> { JsonObject a = find("adverts", "positionId", str(r, "id", "positionId", "advId", "advertId", "fk"));
             return a == null ? fail("no advert") : ok(a); });
-        get("search/recommend/every/advertOut", r -> ok(obj("android", "0", "type", "0")));
-        for (String kind : new String[]{"read", "valid/play", "play", "click"}) get("api/ad/" + kind, r -> {
+        get("search/recommend/every/advertOut", r -> { JsonObject o = find("advertOuts", "channelId", str(r, "channelId")); return ok(o != null ? o : obj("android", "0", "type", "0")); });
+        // The outside ad service (DeviceUtils.getAdAliUrl): a 16-byte header, then the JSON request naming its slot; answered in the same frame with the slot's ads.
+        post("nativead", r -> { String slot = JsonParser.parseString(new String(r.raw, 16, r.raw.length - 16, StandardCharsets.UTF_8)).getAsJsonObject()
+                .getAsJsonArray("ad_pos_info").get(0).getAsJsonObject().get("slot_id").getAsString();
+            byte[] json = obj("slot_ad", HomeRoutes.one(obj("slot_id", slot, "ad", filter(s.list("nativeAds"), a -> is(slot, s(a, "slot_id")))))).toString().getBytes(StandardCharsets.UTF_8), out = new byte[16 + json.length];
+            out[1] = 2;
+            System.arraycopy(json, 0, out, 16, json.length);
+            return out; });
+        for (String kind : new String[]{"read", "valid/play", "play", "click", "win"}) get("api/ad/" + kind, r -> {
             JsonObject c = section("adStats");
             String key = kind + ":" + str(r, "id");
             c.addProperty(key, c.has(key) ? c.get(key).getAsInt() + 1 : 1);

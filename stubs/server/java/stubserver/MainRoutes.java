@@ -130,6 +130,8 @@ final class MainRoutes extends Part {
             String url = s(m, "materialUrl"), code = s(m, "materialCode");
             return with(pick(m, "materialCode,width,height"), obj("url", url != null && url.startsWith("http") ? url : StubServer.address() + "files/" + (code != null ? code : url) + ".mp4")); })),
                 pick(b, "title,summary,auditStatus,latitude,longitude")));
+        // a short video goes into the small-video columns (their template "tinyVideo"), which list by channel
+        if (is("CT008", s(c, "contentType")) && list(c, "channel").size() == 0) c.add("channel", map(filter(s.list("columns"), k -> has(s(k, "templateType"), "tinyVideo")), k -> k.get("columnId")));
         return ok(obj("id", s(c, "id")));
     }
 }

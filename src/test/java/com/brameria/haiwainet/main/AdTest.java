@@ -8,7 +8,14 @@ import com.brameria.haiwainet.R;
 import com.brameria.haiwainet.Screens;
 import com.brameria.haiwainet.framework.spfs.SharedPrefHelper;
 import com.brameria.haiwainet.ui.main.MainActivity;
+import com.brameria.haiwainet.ui.home.fragment.OtherFragment;
+import com.brameria.haiwainet.ui.home.holder.RecommendAdAliHolder;
+import com.google.gson.JsonParser;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -45,5 +52,28 @@ public class AdTest {
         assertTrue(Screens.tree(page), Screens.tree(page).contains("广告")); // the advert's tag
         page.performClick();
         assertTrue(server.log.toString(), Screens.waitFor(() -> server.data.has("adStats") && server.data.getAsJsonObject("adStats").has("click:2"), 5000));
+    }
+
+    /** A home channel whose outside ad slot is on (advertOut): with its second page in, the ad service's ad is row 11 and its win and view
+     *  URLs are called (sendGet, sendVurls); a tap calls its click URL. */
+    @Test
+    public void channelFeedShowsTheOutsideAdAndReportsIt() {
+        for (int i = 0; i < 12; i++) server.list("contents").add(JsonParser.parseString("{\"id\":\"x" + i + "\",\"contentType\":\"CT001\",\"title\":\"条目" + i + "\",\"channel\":[\"2\"],\"cover\":[]}"));
+        server.data.add("advertOuts", JsonParser.parseString("[{\"channelId\":\"2\",\"type\":\"1\",\"android\":\"s1\"}]"));
+        SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication()).saveFirstProtocol();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.waitFor(() -> false, 300);
+        ((ViewPager) main.findViewById(R.id.viewpage)).setCurrentItem(1); // channel "2"
+        Fragment[] page = {null};
+        assertTrue(Screens.waitFor(() -> { for (Fragment f : main.getSupportFragmentManager().getFragments()) for (Fragment g : f.getChildFragmentManager().getFragments())
+            if (g instanceof OtherFragment && g.getView() != null && g.getArguments() != null && "2".equals(g.getArguments().getString("columnId"))) page[0] = g;
+            return page[0] != null && ((RecyclerView) page[0].getView().findViewById(R.id.recycler)).getAdapter().getItemCount() >= 10; }, 10000));
+        ((SmartRefreshLayout) page[0].getView().findViewById(R.id.smart_refresh_layout)).autoLoadMore();
+        RecyclerView list = page[0].getView().findViewById(R.id.recycler);
+        assertTrue(server.log.toString(), Screens.waitFor(() -> { list.scrollToPosition(10); return list.findViewHolderForAdapterPosition(10) instanceof RecommendAdAliHolder; }, 10000));
+        assertTrue(server.log.toString(), Screens.waitFor(() -> server.data.getAsJsonObject("adStats").has("read:n1") && server.data.getAsJsonObject("adStats").has("win:n1"), 10000));
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(10).itemView.findViewById(R.id.iv_img).getVisibility());
+        list.findViewHolderForAdapterPosition(10).itemView.performClick();
+        assertTrue(Screens.waitFor(() -> server.data.getAsJsonObject("adStats").has("click:n1"), 10000));
     }
 }

@@ -102,6 +102,7 @@ public class PublishMediaTest {
         String key = c.getAsJsonArray("video").get(0).getAsJsonObject().get("materialCode").getAsString();
         assertArrayEquals(key, bytes, PublishTest.server.files.get(key));
         assertTrue(PublishTest.server.log.contains("GET material/oss/sts"));
+        assertTrue(VideoTabTest.pageShows(VideoTabTest.videoTab(), com.brameria.haiwainet.ui.video.fragment.SmallVideoFragment.class, 1, "泰晤士河的早晨")); // the small-video column lists it
     }
 
     @Test

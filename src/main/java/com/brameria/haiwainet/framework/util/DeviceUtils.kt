@@ -5,6 +5,7 @@ import android.os.Build
 import android.provider.Settings
 import com.google.zxing.UiUtil
 import com.brameria.haiwainet.ali.AdvertOutBean
+import com.brameria.haiwainet.framework.application.SoftApplication
 import java.nio.charset.Charset
 
 object DeviceUtils {
@@ -25,7 +26,7 @@ object DeviceUtils {
         return androidId
     }
 
-    const val SA_AD_URL = "https://hc-ssp.sm.cn/nativead"
+    val SA_AD_URL get() = SoftApplication.BASE_URL + "nativead" // the ad service, at the server address setting (haiwainet.server)
     /**
      * 获取广告请求地址
      */
