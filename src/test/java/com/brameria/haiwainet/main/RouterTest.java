@@ -33,7 +33,9 @@ public class RouterTest {
     public static void stopServer() { server.stop(); }
 
     static Intent open(String uri) {
-        Robolectric.buildActivity(URLReceiveActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(uri))).setup();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE); // a link a browser hands over reaches it by the manifest's filter
+        assertEquals(URLReceiveActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        Robolectric.buildActivity(URLReceiveActivity.class, link).setup();
         Intent[] next = {null};
         Screens.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 5000);
         return next[0];
