@@ -41,4 +41,23 @@ public class AlertsTest {
         assertTrue(Screens.waitFor(() -> (t[0] = Screens.tree(root)).contains("海外华人社团举办新年联欢") && t[0].contains("已加载"), 15000));
         assertTrue(t[0], t[0].contains("已加载3条快讯"));
     }
+
+    /** A failed request (server down): the refresh it started ends, and nothing is listed or counted. */
+    @Test
+    public void failedRequestEndsTheRefreshAndListsNothing() throws Exception {
+        SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication()).saveFirstProtocol();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.waitFor(() -> false, 300);
+        server.stop();
+        try {
+            main.findViewById(R.id.bt_alerts).performClick();
+            com.scwang.smartrefresh.layout.SmartRefreshLayout[] r = {null};
+            assertTrue(Screens.waitFor(() -> { for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments())
+                if (f instanceof com.brameria.haiwainet.ui.alerts.AlertsFragment && f.getView() != null) r[0] = f.getView().findViewById(R.id.smart_refresh_layout);
+                return r[0] != null && r[0].isRefreshing(); }, 5000));
+            assertTrue(Screens.waitFor(() -> !r[0].isRefreshing(), 10000));
+            String t = Screens.tree(r[0]);
+            assertFalse(t, t.contains("海外华人社团举办新年联欢") || t.contains("已加载"));
+        } finally { server = new StubServer(); server.start(); }
+    }
 }
