@@ -76,31 +76,36 @@ public class PublishMediaTest {
         assertTrue(url, url.contains("/files/") && PublishTest.server.files.containsKey(url.substring(url.lastIndexOf('/') + 1)));
     }
 
-    /** A recorded video (the Intent the recorder hands over), with the "oss" upload type the app loads at start: uploaded with STS credentials, then published. */
-    @Test
-    public void videoIsUploadedToObjectStorageAndPublished() throws Exception {
+    /** The video publish screen as the recorder opens it (its Intent), titled, with the "oss" upload type the app loads at start. */
+    static PublishVideoActivity videoScreen(String endpoint) throws Exception {
         // an "oss" region, its endpoint named by host as storage endpoints are (for a bare IP the SDK wants a Host header the app never sets)
         JsonObject region = PublishTest.server.data.getAsJsonObject("oss").getAsJsonArray("regionList").get(0).getAsJsonObject();
         region.addProperty("uploadType", "oss");
-        region.addProperty("endpoint", StubServer.address().replace("127.0.0.1", "localhost"));
+        region.addProperty("endpoint", endpoint);
         SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication()).saveFirstProtocol();
         Robolectric.buildActivity(MainActivity.class).setup();
         assertTrue(Screens.waitFor(() -> OSSManager.getOSSInfo() != null, 15000));
         PublishTest.signIn();
         File dir = RuntimeEnvironment.getApplication().getCacheDir(), video = new File(dir, "rec.mp4"), cover = new File(dir, "rec.png");
-        byte[] bytes = "a recorded video".getBytes();
-        java.nio.file.Files.write(video.toPath(), bytes);
+        java.nio.file.Files.write(video.toPath(), "a recorded video".getBytes());
         try (FileOutputStream o = new FileOutputStream(cover)) { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o); }
         PublishVideoActivity a = Robolectric.buildActivity(PublishVideoActivity.class, new Intent(RuntimeEnvironment.getApplication(), PublishVideoActivity.class)
                 .putExtra("path", video.getPath()).putExtra("coverpath", cover.getPath()).putExtra("duration", 15000L).putExtra("width", 720).putExtra("height", 1280)).setup().get();
         ((EditText) a.findViewById(R.id.et_publish_title)).setText("泰晤士河的早晨");
+        return a;
+    }
+
+    /** A recorded video: uploaded to object storage with STS credentials, then published and listed in the small-video column. */
+    @Test
+    public void videoIsUploadedToObjectStorageAndPublished() throws Exception {
+        PublishVideoActivity a = videoScreen(StubServer.address().replace("127.0.0.1", "localhost"));
         a.findViewById(R.id.tv_publish_publish).performClick();
         assertTrue(Screens.waitFor(a::isFinishing, 20000));
         JsonObject c = PublishTest.server.data.getAsJsonArray("contents").get(0).getAsJsonObject();
         assertEquals("泰晤士河的早晨", c.get("title").getAsString());
         assertEquals("CT008", c.get("contentType").getAsString());
         String key = c.getAsJsonArray("video").get(0).getAsJsonObject().get("materialCode").getAsString();
-        assertArrayEquals(key, bytes, PublishTest.server.files.get(key));
+        assertArrayEquals(key, "a recorded video".getBytes(), PublishTest.server.files.get(key));
         assertTrue(PublishTest.server.log.contains("GET material/oss/sts"));
         assertTrue(VideoTabTest.pageShows(VideoTabTest.videoTab(), com.brameria.haiwainet.ui.video.fragment.SmallVideoFragment.class, 1, "泰晤士河的早晨")); // the small-video column lists it
     }
@@ -114,5 +119,15 @@ public class PublishMediaTest {
             assertTrue(Screens.waitFor(() -> a.findViewById(2131298335).isClickable(), 10000));
             assertFalse(a.isFinishing());
         } finally { PublishTest.server = new StubServer(); PublishTest.server.start(); }
+    }
+
+    /** The object storage unreachable (nothing listens at its endpoint): the screen says the upload failed, stays open to retry, and nothing is published. */
+    @Test
+    public void failedVideoUploadKeepsTheScreen() throws Exception {
+        PublishVideoActivity a = videoScreen("http://localhost:1/");
+        a.findViewById(R.id.tv_publish_publish).performClick();
+        assertTrue(Screens.waitFor(() -> Screens.tree(a.getWindow().getDecorView()).contains("上传失败"), 20000));
+        assertFalse(a.isFinishing());
+        assertFalse(PublishTest.server.list("contents").toString().contains("泰晤士河的早晨"));
     }
 }
