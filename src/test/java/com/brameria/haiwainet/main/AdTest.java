@@ -76,4 +76,20 @@ public class AdTest {
         list.findViewHolderForAdapterPosition(10).itemView.performClick();
         assertTrue(Screens.waitFor(() -> server.data.getAsJsonObject("adStats").has("click:n1"), 10000));
     }
+
+    /** An advert row of the home feed, shielded ("不感兴趣"): it leaves the list and the server keeps the user's choice (uninterestAd). */
+    @Test
+    public void shieldedFeedAdLeavesTheList() {
+        SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication()).saveFirstProtocol();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(Screens.waitFor(() -> main.findViewById(R.id.recycler) != null, 10000));
+        RecyclerView list = main.findViewById(R.id.recycler);
+        int[] ad = {-1};
+        assertTrue(Screens.waitFor(() -> { for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount() && ad[0] < 0; i++) { list.scrollToPosition(i);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); if (list.findViewHolderForAdapterPosition(i) instanceof com.brameria.haiwainet.ui.home.holder.RecommendAdHolder) ad[0] = i; } return ad[0] >= 0; }, 15000));
+        int count = list.getAdapter().getItemCount();
+        list.findViewHolderForAdapterPosition(ad[0]).itemView.findViewById(R.id.tv_shield).performClick();
+        assertTrue(Screens.clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不感兴趣"));
+        assertTrue(Screens.waitFor(() -> list.getAdapter().getItemCount() == count - 1 && server.data.getAsJsonObject("marks").has("adUninterested"), 10000));
+    }
 }

@@ -63,7 +63,9 @@ public class PublishTest {
         String stored = server.data.getAsJsonArray("contents").get(0).toString();
         assertTrue(stored, stored.contains("伦敦今晚的烟花真美") && stored.contains("u1001") && stored.contains("CT007"));
         SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication()).saveFirstProtocol(); // the home recommend feed lists it
-        androidx.recyclerview.widget.RecyclerView feed = Robolectric.buildActivity(com.brameria.haiwainet.ui.main.MainActivity.class).setup().get().findViewById(R.id.recycler);
+        android.app.Activity main = Robolectric.buildActivity(com.brameria.haiwainet.ui.main.MainActivity.class).setup().get();
+        assertTrue(Screens.waitFor(() -> main.findViewById(R.id.recycler) != null, 10000));
+        androidx.recyclerview.widget.RecyclerView feed = main.findViewById(R.id.recycler);
         assertTrue(Screens.waitFor(() -> { for (int i = 0; i < feed.getAdapter().getItemCount(); i++) { feed.scrollToPosition(i);
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); if (Screens.tree(feed).contains("伦敦今晚的烟花真美")) return true; } return false; }, 15000));
     }
