@@ -246,9 +246,10 @@ public class HaikeMoreTest {
         ZhuanTiAct special = next(main, ZhuanTiAct.class);
         assertTrue(shows(special, "从选校到签证"));
         ListView news = special.findViewById(R.id.listview);
-        StringBuilder items = new StringBuilder();
-        for (int i = 0; i < news.getCount(); i++) items.append(news.getItemAtPosition(i));
-        assertTrue(items.toString(), items.toString().contains("留学生如何办理当地银行卡"));
+        assertTrue(Screens.waitFor(() -> {
+            StringBuilder items = new StringBuilder();
+            for (int i = 0; i < news.getCount(); i++) items.append(news.getItemAtPosition(i));
+            return items.toString().contains("留学生如何办理当地银行卡"); }, 10000));
         assertEquals(9, ((ChannelInfo) special.getIntent().getSerializableExtra("extra_basenews")).channelType);
     }
 
