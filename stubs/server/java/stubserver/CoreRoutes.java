@@ -41,7 +41,7 @@ final class CoreRoutes extends Part {
             return ok(v); });
         post("security/uninterested", r -> { mark("uninterested", uid(r), str(r, "contentId"), true); return ok(); });
         // Push messages newer than the last one the app has seen (laseTime, ms); the alerts tab's list (type, start/end in s, or page).
-        post("message/pushs/every/message", r -> { long t = Long.parseLong(String.valueOf(num(str(r, "laseTime", "lastTime"), 0)));
+        post("message/pushs/every/message", r -> { String lt = str(r, "laseTime", "lastTime"); long t = lt == null ? 0 : (long) Double.parseDouble(lt);
             return ok(filter(s.list("pushes"), p -> p.get("sendTime").getAsLong() > t)); });
         post("message/pushs/every/page", r -> { String type = str(r, "type");
             long from = num(str(r, "start"), 0) * 1000L, to = str(r, "end") == null ? Long.MAX_VALUE : num(str(r, "end"), 0) * 1000L;

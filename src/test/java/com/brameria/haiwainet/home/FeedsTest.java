@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -27,6 +28,7 @@ import com.brameria.haiwainet.ui.login.bean.TokenBean;
 import com.brameria.haiwainet.ui.login.bean.UserBean;
 import com.brameria.haiwainet.ui.main.MainActivity;
 import com.brameria.haiwainet.ui.main.activity.GsonUtils;
+import com.brameria.haiwainet.ui.nearbyNew.ConsulWebViewActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -35,6 +37,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -166,6 +169,24 @@ public class FeedsTest {
             View row = list.findViewById(R.id.rv_consul_safety_reminder);
             return row != null && Screens.tree(row).contains("冬季出行指南：欧洲圣诞市集");
         }, 15000));
+    }
+
+    @Test
+    public void theSafetyReminderMoreOpensTheChannelsReminderPage() {
+        String url = StubServer.address() + "share/c2";
+        ConsulFragment page = tab("4", "{\"templateType\": \"lingshiIndex\", \"data\": \"1006\", \"tixingUrl\": \"" + url + "\"}", ConsulFragment.class);
+        RecyclerView list = page.getView().findViewById(R.id.rv_discover);
+        assertTrue(Screens.waitFor(() -> {
+            list.scrollToPosition(1);
+            shadowOf(Looper.getMainLooper()).idle();
+            View row = list.findViewById(R.id.rv_consul_safety_reminder);
+            return row != null && Screens.tree(row).contains("冬季出行指南：欧洲圣诞市集");
+        }, 15000));
+        ((View) list.findViewById(R.id.rv_consul_safety_reminder).getParent()).findViewById(R.id.tv_more).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ConsulWebViewActivity.class.getName(), open.getComponent().getClassName());
+        ConsulWebViewActivity web = Robolectric.buildActivity(ConsulWebViewActivity.class, open).setup().get();
+        assertEquals(url, shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
     @Test

@@ -11,16 +11,26 @@ import android.content.Intent;
 
 import com.brameria.haiwainet.Screens;
 import com.brameria.haiwainet.jpush.PollingReceiver;
+import com.brameria.haiwainet.framework.spfs.SharedPrefHelper;
 import com.brameria.haiwainet.ui.home.activity.NewsDetailsActivity;
+import com.brameria.haiwainet.ui.nearbyNew.WebViewActivity;
+import com.ralrobex.haike.activity.NewsActivity;
+import com.ralrobex.haike.bean.NewsInfo;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+
+import com.google.gson.JsonParser;
+
+import cn.jpush.android.api.JPushInterface;
 
 import stubserver.StubServer;
 
@@ -34,6 +44,10 @@ public class PushTest {
 
     @AfterClass
     public static void stopServer() { server.stop(); }
+
+    /** SharedPrefHelper is a singleton that outlives the test's application: forget the poll cursor. */
+    @After
+    public void forgetLastPoll() { SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication()).saveJpushLasttime(0); }
 
     @Test
     public void newMessageNotificationOpensItsContent() {
@@ -50,5 +64,48 @@ public class PushTest {
         assertEquals("m1", open.getStringExtra("messageId"));
         // the next poll is set
         assertNotNull(shadowOf((android.app.AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
+    }
+
+    /** The SDK broadcasts a custom message and an opened notification to the app's receiver (declared for its actions in the manifest). */
+    @Test
+    public void pushSdkBroadcastsOpenTheNewsTheyName() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        String data = "{\"newsID\":7,\"newsTitle\":\"推送新闻\",\"newsUrl\":\"" + StubServer.address() + "share/c1\",\"newsType\":1}";
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).addCategory(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_MESSAGE, "{\"n_builder_id\":5,\"n_title\":\"快讯\",\"n_content\":\"正文\",\"n_extras\":{\"data\":" + data + "}}"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Notification n = shadowOf(nm).getNotification(5);
+        Intent open = shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals(NewsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(7, ((NewsInfo) open.getSerializableExtra("extra_basenews")).newsID);
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).addCategory(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"data\":" + data + "}"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        open = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewsActivity.class.getName(), open.getComponent().getClassName());
+        NewsInfo news = (NewsInfo) open.getSerializableExtra("extra_basenews");
+        assertEquals("推送新闻", news.newsTitle);
+        assertEquals(StubServer.address() + "share/c1", news.newsLink);
+    }
+
+    @Test
+    public void outsideLinkMessageOpensItsPageInTheWebView() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        String url = StubServer.address() + "share/c2";
+        com.google.gson.JsonArray pushes = server.list("pushes");
+        pushes.add(JsonParser.parseString("{\"messageId\": \"m9\", \"title\": \"外链\", \"content\": \"外链\", \"contentCode\": \"x9\", \"contentType\": \"CT004\", \"linkUrl\": \"" + url + "\", \"sendTime\": 1897235200000}"));
+        SharedPrefHelper.getInstance(app).saveJpushLasttime(1897235199999L);
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        try {
+            new PollingReceiver().onReceive(app, new Intent());
+            assertTrue(Screens.waitFor(() -> shadowOf(nm).getAllNotifications().size() == 1, 10000));
+        } finally { pushes.remove(pushes.size() - 1); }
+        Intent open = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(WebViewActivity.class.getName(), open.getComponent().getClassName());
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, open).setup().get();
+        assertEquals(url, shadowOf((android.webkit.WebView) web.findViewById(com.brameria.haiwainet.R.id.web_view)).getLastLoadedUrl());
     }
 }
