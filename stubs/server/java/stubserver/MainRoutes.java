@@ -62,6 +62,8 @@ final class MainRoutes extends Part {
                         "detail_url", StubServer.address() + "i/haiwai/getdetail.json?itemid=" + s(i, "articleId"), "share_url", StubServer.address() + "share/" + s(i, "articleId"))))))));
         get("i/haiwai/getdirectory.json", r -> obj("title", "海外日报", "data", map(issue(r), p -> obj("title", s(p, "pageName"), "data", map(p.getAsJsonArray("items"), this::article)))));
         get("i/haiwai/getdetail.json", r -> { JsonObject a = new HomeRoutes(s).article(str(r, "itemid", "item_id")); return a == null ? fail("no article") : article(a); });
+        // The map SDK stand-in's POI search: the places whose name or address holds the keyword, in the city when one is named.
+        get("place/poi", r -> ok(paged(filter(s.list("pois"), p -> (has(s(p, "name"), keyword(r)) || has(s(p, "address"), keyword(r))) && has(s(p, "city"), str(r, "city"))), r)));
     }
 
     JsonArray issue(Request r) { return new HomeRoutes(s).issue(str(r, "date")); }

@@ -3,8 +3,11 @@ package com.baidu.mapapi.search.poi;
 
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.core.SearchResult;
+import java.util.ArrayList;
 import java.util.List;
 
 public class PoiResult extends SearchResult {
-    public List<PoiInfo> getAllPoi() { return null; }
+    final List<PoiInfo> pois = new ArrayList<>();
+
+    public List<PoiInfo> getAllPoi() { return pois; }
 }
