@@ -68,7 +68,7 @@ public class StubServer {
 
     public final JsonObject data;
     public final Gson gson = new Gson();
-    public final List<String> log = new ArrayList<>();
+    public final List<String> log = new java.util.concurrent.CopyOnWriteArrayList<>(); // tests read it while requests come in
     /** Verification codes that the server has "sent", by phone number (a test reads them here). */
     public final Map<String, String> smsCodes = new LinkedHashMap<>();
     /** Uploaded files by name, served back under files/. */
