@@ -85,8 +85,13 @@ public class AdTest {
         assertTrue(Screens.waitFor(() -> main.findViewById(R.id.recycler) != null, 10000));
         RecyclerView list = main.findViewById(R.id.recycler);
         int[] ad = {-1};
-        assertTrue(Screens.waitFor(() -> { for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount() && ad[0] < 0; i++) { list.scrollToPosition(i);
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); if (list.findViewHolderForAdapterPosition(i) instanceof com.brameria.haiwainet.ui.home.holder.RecommendAdHolder) ad[0] = i; } return ad[0] >= 0; }, 15000));
+        java.util.function.BooleanSupplier found = () -> { ad[0] = -1; for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount() && ad[0] < 0; i++) { list.scrollToPosition(i);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); if (list.findViewHolderForAdapterPosition(i) instanceof com.brameria.haiwainet.ui.home.holder.RecommendAdHolder) ad[0] = i; } return ad[0] >= 0; };
+        assertTrue(Screens.waitFor(found, 15000));
+        // the feed's ad chain (banner, top and random ads) may still be adding rows: let it end, then find the row again
+        int[] last = {-1};
+        Screens.waitFor(() -> { Screens.waitFor(() -> false, 500); int c = list.getAdapter().getItemCount(); boolean same = c == last[0]; last[0] = c; return same; }, 10000);
+        assertTrue(Screens.waitFor(found, 15000));
         int count = list.getAdapter().getItemCount();
         list.findViewHolderForAdapterPosition(ad[0]).itemView.findViewById(R.id.tv_shield).performClick();
         assertTrue(Screens.clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不感兴趣"));
