@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -15,6 +16,8 @@ import com.brameria.haiwainet.framework.spfs.SharedPrefHelper;
 import com.brameria.haiwainet.ui.main.MainActivity;
 import com.google.gson.JsonParser;
 import com.youth.banner.Banner;
+
+import java.time.Duration;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -41,15 +44,19 @@ public class BannerTest {
             server.list("ads").add(JsonParser.parseString(ad.replace("{B}", StubServer.address())));
         SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication()).saveFirstProtocol();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        RecyclerView list = ((ViewPager) main.findViewById(R.id.viewpage)).getChildAt(0).findViewById(R.id.recycler);
+        ViewPager channels = main.findViewById(R.id.viewpage);
+        assertTrue(Screens.waitFor(() -> channels.getChildCount() > 0 && channels.getChildAt(0).findViewById(R.id.recycler) != null, 15000));
+        RecyclerView list = channels.getChildAt(0).findViewById(R.id.recycler);
         assertTrue(Screens.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null
                 && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.banner) != null, 15000));
         Banner banner = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.banner);
         // the seeded ad of position 1, then these two
         assertEquals(3, banner.getViewPager().getAdapter().getCount());
+        banner.isAutoPlay(false);
         ViewPager vp = banner.getViewPager();
         vp.setCurrentItem(1, false);
-        Screens.waitFor(() -> false, 100);
+        // lets a frame lay out the pager's pages at their places
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         for (int i = 0; i < vp.getChildCount(); i++)
             if (vp.getChildAt(i).getLeft() == vp.getScrollX() + vp.getPaddingLeft()) vp.getChildAt(i).performClick();
         assertTrue(Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000));
