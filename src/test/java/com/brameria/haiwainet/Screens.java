@@ -7,6 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brameria.haiwainet.framework.spfs.SharedPrefHelper;
+import com.brameria.haiwainet.ui.main.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -15,9 +20,15 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
-/** Test helpers: wait for the app's asynchronous work, and write what a screen shows under target/screens. */
+/** Test helpers: open the main screen, wait for the app's asynchronous work, and write what a screen shows under target/screens. */
 public final class Screens {
     private Screens() {}
+
+    /** MainActivity as the app opens it once its privacy protocol has been accepted (else the first-start dialog comes first). */
+    public static MainActivity openMain() {
+        SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication()).saveFirstProtocol();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
 
     /** Runs the main looper until the condition holds (requests to the server stand-in run on other threads). */
     public static boolean waitFor(BooleanSupplier condition, long millis) {

@@ -10,36 +10,17 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.robolectric.RuntimeEnvironment;
-
-import com.brameria.haiwainet.framework.spfs.SharedPrefHelper;
 import com.brameria.haiwainet.ui.main.MainActivity;
 import com.brameria.haiwainet.ui.main.SplashActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
 /** The app's start: the splash screen opens MainActivity, whose five tabs show their first page from the server. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer();
-        server.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class StartTest extends WithServer {
 
     @Test
     public void splashWithNothingCachedOpensMainActivity() {
@@ -49,25 +30,20 @@ public class StartTest {
         assertTrue(splash.isFinishing());
     }
 
-    static MainActivity startMain() {
-        SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication()).saveFirstProtocol();
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
     static boolean shows(MainActivity main, String text) {
         return Screens.waitFor(() -> Screens.tree(main.getWindow().getDecorView()).contains(text), 15000);
     }
 
     @Test
     public void homeTabListsArticlesFromTheServer() {
-        MainActivity main = startMain();
+        MainActivity main = Screens.openMain();
         assertTrue(shows(main, "各国央行年末议息会议前瞻"));
         assertTrue(server.log.stream().anyMatch(l -> l.contains("recommendSearch")));
     }
 
     @Test
     public void eachTabShowsItsFirstPageFromTheServer() {
-        MainActivity main = startMain();
+        MainActivity main = Screens.openMain();
         click(main, R.id.bt_alerts);
         assertTrue(server.log.toString(), Screens.waitFor(() -> server.log.stream().anyMatch(l -> l.contains("pushs/every/page")), 15000));
         assertTrue(shows(main, "各国央行年末议息会议前瞻"));

@@ -21,6 +21,7 @@ import android.widget.VideoView;
 
 import com.brameria.haiwainet.R;
 import com.brameria.haiwainet.Screens;
+import com.brameria.haiwainet.WithServer;
 import com.brameria.haiwainet.framework.application.SoftApplication;
 import com.ralrobex.haike.App;
 import com.ralrobex.haike.activity.AskQuestionsActivity;
@@ -32,9 +33,7 @@ import com.ralrobex.haike.activity.UserActivity;
 import com.ralrobex.haike.activity.VideoViewActivity;
 import com.ralrobex.haike.engin.NewsDBHelp;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,12 +46,9 @@ import stubserver.StubServer;
 /** A news detail's comments, pictures and video (handed to and from its WebView), the menu's night switch, the
  * third-party login and a failed question list, from the older app's MainActivity. */
 @RunWith(RobolectricTestRunner.class)
-public class HaikeDetailTest {
-    static StubServer server;
+public class HaikeDetailTest extends WithServer {
     static final String TEMPLATE = "file:///android_asset/haike/index.html";
 
-    @BeforeClass public static void up() throws Exception { server = new StubServer(); server.start(); }
-    @AfterClass public static void down() { server.stop(); }
     @Before public void noOverlay() throws Exception { new HaikeMoreTest().noOverlay(); }
 
     /** The detail with its template page loaded (as the WebView would report it). */

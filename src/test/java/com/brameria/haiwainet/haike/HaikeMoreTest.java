@@ -24,6 +24,7 @@ import android.widget.ListView;
 
 import com.brameria.haiwainet.R;
 import com.brameria.haiwainet.Screens;
+import com.brameria.haiwainet.WithServer;
 import com.google.gson.JsonObject;
 import com.ralrobex.haike.App;
 import com.ralrobex.haike.activity.AskQuestionsActivity;
@@ -47,9 +48,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Map;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,11 +62,7 @@ import stubserver.StubServer;
 
 /** The older haike screens that its MainActivity's menu and title bar open, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class HaikeMoreTest {
-    static StubServer server;
-
-    @BeforeClass public static void up() throws Exception { server = new StubServer(); server.start(); }
-    @AfterClass public static void down() { server.stop(); }
+public class HaikeMoreTest extends WithServer {
 
     /** The screens' dimming overlay is one static view; the window it was added to goes with each test's application. */
     @Before public void noOverlay() throws Exception {
@@ -299,7 +294,7 @@ public class HaikeMoreTest {
         assertTrue(main.isFinishing() && editor.isFinishing());
         ec.pause().stop().destroy();
         MainActivity fresh = next(editor, MainActivity.class);
-        assertTrue(shows(fresh, "要闻"));
+        assertTrue(Screens.waitFor(() -> fresh.home_viewpager.getAdapter() != null && fresh.home_viewpager.getAdapter().getCount() > 0, 10000));
         for (int i = 0; i < fresh.home_viewpager.getAdapter().getCount(); i++)
             assertFalse("旅游".equals(String.valueOf(fresh.home_viewpager.getAdapter().getPageTitle(i))));
     }

@@ -12,6 +12,7 @@ import android.widget.CheckBox;
 import android.widget.GridView;
 import androidx.viewpager.widget.ViewPager;
 import cn.jpush.android.api.JPushInterface;
+import com.brameria.haiwainet.WithServer;
 import com.ralrobex.haike.activity.CommonActivity;
 import com.ralrobex.haike.bean.ChannelInfo;
 import com.ralrobex.haike.bean.DingYueInfo;
@@ -34,8 +35,6 @@ import com.ralrobex.haike.activity.UserActivity;
 import com.ralrobex.haike.engin.NewsDBHelp;
 import com.ralrobex.haike.utility.SharedPref;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,11 +45,7 @@ import stubserver.StubServer;
 
 /** The older haike screens, from their own MainActivity, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class HaikeTest {
-    static StubServer server;
-
-    @BeforeClass public static void up() throws Exception { server = new StubServer(); server.start(); }
-    @AfterClass public static void down() { server.stop(); }
+public class HaikeTest extends WithServer {
 
     static MainActivity main() {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);

@@ -16,11 +16,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.brameria.haiwainet.R;
 import com.brameria.haiwainet.Screens;
+import com.brameria.haiwainet.WithServer;
 import com.brameria.haiwainet.ui.home.activity.NewsDetailsActivity;
 import com.brameria.haiwainet.ui.home.activity.ScaleImageDetailAty;
 import com.brameria.haiwainet.ui.home.activity.ShowImagesActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,24 +35,14 @@ import stubserver.StubServer;
 
 /** Atlases (picture sets) opened from the recommend feed, as the feed routes them (contentDetailsType 4). */
 @RunWith(RobolectricTestRunner.class)
-public class AtlasTest {
-    static StubServer server;
+public class AtlasTest extends WithServer {
 
     @Before
-    public void startServer() throws Exception {
-        server = new StubServer();
-        server.start();
+    public void freshServer() throws Exception {
+        stopServer();
+        startServer();
         com.brameria.haiwainet.framework.spfs.UserData.setNowToken(null);
-        // clicks of earlier tests leave the app's fast-click gap and ButterKnife's one-click-per-frame flag set
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofDays(1));
-        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
+        DetailJobsTest.unguard();
     }
 
     /** Starts the home tab, clicks the feed item with the title and returns the Intent the app started. */
@@ -127,7 +117,7 @@ public class AtlasTest {
     @Test
     public void aCommentOnAnAtlasIsStoredAndListed() {
         ShowImagesActivity a = open();
-        FeedsTest.signIn(server);
+        signInAs("u1001", "pgc");
         View root = a.getWindow().getDecorView();
         assertTrue(Screens.waitFor(() -> Screens.tree(root).contains("#tv_comment \"0条评论\""), 15000));
         a.findViewById(R.id.tv_publish_comment).performClick();
@@ -150,7 +140,7 @@ public class AtlasTest {
     @Test
     public void likeAndCollectAnAtlasAreKeptByTheServer() {
         ShowImagesActivity a = open();
-        FeedsTest.signIn(server);
+        signInAs("u1001", "pgc");
         assertTrue(Screens.waitFor(() -> Screens.tree(a.getWindow().getDecorView()).contains("\"京都 1\""), 15000));
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofDays(1)); // past the fast-click gap
         a.findViewById(R.id.iv_up).performClick();

@@ -9,12 +9,12 @@ import android.widget.EditText;
 
 import com.brameria.haiwainet.R;
 import com.brameria.haiwainet.Screens;
+import com.brameria.haiwainet.WithServer;
 import com.brameria.haiwainet.framework.spfs.SharedPrefHelper;
 import com.brameria.haiwainet.ui.home.activity.NewsDetailsActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,17 +27,15 @@ import java.util.Map;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.sharesdk.wechat.friends.Wechat;
-import stubserver.StubServer;
 
 /** The article detail's other jobs: reply, share, font size, flash comments. */
 @RunWith(RobolectricTestRunner.class)
-public class DetailJobsTest {
-    static StubServer server;
+public class DetailJobsTest extends WithServer {
 
     @Before
-    public void startServer() throws Exception {
-        NewsDetailsTest.server = VideoDetailTest.server = server = new StubServer();
-        server.start();
+    public void freshServer() throws Exception {
+        stopServer();
+        startServer();
         unguard();
     }
 
@@ -47,11 +45,6 @@ public class DetailJobsTest {
         java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         f.setAccessible(true);
         f.setBoolean(null, true);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     static JsonObject content(String id) {
@@ -72,7 +65,7 @@ public class DetailJobsTest {
 
     NewsDetailsActivity openWithComments(boolean signedIn) {
         NewsDetailsActivity a = NewsDetailsTest.open();
-        if (signedIn) NewsDetailsTest.signIn(); else com.brameria.haiwainet.framework.spfs.UserData.setNowToken(null);
+        if (signedIn) signInAs("u1001", "ugc"); else com.brameria.haiwainet.framework.spfs.UserData.setNowToken(null);
         // the comments and the article's details (its author) are answered
         assertTrue(Screens.waitFor(() -> Screens.tree(a.getWindow().getDecorView()).contains("分析得很到位。") && Screens.tree(a.getWindow().getDecorView()).contains("#tv_author \"环球新闻台\""), 15000));
         return a;
@@ -203,7 +196,7 @@ public class DetailJobsTest {
 
     @Test
     public void aFlashPhrasePickedInTheLiveRoomIsSentAsABarrage() {
-        NewsDetailsTest.signIn();
+        signInAs("u1001", "ugc");
         android.os.Bundle b = new android.os.Bundle();
         b.putString("contentCode", "c9");
         b.putString("contentType", "CT017");

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.brameria.haiwainet.R;
 import com.brameria.haiwainet.Screens;
-import com.brameria.haiwainet.framework.spfs.SharedPrefHelper;
+import com.brameria.haiwainet.WithServer;
 import com.brameria.haiwainet.framework.spfs.UserData;
 import com.brameria.haiwainet.ui.home.fragment.AbroadFragment;
 import com.brameria.haiwainet.ui.home.fragment.ConsulFragment;
@@ -24,16 +24,12 @@ import com.brameria.haiwainet.ui.home.fragment.HomeAttentionFragment;
 import com.brameria.haiwainet.ui.home.fragment.OtherFragment;
 import com.brameria.haiwainet.ui.home.fragment.StudyAbroadFragment;
 import com.brameria.haiwainet.ui.home.fragment.WebFragment;
-import com.brameria.haiwainet.ui.login.bean.TokenBean;
-import com.brameria.haiwainet.ui.login.bean.UserBean;
 import com.brameria.haiwainet.ui.main.MainActivity;
-import com.brameria.haiwainet.ui.main.activity.GsonUtils;
 import com.brameria.haiwainet.ui.nearbyNew.ConsulWebViewActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,19 +41,13 @@ import stubserver.StubServer;
 
 /** The home tab's other channel pages, each picked by its channel's template as HomeFragment.addColumn picks it. */
 @RunWith(RobolectricTestRunner.class)
-public class FeedsTest {
-    static StubServer server;
+public class FeedsTest extends WithServer {
 
     @Before
-    public void startServer() throws Exception {
-        server = new StubServer();
-        server.start();
+    public void freshServer() throws Exception {
+        stopServer();
+        startServer();
         UserData.setNowToken(null);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     /** Shows the channel as a home tab (with the template, when given), selects it and returns its page. */
@@ -102,14 +92,6 @@ public class FeedsTest {
         return false;
     }
 
-    static void signIn(StubServer server) {
-        server.data.add("sessions", new JsonObject());
-        server.data.getAsJsonObject("sessions").addProperty("t-u1001", "u1001");
-        UserData.setNowToken(GsonUtils.parse("{\"token\":\"t-u1001\"}", TokenBean.class));
-        UserData.setUserInfo(GsonUtils.parse("{\"mediaId\":\"u1001\",\"mediaType\":\"pgc\"}", UserBean.class));
-        SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication()).saveIsLogin(true);
-    }
-
     @Test
     public void aChannelWithoutTemplateListsItsOwnArticles() {
         OtherFragment page = tab("2", null, OtherFragment.class);
@@ -126,7 +108,7 @@ public class FeedsTest {
 
     @Test
     public void theFollowChannelListsTheFollowedAuthorsContents() {
-        signIn(server);
+        signInAs("u1001", "pgc");
         JsonObject marks = new JsonObject();
         JsonArray follow = new JsonArray();
         follow.add("u1001|u1003");

@@ -14,42 +14,24 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.brameria.haiwainet.R;
 import com.brameria.haiwainet.Screens;
-import com.brameria.haiwainet.framework.spfs.SharedPrefHelper;
+import com.brameria.haiwainet.WithServer;
 import com.brameria.haiwainet.framework.widget.smartrefreash.CustomSmartRefreshLayout;
 import com.brameria.haiwainet.ui.home.activity.ChannelActivity;
 import com.brameria.haiwainet.ui.main.MainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import stubserver.StubServer;
 
 /** The home tab: channel tabs and the recommend feed (refresh, load more) from the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeFeedTest {
-    static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer();
-        server.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class HomeFeedTest extends WithServer {
 
     static MainActivity main;
 
     static MainActivity startMain() {
-        SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication()).saveFirstProtocol();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Screens.openMain();
         assertTrue(shows("各国央行年末议息会议前瞻"));
         // banner, the pinned item, the first batch of 6 and the two adverts
         assertTrue(Screens.waitFor(() -> list().getAdapter().getItemCount() == 10, 10000));

@@ -9,17 +9,12 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.brameria.haiwainet.R;
-import com.brameria.haiwainet.framework.spfs.SharedPrefHelper;
-import com.brameria.haiwainet.framework.spfs.UserData;
-import com.brameria.haiwainet.ui.login.bean.TokenBean;
-import com.brameria.haiwainet.ui.login.bean.UserBean;
-import com.brameria.haiwainet.ui.main.activity.GsonUtils;
+import com.brameria.haiwainet.WithServer;
 
 import com.brameria.haiwainet.Screens;
 import com.brameria.haiwainet.ui.home.activity.NewsDetailsActivity;
 import com.brameria.haiwainet.ui.home.activity.VideoDetailActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,27 +23,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.StubServer;
-
 /** Article detail, opened from the recommend feed as the app opens it. */
 @RunWith(RobolectricTestRunner.class)
-public class NewsDetailsTest {
-    static StubServer server;
+public class NewsDetailsTest extends WithServer {
 
     @Before
-    public void startServer() throws Exception {
-        server = new StubServer();
-        server.start();
-        // clicks of earlier tests leave the app's fast-click gap and ButterKnife's one-click-per-frame flag set
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofDays(1));
-        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
+    public void freshServer() throws Exception {
+        stopServer();
+        startServer();
+        DetailJobsTest.unguard();
     }
 
     static NewsDetailsActivity open() {
@@ -76,18 +59,10 @@ public class NewsDetailsTest {
         assertTrue(Screens.tree(root).contains("旅行的鱼"));
     }
 
-    static void signIn() {
-        if (!server.data.has("sessions")) server.data.add("sessions", new com.google.gson.JsonObject());
-        server.data.getAsJsonObject("sessions").addProperty("t-u1001", "u1001");
-        UserData.setNowToken(GsonUtils.parse("{\"token\":\"t-u1001\"}", TokenBean.class));
-        UserData.setUserInfo(GsonUtils.parse("{\"mediaId\":\"u1001\",\"mediaType\":\"ugc\"}", UserBean.class));
-        SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication()).saveIsLogin(true);
-    }
-
     @Test
     public void writesACommentTheServerStoresAndTheScreenShows() {
         NewsDetailsActivity a = open();
-        signIn(); // after the start, which may drop a session that earlier tests left
+        signInAs("u1001", "ugc"); // after the start, which may drop a session that earlier tests left
         View root = a.getWindow().getDecorView();
         assertTrue(Screens.waitFor(() -> Screens.tree(root).contains("分析得很到位。"), 15000));
         a.findViewById(R.id.tv_publish_comment).performClick();
@@ -101,7 +76,7 @@ public class NewsDetailsTest {
     @Test
     public void likeAndCollectAreKeptByTheServer() {
         NewsDetailsActivity a = open();
-        signIn(); // after the start, which may drop a session that earlier tests left
+        signInAs("u1001", "ugc"); // after the start, which may drop a session that earlier tests left
         assertTrue(Screens.waitFor(() -> Screens.tree(a.getWindow().getDecorView()).contains("#tv_author \"环球新闻台\""), 15000));
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofDays(1)); // past the fast-click gap that earlier tests' clicks set
         a.findViewById(R.id.rl_favorite).performClick();

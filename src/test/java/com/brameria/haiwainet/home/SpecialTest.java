@@ -11,10 +11,10 @@ import android.webkit.WebView;
 
 import com.brameria.haiwainet.R;
 import com.brameria.haiwainet.Screens;
+import com.brameria.haiwainet.WithServer;
 import com.brameria.haiwainet.ui.home.activity.H5SpecialActivity;
 import com.brameria.haiwainet.ui.home.activity.SpecialScrollingActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,18 +25,12 @@ import stubserver.StubServer;
 
 /** Specials opened from the recommend feed (contentDetailsType 6): the native page, or the H5 page when isH5 is "1". */
 @RunWith(RobolectricTestRunner.class)
-public class SpecialTest {
-    static StubServer server;
+public class SpecialTest extends WithServer {
 
     @Before
-    public void startServer() throws Exception {
-        server = new StubServer();
-        server.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
+    public void freshServer() throws Exception {
+        stopServer();
+        startServer();
     }
 
     @Test

@@ -10,10 +10,10 @@ import android.widget.EditText;
 
 import com.brameria.haiwainet.R;
 import com.brameria.haiwainet.Screens;
+import com.brameria.haiwainet.WithServer;
 import com.brameria.haiwainet.framework.spfs.UserData;
 import com.brameria.haiwainet.ui.home.activity.UGCDetailsActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,31 +22,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.StubServer;
-
 /** A user post's detail, opened from the home feed: the post, its comments, commenting and liking. */
 @RunWith(RobolectricTestRunner.class)
-public class UgcDetailTest {
-    static StubServer server;
+public class UgcDetailTest extends WithServer {
 
     @Before
-    public void startServer() throws Exception {
-        NewsDetailsTest.server = VideoDetailTest.server = server = new StubServer();
-        server.start();
+    public void freshServer() throws Exception {
+        stopServer();
+        startServer();
         DetailJobsTest.unguard();
         VideoDetailTest.comment("cm901", "c7", "排队值得吗？");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     static View open(boolean signedIn) {
         Intent next = VideoDetailTest.fromFeed("今天在大英博物馆排队两小时，值得！", R.id.ll_all);
         assertEquals(UGCDetailsActivity.class.getName(), next.getComponent().getClassName());
         View root = Robolectric.buildActivity(UGCDetailsActivity.class, next).setup().get().getWindow().getDecorView();
-        if (signedIn) NewsDetailsTest.signIn(); else UserData.setNowToken(null);
+        if (signedIn) signInAs("u1001", "ugc"); else UserData.setNowToken(null);
         assertTrue(Screens.waitFor(() -> Screens.tree(root).contains("排队值得吗？") && Screens.tree(root).contains("今天在大英博物馆排队两小时，值得！"), 15000));
         return root;
     }

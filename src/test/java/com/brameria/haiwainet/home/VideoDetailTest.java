@@ -17,13 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brameria.haiwainet.R;
 import com.brameria.haiwainet.Screens;
+import com.brameria.haiwainet.WithServer;
 import com.brameria.haiwainet.framework.application.SoftApplication;
 import com.brameria.haiwainet.framework.spfs.UserData;
 import com.brameria.haiwainet.ui.home.activity.AudioDetailActivity;
 import com.brameria.haiwainet.ui.home.activity.VideoDetailActivity;
 import com.brameria.haiwainet.ui.main.audio.PlayService;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,23 +41,17 @@ import stubserver.StubServer;
 
 /** Video detail (opened from the home feed's video item): playback, comments, like and collect, and its audio page. */
 @RunWith(RobolectricTestRunner.class)
-public class VideoDetailTest {
-    static StubServer server;
+public class VideoDetailTest extends WithServer {
 
     @Before
-    public void startServer() throws Exception {
-        NewsDetailsTest.server = server = new StubServer();
-        server.start();
+    public void freshServer() throws Exception {
+        stopServer();
+        startServer();
         DetailJobsTest.unguard();
         // the shadowed MediaPlayer plays what it is told it can play (no decoding), on wifi (no mobile-data warning)
         for (String v : new String[]{"c5", "c11"}) ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(StubServer.address() + "files/" + v + ".mp4"), new ShadowMediaPlayer.MediaInfo(95000, 0));
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     /** Clicks the view clickId (the item itself when 0) of the home feed's item titled title; returns the started Intent. */
@@ -109,7 +103,7 @@ public class VideoDetailTest {
     public void commentsAreReadAndAWrittenOneIsStoredAndShown() {
         comment("cm900", "c5", "极光太美了");
         VideoDetailActivity a = open();
-        NewsDetailsTest.signIn();
+        signInAs("u1001", "ugc");
         a.findViewById(R.id.ll_comment).performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View p = pop.getContentView();
@@ -134,7 +128,7 @@ public class VideoDetailTest {
     @Test
     public void likeAndCollectAreKeptByTheServer() {
         VideoDetailActivity a = open();
-        NewsDetailsTest.signIn();
+        signInAs("u1001", "ugc");
         a.findViewById(R.id.rl_favorite).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle(); // ButterKnife takes one click a frame
         a.findViewById(R.id.ll_collect).performClick();
@@ -156,7 +150,7 @@ public class VideoDetailTest {
     @Test
     public void theAudioPageLikesItsItem() {
         AudioDetailActivity a = openAudio().get();
-        NewsDetailsTest.signIn();
+        signInAs("u1001", "ugc");
         a.findViewById(R.id.lin_like).performClick();
         assertTrue(Screens.waitFor(() -> marked("up", "c5"), 15000));
     }

@@ -12,18 +12,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.brameria.haiwainet.R;
 import com.brameria.haiwainet.Screens;
-import com.brameria.haiwainet.framework.spfs.SharedPrefHelper;
+import com.brameria.haiwainet.WithServer;
 import com.brameria.haiwainet.ui.main.MainActivity;
 import com.google.gson.JsonParser;
 import com.youth.banner.Banner;
 
 import java.time.Duration;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,19 +28,14 @@ import stubserver.StubServer;
 
 /** The banner at the top of the home feed (the recommend page's first row): the server's ads of its position (1). */
 @RunWith(RobolectricTestRunner.class)
-public class BannerTest {
-    static StubServer server;
-
-    @BeforeClass public static void up() throws Exception { server = new StubServer(); server.start(); }
-    @AfterClass public static void down() { server.stop(); }
+public class BannerTest extends WithServer {
 
     @Test
     public void homeBannerShowsTheServersAdsAndOpensTheTappedOne() {
         for (String ad : new String[]{"{id:'b1',position:'1',orderId:5,materialId:15,materialType:'advert',title:'央行议息',horizontal:'{B}files/b1.png',contentType:'CT001',fileCode:'c1'}",
                 "{id:'b2',position:'1',orderId:6,materialId:16,materialType:'advert',title:'冬季班',horizontal:'{B}files/b2.png',contentType:'CT018'}"})
             server.list("ads").add(JsonParser.parseString(ad.replace("{B}", StubServer.address())));
-        SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication()).saveFirstProtocol();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        MainActivity main = Screens.openMain();
         ViewPager channels = main.findViewById(R.id.viewpage);
         assertTrue(Screens.waitFor(() -> channels.getChildCount() > 0 && channels.getChildAt(0).findViewById(R.id.recycler) != null, 15000));
         RecyclerView list = channels.getChildAt(0).findViewById(R.id.recycler);

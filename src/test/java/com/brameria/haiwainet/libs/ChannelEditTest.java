@@ -12,30 +12,21 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.brameria.haiwainet.R;
 import com.brameria.haiwainet.Screens;
-import com.brameria.haiwainet.framework.spfs.SharedPrefHelper;
+import com.brameria.haiwainet.WithServer;
 import com.brameria.haiwainet.ui.home.activity.ChannelActivity;
 import com.brameria.haiwainet.ui.main.MainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import stubserver.StubServer;
 
 /** The channel editor (com.calrolix.channel) that the home tab's "more" opens: what home/HomeFeedTest's adding leaves out. */
 @RunWith(RobolectricTestRunner.class)
-public class ChannelEditTest {
-    static StubServer server;
-
-    @BeforeClass public static void up() throws Exception { server = new StubServer(); server.start(); }
-    @AfterClass public static void down() { server.stop(); }
+public class ChannelEditTest extends WithServer {
 
     static View cell(View root, String name) {
         if (root instanceof TextView && name.equals(((TextView) root).getText().toString())) return root;
@@ -55,8 +46,7 @@ public class ChannelEditTest {
     /** In edit mode (a long press) a tapped channel leaves my channels; the home tabs keep the others in their order. */
     @Test
     public void aChannelRemovedInEditModeLeavesTheHomeTabs() {
-        SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication()).saveFirstProtocol();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        MainActivity main = Screens.openMain();
         assertTrue(Screens.waitFor(() -> Screens.tree(main.getWindow().getDecorView()).contains("各国央行年末议息会议前瞻"), 15000));
         ViewPager pages = main.findViewById(R.id.viewpage);
         List<String> before = tabs(pages);

@@ -13,38 +13,25 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.brameria.haiwainet.R;
 import com.brameria.haiwainet.Screens;
-import com.brameria.haiwainet.framework.spfs.SharedPrefHelper;
+import com.brameria.haiwainet.WithServer;
 import com.brameria.haiwainet.ui.main.MainActivity;
 import com.brameria.haiwainet.ui.login.activity.PasswordLoginActivity;
 import com.flyco.tablayout.ImgSlidingTabLayout;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
-
 /** The library code kept as source, as the app's screens drive it. */
 @RunWith(RobolectricTestRunner.class)
-public class LibsTest {
-    static StubServer server;
-
-    @BeforeClass public static void up() throws Exception { server = new StubServer(); server.start(); }
-    @AfterClass public static void down() { server.stop(); }
-
-    static MainActivity startMain() {
-        SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication()).saveFirstProtocol();
-        return Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-    }
+public class LibsTest extends WithServer {
 
     /** The home tab's channel tabs: one per channel from the server; tapping one shows its page. */
     @Test
     public void homeTabsFollowTheChannels() {
-        MainActivity main = startMain();
+        MainActivity main = Screens.openMain();
         assertTrue(Screens.waitFor(() -> Screens.tree(main.getWindow().getDecorView()).contains("各国央行年末议息会议前瞻"), 15000));
         ImgSlidingTabLayout tabs = main.findViewById(R.id.layout_top);
         ViewGroup strip = (ViewGroup) tabs.getChildAt(0);
@@ -59,7 +46,7 @@ public class LibsTest {
     /** The video tab's first row (com.brameria.hai.HaiCircleMyLikeHolder): the server's circles in its hot-circle card. */
     @Test
     public void videoTabTopCardShowsTheServersCircles() {
-        MainActivity main = startMain();
+        MainActivity main = Screens.openMain();
         main.findViewById(R.id.bt_attention).performClick();
         assertTrue(Screens.waitFor(() -> server.log.stream().anyMatch(l -> l.contains("recommendCard"))
                 && Screens.tree(main.getWindow().getDecorView()).contains("旅行圈"), 15000));

@@ -2,10 +2,10 @@ package com.brameria.haiwainet.login;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.blankj.utilcode.util.Utils;
 import com.brameria.haiwainet.Screens;
+import com.brameria.haiwainet.WithServer;
 import com.brameria.haiwainet.framework.spfs.UserData;
 import com.brameria.haiwainet.ui.login.bean.LoginBean;
 import com.brameria.haiwainet.ui.login.bean.TokenBean;
@@ -13,23 +13,11 @@ import com.brameria.haiwainet.ui.login.bean.UserBean;
 import com.brameria.haiwainet.ui.main.activity.GsonUtils;
 import com.google.gson.JsonObject;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
-
 /** What the login and mine tests share: the server stand-in, a signed-out start, signing in as a seeded user, starting a screen. */
-public abstract class Account {
-    public static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception { server = new StubServer(); server.start(); }
-
-    @AfterClass
-    public static void stopServer() { server.stop(); }
+public abstract class Account extends WithServer {
 
     /** utilcode's SPUtils (behind UserData) needs its Utils.init, which the library's own provider does on a device. */
     @Before
@@ -57,12 +45,6 @@ public abstract class Account {
         UserData.setUgcToken(UserData.getNowToken());
         UserData.setUgcLoginInfo(GsonUtils.parse(u.toString(), LoginBean.class));
         UserData.setUserInfo(GsonUtils.parse(u.toString(), UserBean.class));
-    }
-
-    public static <T extends Activity> T start(Class<T> c, Bundle extras) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), c);
-        if (extras != null) i.putExtras(extras);
-        return Robolectric.buildActivity(c, i).setup().get();
     }
 
     /** Whether the screen comes to show the text; the clock moves on a frame each time, so that lists lay out their rows. */

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.brameria.haiwainet.R;
 import com.brameria.haiwainet.Screens;
-import com.brameria.haiwainet.framework.spfs.SharedPrefHelper;
+import com.brameria.haiwainet.WithServer;
 import com.brameria.haiwainet.ui.main.MainActivity;
 import com.brameria.haiwainet.ui.home.fragment.OtherFragment;
 import com.brameria.haiwainet.ui.home.holder.RecommendAdAliHolder;
@@ -17,31 +17,17 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import stubserver.StubServer;
 
 /** The discover tab's ad slot shows the server's advert for its position; a tap on it is reported to the ad statistics service. */
 @RunWith(RobolectricTestRunner.class)
-public class AdTest {
-    static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception { server = new StubServer(); server.start(); }
-
-    @AfterClass
-    public static void stopServer() { server.stop(); }
+public class AdTest extends WithServer {
 
     @Test
     public void discoverAdTapIsCounted() {
-        SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication()).saveFirstProtocol();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Screens.openMain();
         Screens.waitFor(() -> false, 300);
         main.findViewById(R.id.bt_discover).performClick();
         Banner[] b = {null};
@@ -60,8 +46,7 @@ public class AdTest {
     public void channelFeedShowsTheOutsideAdAndReportsIt() {
         for (int i = 0; i < 12; i++) server.list("contents").add(JsonParser.parseString("{\"id\":\"x" + i + "\",\"contentType\":\"CT001\",\"title\":\"条目" + i + "\",\"channel\":[\"2\"],\"cover\":[]}"));
         server.data.add("advertOuts", JsonParser.parseString("[{\"channelId\":\"2\",\"type\":\"1\",\"android\":\"s1\"}]"));
-        SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication()).saveFirstProtocol();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Screens.openMain();
         Screens.waitFor(() -> false, 300);
         ((ViewPager) main.findViewById(R.id.viewpage)).setCurrentItem(1); // channel "2"
         Fragment[] page = {null};
@@ -80,8 +65,7 @@ public class AdTest {
     /** An advert row of the home feed, shielded ("不感兴趣"): it leaves the list and the server keeps the user's choice (uninterestAd). */
     @Test
     public void shieldedFeedAdLeavesTheList() {
-        SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication()).saveFirstProtocol();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Screens.openMain();
         assertTrue(Screens.waitFor(() -> main.findViewById(R.id.recycler) != null, 10000));
         RecyclerView list = main.findViewById(R.id.recycler);
         int[] ad = {-1};

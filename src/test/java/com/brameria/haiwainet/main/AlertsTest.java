@@ -6,34 +6,22 @@ import android.view.View;
 
 import com.brameria.haiwainet.R;
 import com.brameria.haiwainet.Screens;
-import com.brameria.haiwainet.framework.spfs.SharedPrefHelper;
+import com.brameria.haiwainet.WithServer;
 import com.brameria.haiwainet.ui.main.MainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
 /** The alerts tab (AlertsFragment in MainActivity) lists the week's flash news that the server sent, and says how many it loaded. */
 @RunWith(RobolectricTestRunner.class)
-public class AlertsTest {
-    static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception { server = new StubServer(); server.start(); }
-
-    @AfterClass
-    public static void stopServer() { server.stop(); }
+public class AlertsTest extends WithServer {
 
     @Test
     public void alertsTabListsTheWeeksFlashNews() {
-        SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication()).saveFirstProtocol();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Screens.openMain();
         Screens.waitFor(() -> false, 300);
         main.findViewById(R.id.bt_alerts).performClick();
         View root = main.getWindow().getDecorView();
@@ -45,8 +33,7 @@ public class AlertsTest {
     /** A failed request (server down): the refresh it started ends, and nothing is listed or counted. */
     @Test
     public void failedRequestEndsTheRefreshAndListsNothing() throws Exception {
-        SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication()).saveFirstProtocol();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Screens.openMain();
         Screens.waitFor(() -> false, 300);
         server.stop();
         try {

@@ -11,37 +11,26 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brameria.haiwainet.R;
 import com.brameria.haiwainet.Screens;
+import com.brameria.haiwainet.WithServer;
 import com.brameria.haiwainet.framework.spfs.SharedPrefHelper;
 import com.brameria.haiwainet.ui.discover.activity.DiscoverDetailsAty;
 import com.brameria.haiwainet.ui.main.MainActivity;
 import com.brameria.haiwainet.ui.utils.TransitIntent;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
-
 /** The discover tab (DiscoverFragment in MainActivity) lists its channel's contents, newest first, after the ad slot. */
 @RunWith(RobolectricTestRunner.class)
-public class DiscoverTest {
-    static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception { server = new StubServer(); server.start(); }
-
-    @AfterClass
-    public static void stopServer() { server.stop(); }
+public class DiscoverTest extends WithServer {
 
     @Test
     public void discoverTabListsContents() {
-        SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication()).saveFirstProtocol();
         SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication()).saveFirstLogin();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Screens.openMain();
         Screens.waitFor(() -> false, 300);
         main.findViewById(R.id.bt_discover).performClick();
         assertTrue(Screens.waitFor(() -> main.findViewById(R.id.rv_discover) != null && Screens.tree(main.findViewById(R.id.rv_discover)).contains("冬季出行指南：欧洲圣诞市集"), 10000));

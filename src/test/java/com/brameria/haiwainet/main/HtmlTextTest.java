@@ -7,27 +7,18 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import com.brameria.haiwainet.Screens;
+import com.brameria.haiwainet.WithServer;
 import com.brameria.haiwainet.ui.htmltext.HtmlTextView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
 /** A long comment under an article (HtmlTextView in the comment list) is folded to five lines with "全文"; a tap on it unfolds the whole text with "收起". */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // real text measuring, for the line count
-public class HtmlTextTest {
-    @BeforeClass
-    public static void startServer() throws Exception { RouterTest.server = new StubServer(); RouterTest.server.start(); }
-
-    @AfterClass
-    public static void stopServer() { RouterTest.server.stop(); }
-
+public class HtmlTextTest extends WithServer {
     static HtmlTextView find(View v, String text) {
         if (v instanceof HtmlTextView && ((HtmlTextView) v).getText().toString().contains(text)) return (HtmlTextView) v;
         if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
@@ -40,7 +31,7 @@ public class HtmlTextTest {
     @Test
     public void longCommentFoldsAndUnfolds() {
         String text = new String(new char[30]).replace("\0", "这条评论写得很长，") + "结尾。";
-        RouterTest.server.list("comments").add(com.google.gson.JsonParser.parseString("{\"id\":\"cm9\",\"commentId\":\"cm9\",\"relatedId\":\"c1\",\"relatedType\":\"CT001\",\"content\":\""
+        server.list("comments").add(com.google.gson.JsonParser.parseString("{\"id\":\"cm9\",\"commentId\":\"cm9\",\"relatedId\":\"c1\",\"relatedType\":\"CT001\",\"content\":\""
                 + text + "\",\"mediaId\":\"u1002\",\"mediaName\":\"旅行的鱼\",\"createTimeStamp\":1797241900000,\"releaseTimeStamp\":1797241900000}"));
         View root = Robolectric.buildActivity(com.brameria.haiwainet.ui.home.activity.NewsDetailsActivity.class, RouterTest.open("haiwainet://haikenews?contentType=CT001&id=c1"))
                 .setup().get().getWindow().getDecorView();

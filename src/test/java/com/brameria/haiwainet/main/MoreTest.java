@@ -2,50 +2,34 @@ package com.brameria.haiwainet.main;
 
 import static org.junit.Assert.*;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 
 import com.brameria.haiwainet.R;
 import com.brameria.haiwainet.Screens;
+import com.brameria.haiwainet.WithServer;
 import com.brameria.haiwainet.framework.spfs.SharedPrefHelper;
 import com.brameria.haiwainet.ui.main.MyPostMoreActivity;
 import com.brameria.haiwainet.ui.main.MyTopicMoreActivity;
 import com.brameria.haiwainet.ui.main.NewsMoreActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.StubServer;
-
 /** The "more" panels, started with the extras their openers (news list rows, DynamicDetailsActivity) put: not interested, follow the topic's author, delete one's own post. */
 @RunWith(RobolectricTestRunner.class)
-public class MoreTest {
-    @BeforeClass
-    public static void startServer() throws Exception { PublishTest.server = new StubServer(); PublishTest.server.start(); }
-
-    @AfterClass
-    public static void stopServer() { PublishTest.server.stop(); }
-
+public class MoreTest extends WithServer {
     @Before
     public void signIn() {
-        PublishTest.signIn();
+        signInAs("u1001", "pgc");
         SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication()).saveUserid("u1001");
     }
 
-    static <T extends Activity> T open(Class<T> c, Bundle b) {
-        return Robolectric.buildActivity(c, new Intent(RuntimeEnvironment.getApplication(), c).putExtras(b)).setup().get();
-    }
-
     static String marks(String kind) {
-        com.google.gson.JsonObject m = PublishTest.server.data.getAsJsonObject("marks");
+        com.google.gson.JsonObject m = server.data.getAsJsonObject("marks");
         return m == null || !m.has(kind) ? "" : m.get(kind).toString();
     }
 
@@ -57,7 +41,7 @@ public class MoreTest {
         b.putString("contentId", "c1");
         b.putString("words", "");
         b.putInt("position", 2);
-        NewsMoreActivity a = open(NewsMoreActivity.class, b);
+        NewsMoreActivity a = start(NewsMoreActivity.class, b);
         a.findViewById(R.id.bt_cause1).performClick(); // 内容太水
         a.findViewById(R.id.bt_confirm).performClick();
         assertTrue(Screens.waitFor(a::isFinishing, 10000));
@@ -73,14 +57,14 @@ public class MoreTest {
         b.putString("id", "t2");
         b.putString("isAtt", "0");
         b.putString("anonymous", "0");
-        MyTopicMoreActivity a = open(MyTopicMoreActivity.class, b);
+        MyTopicMoreActivity a = start(MyTopicMoreActivity.class, b);
         a.findViewById(R.id.tv_top_blue).performClick();
         assertTrue(marks("follow"), Screens.waitFor(() -> marks("follow").contains("u1001|u1002"), 10000));
     }
 
     @Test
     public void postMoreDeletesTheUsersOwnPost() {
-        PublishTest.server.list("contents").add(com.google.gson.JsonParser.parseString("{\"id\":\"p1\",\"contentType\":\"CT007\",\"mediaId\":\"u1001\",\"title\":\"旧帖\"}"));
+        server.list("contents").add(com.google.gson.JsonParser.parseString("{\"id\":\"p1\",\"contentType\":\"CT007\",\"mediaId\":\"u1001\",\"title\":\"旧帖\"}"));
         Bundle b = new Bundle(); // as DynamicDetailsActivity's more() puts them, for the signed-in user's own post
         b.putString("menberId", "u1001");
         b.putInt("x", 200);
@@ -90,10 +74,10 @@ public class MoreTest {
         b.putString("topicId", "t1");
         b.putString("parentIds", "u1001");
         b.putString("topicMenberId", "u1003");
-        MyPostMoreActivity a = open(MyPostMoreActivity.class, b);
+        MyPostMoreActivity a = start(MyPostMoreActivity.class, b);
         a.findViewById(R.id.tv_top_blue).performClick();
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(Screens.waitFor(() -> !PublishTest.server.list("contents").toString().contains("旧帖"), 10000));
+        assertTrue(Screens.waitFor(() -> !server.list("contents").toString().contains("旧帖"), 10000));
     }
 
     @Test
@@ -101,7 +85,7 @@ public class MoreTest {
         SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication()).saveIsLogin(false);
         Bundle b = new Bundle();
         b.putString("contentId", "c1");
-        NewsMoreActivity a = open(NewsMoreActivity.class, b);
+        NewsMoreActivity a = start(NewsMoreActivity.class, b);
         assertTrue(a.isFinishing());
         assertEquals("com.brameria.haiwainet.ui.login.LoginActivity",
                 org.robolectric.Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());

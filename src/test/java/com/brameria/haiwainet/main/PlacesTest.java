@@ -10,29 +10,19 @@ import android.widget.ListView;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.brameria.haiwainet.R;
 import com.brameria.haiwainet.Screens;
+import com.brameria.haiwainet.WithServer;
 import com.brameria.haiwainet.framework.spfs.SharedPrefHelper;
 import com.brameria.haiwainet.ui.main.activity.PoiSearchActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /** POI search (PoiSearchActivity, opened without extras by the nearby and map screens): an empty word is refused; a word is searched in the stored city among the server's places, and the chosen place is returned. */
 @RunWith(RobolectricTestRunner.class)
-public class PlacesTest {
-    static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception { server = new StubServer(); server.start(); }
-
-    @AfterClass
-    public static void stopServer() { server.stop(); }
+public class PlacesTest extends WithServer {
 
     @Test
     public void aWordListsThePlacesOfTheCity() {

@@ -12,15 +12,12 @@ import android.widget.GridView;
 
 import com.brameria.haiwainet.R;
 import com.brameria.haiwainet.Screens;
-import com.brameria.haiwainet.framework.spfs.SharedPrefHelper;
-import com.brameria.haiwainet.ui.main.MainActivity;
+import com.brameria.haiwainet.WithServer;
 import com.brameria.haiwainet.ui.main.activity.PublishActivity;
 import com.brameria.haiwainet.ui.main.activity.PublishVideoActivity;
 import com.brameria.haiwainet.ui.utils.OSSManager;
 import com.google.gson.JsonObject;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,19 +36,13 @@ import stubserver.StubServer;
  *  upload leaves the screen open to retry) and a short video (PublishVideoActivity: uploaded to object storage, then stored). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PublishMediaTest.NumericAddresses.class)
-public class PublishMediaTest {
+public class PublishMediaTest extends WithServer {
     /** Robolectric takes any name that resolves for a numeric address; the storage SDK then addresses "localhost" as a bare IP. */
     @Implements(android.net.InetAddresses.class)
     public static class NumericAddresses {
         @Implementation
         public static boolean isNumericAddress(String address) { return address.matches("[0-9.]+|.*:.*"); }
     }
-
-    @BeforeClass
-    public static void startServer() throws Exception { PublishTest.server = new StubServer(); PublishTest.server.start(); }
-
-    @AfterClass
-    public static void stopServer() { PublishTest.server.stop(); }
 
     /** The publish screen with one picture picked (the picker's result Intent, request 188, as the screen reads it). */
     static PublishActivity withPicture() throws Exception {
@@ -70,22 +61,21 @@ public class PublishMediaTest {
         PublishActivity a = withPicture();
         a.findViewById(2131298335).performClick();
         assertTrue(Screens.waitFor(a::isFinishing, 10000));
-        JsonObject c = PublishTest.server.data.getAsJsonArray("contents").get(0).getAsJsonObject();
+        JsonObject c = server.data.getAsJsonArray("contents").get(0).getAsJsonObject();
         assertEquals("雪后的公园", c.get("content").getAsString());
         String url = c.getAsJsonArray("cover").get(0).getAsString();
-        assertTrue(url, url.contains("/files/") && PublishTest.server.files.containsKey(url.substring(url.lastIndexOf('/') + 1)));
+        assertTrue(url, url.contains("/files/") && server.files.containsKey(url.substring(url.lastIndexOf('/') + 1)));
     }
 
     /** The video publish screen as the recorder opens it (its Intent), titled, with the "oss" upload type the app loads at start. */
     static PublishVideoActivity videoScreen(String endpoint) throws Exception {
         // an "oss" region, its endpoint named by host as storage endpoints are (for a bare IP the SDK wants a Host header the app never sets)
-        JsonObject region = PublishTest.server.data.getAsJsonObject("oss").getAsJsonArray("regionList").get(0).getAsJsonObject();
+        JsonObject region = server.data.getAsJsonObject("oss").getAsJsonArray("regionList").get(0).getAsJsonObject();
         region.addProperty("uploadType", "oss");
         region.addProperty("endpoint", endpoint);
-        SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication()).saveFirstProtocol();
-        Robolectric.buildActivity(MainActivity.class).setup();
+        Screens.openMain();
         assertTrue(Screens.waitFor(() -> OSSManager.getOSSInfo() != null, 15000));
-        PublishTest.signIn();
+        signInAs("u1001", "pgc");
         File dir = RuntimeEnvironment.getApplication().getCacheDir(), video = new File(dir, "rec.mp4"), cover = new File(dir, "rec.png");
         java.nio.file.Files.write(video.toPath(), "a recorded video".getBytes());
         try (FileOutputStream o = new FileOutputStream(cover)) { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o); }
@@ -101,24 +91,24 @@ public class PublishMediaTest {
         PublishVideoActivity a = videoScreen(StubServer.address().replace("127.0.0.1", "localhost"));
         a.findViewById(R.id.tv_publish_publish).performClick();
         assertTrue(Screens.waitFor(a::isFinishing, 20000));
-        JsonObject c = PublishTest.server.data.getAsJsonArray("contents").get(0).getAsJsonObject();
+        JsonObject c = server.data.getAsJsonArray("contents").get(0).getAsJsonObject();
         assertEquals("泰晤士河的早晨", c.get("title").getAsString());
         assertEquals("CT008", c.get("contentType").getAsString());
         String key = c.getAsJsonArray("video").get(0).getAsJsonObject().get("materialCode").getAsString();
-        assertArrayEquals(key, "a recorded video".getBytes(), PublishTest.server.files.get(key));
-        assertTrue(PublishTest.server.log.contains("GET material/oss/sts"));
+        assertArrayEquals(key, "a recorded video".getBytes(), server.files.get(key));
+        assertTrue(server.log.contains("GET material/oss/sts"));
         assertTrue(VideoTabTest.pageShows(VideoTabTest.videoTab(), com.brameria.haiwainet.ui.video.fragment.SmallVideoFragment.class, 1, "泰晤士河的早晨")); // the small-video column lists it
     }
 
     @Test
     public void failedUploadKeepsTheScreenToRetry() throws Exception {
         PublishActivity a = withPicture();
-        PublishTest.server.stop();
+        server.stop();
         try {
             a.findViewById(2131298335).performClick();
             assertTrue(Screens.waitFor(() -> a.findViewById(2131298335).isClickable(), 10000));
             assertFalse(a.isFinishing());
-        } finally { PublishTest.server = new StubServer(); PublishTest.server.start(); }
+        } finally { server = new StubServer(); server.start(); }
     }
 
     /** The object storage unreachable (nothing listens at its endpoint): the screen says the upload failed, stays open to retry, and nothing is published. */
@@ -128,6 +118,6 @@ public class PublishMediaTest {
         a.findViewById(R.id.tv_publish_publish).performClick();
         assertTrue(Screens.waitFor(() -> Screens.tree(a.getWindow().getDecorView()).contains("上传失败"), 20000));
         assertFalse(a.isFinishing());
-        assertFalse(PublishTest.server.list("contents").toString().contains("泰晤士河的早晨"));
+        assertFalse(server.list("contents").toString().contains("泰晤士河的早晨"));
     }
 }

@@ -7,45 +7,21 @@ import android.widget.EditText;
 
 import com.brameria.haiwainet.R;
 import com.brameria.haiwainet.Screens;
-import com.brameria.haiwainet.framework.spfs.SharedPrefHelper;
-import com.brameria.haiwainet.framework.spfs.UserData;
-import com.brameria.haiwainet.ui.login.bean.TokenBean;
-import com.brameria.haiwainet.ui.login.bean.UserBean;
-import com.brameria.haiwainet.ui.main.activity.GsonUtils;
+import com.brameria.haiwainet.WithServer;
 import com.brameria.haiwainet.ui.main.activity.PublishActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
-
 /** Publishing a text post (PublishActivity): the server stores it as the signed-in user's content; empty text is refused. */
 @RunWith(RobolectricTestRunner.class)
-public class PublishTest {
-    static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception { server = new StubServer(); server.start(); }
-
-    @AfterClass
-    public static void stopServer() { server.stop(); }
-
-    static void signIn() {
-        String token = "t-u1001";
-        if (!server.data.has("sessions")) server.data.add("sessions", new com.google.gson.JsonObject());
-        server.data.getAsJsonObject("sessions").addProperty(token, "u1001");
-        UserData.setNowToken(GsonUtils.parse("{\"token\":\"" + token + "\"}", TokenBean.class));
-        UserData.setUserInfo(GsonUtils.parse("{\"mediaId\":\"u1001\",\"mediaType\":\"pgc\"}", UserBean.class));
-        SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication()).saveIsLogin(true);
-    }
+public class PublishTest extends WithServer {
 
     static PublishActivity publishScreen() {
-        signIn();
+        signInAs("u1001", "pgc");
         return Robolectric.buildActivity(PublishActivity.class, new android.content.Intent(RuntimeEnvironment.getApplication(), PublishActivity.class).putExtras(new Bundle())).setup().get();
     }
 
@@ -62,8 +38,7 @@ public class PublishTest {
         assertTrue(Screens.waitFor(a::isFinishing, 10000));
         String stored = server.data.getAsJsonArray("contents").get(0).toString();
         assertTrue(stored, stored.contains("伦敦今晚的烟花真美") && stored.contains("u1001") && stored.contains("CT007"));
-        SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication()).saveFirstProtocol(); // the home recommend feed lists it
-        android.app.Activity main = Robolectric.buildActivity(com.brameria.haiwainet.ui.main.MainActivity.class).setup().get();
+        android.app.Activity main = Screens.openMain(); // the home recommend feed lists it
         assertTrue(Screens.waitFor(() -> main.findViewById(R.id.recycler) != null, 10000));
         androidx.recyclerview.widget.RecyclerView feed = main.findViewById(R.id.recycler);
         assertTrue(Screens.waitFor(() -> { for (int i = 0; i < feed.getAdapter().getItemCount(); i++) { feed.scrollToPosition(i);

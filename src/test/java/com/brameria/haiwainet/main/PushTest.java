@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.brameria.haiwainet.Screens;
+import com.brameria.haiwainet.WithServer;
 import com.brameria.haiwainet.jpush.PollingReceiver;
 import com.brameria.haiwainet.framework.spfs.SharedPrefHelper;
 import com.brameria.haiwainet.ui.home.activity.NewsDetailsActivity;
@@ -18,8 +19,6 @@ import com.ralrobex.haike.activity.NewsActivity;
 import com.ralrobex.haike.bean.NewsInfo;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,14 +35,7 @@ import stubserver.StubServer;
 
 /** The push poll (PollingReceiver, woken by its alarm) posts a notification per new message, which opens the content it names. */
 @RunWith(RobolectricTestRunner.class)
-public class PushTest {
-    static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception { server = new StubServer(); server.start(); }
-
-    @AfterClass
-    public static void stopServer() { server.stop(); }
+public class PushTest extends WithServer {
 
     /** SharedPrefHelper is a singleton that outlives the test's application: forget the poll cursor. */
     @After

@@ -7,30 +7,20 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.brameria.haiwainet.Screens;
+import com.brameria.haiwainet.WithServer;
 import com.brameria.haiwainet.ui.URLReceiveActivity;
 import com.brameria.haiwainet.ui.main.SplashActivity;
 import com.brameria.haiwainet.ui.main.activity.HuatiDetaisActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
-
 /** A link the app receives (URLReceiveActivity) opens, through ARouter's route tables, the screen of its content type (a topic: its details and its posts, not its news, from the server). */
 @RunWith(RobolectricTestRunner.class)
-public class RouterTest {
-    static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception { server = new StubServer(); server.start(); }
-
-    @AfterClass
-    public static void stopServer() { server.stop(); }
+public class RouterTest extends WithServer {
 
     static Intent open(String uri) {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE); // a link a browser hands over reaches it by the manifest's filter

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.brameria.haiwainet.R;
 import com.brameria.haiwainet.Screens;
+import com.brameria.haiwainet.WithServer;
 import com.brameria.haiwainet.framework.spfs.SharedPrefHelper;
 import com.brameria.haiwainet.ui.main.activity.GsonUtils;
 import com.brameria.haiwainet.ui.main.MainActivity;
@@ -15,30 +16,19 @@ import com.brameria.haiwainet.ui.main.activity.SignInActivity;
 
 import com.google.gson.JsonArray;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
-
 /** Signing in at a place (SignInActivity): the server stores the sign, the tracks count shows the month's signs, the app returns to MainActivity. */
 @RunWith(RobolectricTestRunner.class)
-public class SignInTest {
-    static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception { server = new StubServer(); server.start(); PublishTest.server = server; }
-
-    @AfterClass
-    public static void stopServer() { server.stop(); }
+public class SignInTest extends WithServer {
 
     @Test
     public void signIsStoredAndCounted() {
-        PublishTest.signIn();
+        signInAs("u1001", "pgc");
         SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication()).saveLocationAddress("大英博物馆");
         server.data.add("signs", GsonUtils.parse("[{\"mediaId\":\"u1001\",\"address\":\"海德公园\",\"createTime\":" + System.currentTimeMillis() + "}]", JsonArray.class));
         SignInActivity a = Robolectric.buildActivity(SignInActivity.class, new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class)).setup().get();

@@ -13,13 +13,12 @@ import android.widget.ListView;
 
 import com.brameria.haiwainet.R;
 import com.brameria.haiwainet.Screens;
+import com.brameria.haiwainet.WithServer;
 import com.brameria.haiwainet.framework.widget.edit.bean.TagTopic;
 import com.brameria.haiwainet.ui.main.activity.HuatiActivity;
 import com.brameria.haiwainet.ui.main.activity.PublishActivity;
 import com.brameria.haiwainet.ui.utils.TransitIntent;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,18 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import stubserver.StubServer;
-
 /** PublishActivity opens the topic picker (HuatiActivity): a search lists the server's topics and the picked one goes into the post's text. */
 @RunWith(RobolectricTestRunner.class)
-public class TopicTest {
-    static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception { server = new StubServer(); server.start(); PublishTest.server = server; }
-
-    @AfterClass
-    public static void stopServer() { server.stop(); }
+public class TopicTest extends WithServer {
 
     @Test
     public void pickedTopicGoesIntoThePost() {
@@ -60,7 +50,7 @@ public class TopicTest {
     /** No topic matches: the picker offers the typed text as a new topic, which the server creates and the picker returns. */
     @Test
     public void unmatchedSearchCreatesTheTopic() {
-        PublishTest.signIn();
+        signInAs("u1001", "pgc");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);

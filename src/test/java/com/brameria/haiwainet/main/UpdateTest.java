@@ -6,10 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import com.brameria.haiwainet.WithServer;
 import com.brameria.haiwainet.ui.update.DownLoadAppService;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,14 +23,7 @@ import stubserver.StubServer;
 
 /** App update: DownLoadAppService downloads the package the server offers and hands it to the installer. */
 @RunWith(RobolectricTestRunner.class)
-public class UpdateTest {
-    static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception { server = new StubServer(); server.start(); }
-
-    @AfterClass
-    public static void stopServer() { server.stop(); }
+public class UpdateTest extends WithServer {
 
     @Test
     public void offeredPackageIsDownloadedAndInstalled() throws Exception {

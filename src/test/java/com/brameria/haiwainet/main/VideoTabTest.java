@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.brameria.haiwainet.R;
 import com.brameria.haiwainet.Screens;
-import com.brameria.haiwainet.framework.spfs.SharedPrefHelper;
+import com.brameria.haiwainet.WithServer;
 import com.brameria.haiwainet.ui.main.MainActivity;
 import com.brameria.haiwainet.ui.video.activity.SmallVideoActivtiy;
 import com.brameria.haiwainet.ui.video.fragment.LiveFragment;
@@ -20,30 +20,18 @@ import com.brameria.haiwainet.ui.video.fragment.RecommendVideoFragment;
 import com.brameria.haiwainet.ui.video.fragment.SmallVideoFragment;
 import com.brameria.haiwainet.ui.video.fragment.VideoFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
-
 /** The video tab (VideoFragment in MainActivity): a page per server column, each listing its contents; a small video opens SmallVideoActivtiy. */
 @RunWith(RobolectricTestRunner.class)
-public class VideoTabTest {
-    static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception { server = new StubServer(); server.start(); }
-
-    @AfterClass
-    public static void stopServer() { server.stop(); }
+public class VideoTabTest extends WithServer {
 
     static MainActivity videoTab() {
-        SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication()).saveFirstProtocol();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Screens.openMain();
         Screens.waitFor(() -> false, 300);
         main.findViewById(R.id.bt_attention).performClick();
         return main;

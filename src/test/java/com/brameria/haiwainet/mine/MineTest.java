@@ -57,9 +57,8 @@ public class MineTest extends Account {
     }
 
     static MainActivity mineTab() {
-        SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication()).saveFirstProtocol();
         SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication()).saveFirstLogin(); // not the first start, which clears the login
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Screens.openMain();
         Screens.waitFor(() -> false, 300);
         main.findViewById(R.id.bt_mine).performClick();
         Screens.waitFor(() -> false, 300);

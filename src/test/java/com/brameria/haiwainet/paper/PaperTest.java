@@ -12,30 +12,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brameria.haiwainet.R;
 import com.brameria.haiwainet.Screens;
+import com.brameria.haiwainet.WithServer;
 import com.brameria.haiwainet.ui.home.activity.NewsPaperActivity;
 import com.brameria.haiwainet.ui.home.activity.NewsPaperListActivity;
 import com.brameria.haiwainet.ui.home.activity.ScrollerCalendarActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
-
 /** The e-newspaper as the home tab opens it: the covers, an issue's pages and titles, another day from the calendar. */
 @RunWith(RobolectricTestRunner.class)
-public class PaperTest {
-    static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception { server = new StubServer(); server.start(); }
-
-    @AfterClass
-    public static void stopServer() { server.stop(); }
+public class PaperTest extends WithServer {
 
     static boolean shows(Activity a, String text) { return Screens.waitFor(() -> Screens.tree(a.getWindow().getDecorView()).contains(text), 15000); }
 

@@ -8,36 +8,24 @@ import androidx.fragment.app.FragmentManager;
 
 import com.brameria.haiwainet.R;
 import com.brameria.haiwainet.Screens;
-import com.brameria.haiwainet.framework.spfs.SharedPrefHelper;
+import com.brameria.haiwainet.WithServer;
 import com.brameria.haiwainet.framework.widget.smartrefreash.CustomSmartRefreshLayout;
 import com.brameria.haiwainet.ui.home.fragment.SessionFragment;
 import com.brameria.haiwainet.ui.main.MainActivity;
 import com.google.gson.JsonParser;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import stubserver.StubServer;
 
 /** The home tab's meetings channel (code 60, a SessionFragment page), chosen by its tab. */
 @RunWith(RobolectricTestRunner.class)
-public class SessionTest {
-    static StubServer server;
-
+public class SessionTest extends WithServer {
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer();
-        server.start();
+    public static void meetingsChannel() {
         server.list("channels").add(JsonParser.parseString("{\"channelCode\": \"60\", \"channelName\": \"两会\", \"isDefault\": 1}"));
     }
-
-    @AfterClass
-    public static void stopServer() { server.stop(); }
 
     static Fragment find(FragmentManager fm, Class<?> c) {
         for (Fragment f : fm.getFragments()) {
@@ -59,8 +47,7 @@ public class SessionTest {
 
     @Test
     public void meetingsChannelGathersItsRowsPageByPage() {
-        SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication()).saveFirstProtocol();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Screens.openMain();
         assertTrue(Screens.waitFor(() -> Screens.clickText(main.getWindow().getDecorView(), "两会"), 20000));
         assertTrue(Screens.waitFor(() -> find(main.getSupportFragmentManager(), SessionFragment.class) != null, 10000));
         SessionFragment f = (SessionFragment) find(main.getSupportFragmentManager(), SessionFragment.class);

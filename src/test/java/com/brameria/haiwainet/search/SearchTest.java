@@ -11,29 +11,19 @@ import android.widget.ListView;
 
 import com.brameria.haiwainet.R;
 import com.brameria.haiwainet.Screens;
+import com.brameria.haiwainet.WithServer;
 import com.brameria.haiwainet.framework.spfs.SearchHistoryData;
 import com.brameria.haiwainet.ui.home.activity.SearchActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
-
 /** Search as the home tab opens it: hot words and history, then results per kind. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchTest {
-    static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception { server = new StubServer(); server.start(); }
-
-    @AfterClass
-    public static void stopServer() { server.stop(); }
+public class SearchTest extends WithServer {
 
     /** Each test starts without the history (utilcode's SPUtils keeps its preferences across tests) and past the app's fast-click gap (a static field). */
     @org.junit.Before

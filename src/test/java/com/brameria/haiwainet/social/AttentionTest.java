@@ -19,14 +19,20 @@ import org.robolectric.RobolectricTestRunner;
 /** A person's page (follow, unfollow) and a post's page with its comments, as the app's lists open them. */
 @RunWith(RobolectricTestRunner.class)
 public class AttentionTest extends Social {
-    @Test
-    public void personPageFollowsAndUnfollows() {
+    /** u1002's page as u1001 sees it. */
+    static PersonageActivity personPage() {
         signIn("u1001");
         Bundle b = new Bundle();
         b.putString("mediaId", "u1002");
         b.putString("mediaType", "ugc");
         PersonageActivity a = start(PersonageActivity.class, b);
         assertTrue(shows(a, "旅行的鱼"));
+        return a;
+    }
+
+    @Test
+    public void personPageFollowsAndUnfollows() {
+        PersonageActivity a = personPage();
         a.findViewById(R.id.lins_attention).performClick();
         assertTrue(shows(a, "已关注"));
         assertTrue(data().contains("u1001|u1002"));
@@ -37,12 +43,7 @@ public class AttentionTest extends Social {
     /** A follow the server refuses (the session ran out) shows its message and follows no one. */
     @Test
     public void aRefusedFollowChangesNothing() {
-        signIn("u1001");
-        Bundle b = new Bundle();
-        b.putString("mediaId", "u1002");
-        b.putString("mediaType", "ugc");
-        PersonageActivity a = start(PersonageActivity.class, b);
-        assertTrue(shows(a, "旅行的鱼"));
+        PersonageActivity a = personPage();
         synchronized (server) { server.data.getAsJsonObject("sessions").remove("t-u1001"); }
         a.findViewById(R.id.lins_attention).performClick();
         assertTrue(Screens.waitFor(() -> "请先登录".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 10000));

@@ -98,9 +98,8 @@ public class CircleListTest extends Social {
     /** Starts the app with a circle channel on the home tab and opens it. */
     static MyCircleNewsFragment openCircleTab() {
         server.data.getAsJsonArray("channels").add(JsonParser.parseString("{\"channelCode\":\"9\",\"channelName\":\"圈子\",\"isDefault\":1,\"templateType\":\"{\\\"templateType\\\": \\\"friendsCircle\\\"}\"}"));
-        SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication()).saveFirstProtocol();
         SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication()).saveFirstLogin(); // else the first start signs out
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Screens.openMain();
         assertTrue(shows(main, "圈子"));
         assertTrue(Screens.clickText(main.getWindow().getDecorView(), "圈子"));
         MyCircleNewsFragment[] f = new MyCircleNewsFragment[1];
