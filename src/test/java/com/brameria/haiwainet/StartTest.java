@@ -38,7 +38,7 @@ public class StartTest extends WithServer {
     public void homeTabListsArticlesFromTheServer() {
         MainActivity main = Screens.openMain();
         assertTrue(shows(main, "各国央行年末议息会议前瞻"));
-        assertTrue(server.log.stream().anyMatch(l -> l.contains("recommendSearch")));
+        assertTrue(Screens.waitFor(() -> server.log.stream().anyMatch(l -> l.contains("recommendSearch")), 10000));
     }
 
     @Test

@@ -30,6 +30,20 @@ public abstract class WithServer {
     @AfterClass
     public static void stopServer() { server.stop(); }
 
+    /** The server's data as JSON, read while no request changes it. */
+    public static String data() { synchronized (server) { return server.data.toString(); } }
+
+    /** One part of the server's data as JSON, read while no request changes it. */
+    public static String data(String name) { synchronized (server) { return String.valueOf(server.data.get(name)); } }
+
+    /** The server's marks of one kind (likes, collections, follows...) as JSON, "" for none. */
+    public static String marks(String kind) {
+        synchronized (server) {
+            JsonObject m = server.data.getAsJsonObject("marks");
+            return m == null || !m.has(kind) ? "" : m.get(kind).toString();
+        }
+    }
+
     /** Signs in as a login leaves it: a session on the server, the token and user saved. */
     public static void signInAs(String mediaId, String mediaType) {
         String token = "t-" + mediaId;

@@ -125,7 +125,7 @@ public class AtlasTest extends WithServer {
         ((EditText) d.findViewById(R.id.edit_text)).setText("雪景真美");
         d.findViewById(R.id.tv_send).performClick();
         assertTrue(Screens.waitFor(() -> Screens.tree(root).contains("雪景真美"), 15000));
-        assertTrue(server.data.toString().contains("\"relatedId\":\"c4\",\"relatedType\":\"CT002\",\"content\":\"雪景真美\""));
+        assertTrue(data().contains("\"relatedId\":\"c4\",\"relatedType\":\"CT002\",\"content\":\"雪景真美\""));
     }
 
     @Test
@@ -145,7 +145,7 @@ public class AtlasTest extends WithServer {
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofDays(1)); // past the fast-click gap
         a.findViewById(R.id.iv_up).performClick();
         a.findViewById(R.id.ll_favorite).performClick();
-        assertTrue(Screens.waitFor(() -> server.data.toString().contains("\"up\":[\"u1001|c4\"]") && server.data.toString().contains("\"collect\":[\"u1001|c4\"]"), 15000));
+        assertTrue(Screens.waitFor(() -> data().contains("\"up\":[\"u1001|c4\"]") && data().contains("\"collect\":[\"u1001|c4\"]"), 15000));
     }
 
     @Test

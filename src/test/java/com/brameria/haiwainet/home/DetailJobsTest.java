@@ -116,7 +116,7 @@ public class DetailJobsTest extends WithServer {
         ((EditText) d.findViewById(R.id.edit_text)).setText("还在吗");
         d.findViewById(R.id.tv_send).performClick();
         assertTrue(Screens.waitFor(() -> "评论不存在".equals(ShadowToast.getTextOfLatestToast()), 15000));
-        assertTrue(!Screens.tree(a.getWindow().getDecorView()).contains("还在吗") && !server.data.toString().contains("还在吗"));
+        assertTrue(!Screens.tree(a.getWindow().getDecorView()).contains("还在吗") && !data().contains("还在吗"));
     }
 
     @Test
@@ -183,7 +183,7 @@ public class DetailJobsTest extends WithServer {
         View d = a.getSupportFragmentManager().findFragmentByTag("flash_comment").getView();
         assertTrue(Screens.clickText(d, "学习了"));
         assertTrue(Screens.waitFor(() -> Screens.tree(root).contains("学习了"), 15000));
-        assertTrue(server.data.toString().contains("\"content\":\"学习了\""));
+        assertTrue(data().contains("\"content\":\"学习了\""));
     }
 
     @Test
@@ -210,6 +210,6 @@ public class DetailJobsTest extends WithServer {
         View d = room.getSupportFragmentManager().findFragmentByTag("shop_list").getView();
         assertTrue(Screens.waitFor(() -> Screens.tree(laidOut(d)).contains("说得好"), 10000));
         assertTrue(Screens.clickText(d, "说得好"));
-        assertTrue(Screens.waitFor(() -> { synchronized (server) { return server.list("barrages").toString().contains("说得好"); } }, 10000));
+        assertTrue(Screens.waitFor(() -> data("barrages").contains("说得好"), 10000));
     }
 }

@@ -70,7 +70,7 @@ public class NewsDetailsTest extends WithServer {
         ((EditText) d.findViewById(R.id.edit_text)).setText("写得好");
         d.findViewById(R.id.tv_send).performClick();
         assertTrue(Screens.waitFor(() -> Screens.tree(root).contains("写得好"), 15000));
-        assertTrue(server.data.toString().contains("\"content\":\"写得好\""));
+        assertTrue(data().contains("\"content\":\"写得好\""));
     }
 
     @Test
@@ -81,12 +81,7 @@ public class NewsDetailsTest extends WithServer {
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofDays(1)); // past the fast-click gap that earlier tests' clicks set
         a.findViewById(R.id.rl_favorite).performClick();
         a.findViewById(R.id.ll_collect).performClick();
-        assertTrue(Screens.waitFor(() -> marked("up") && marked("collect"), 15000));
-    }
-
-    static boolean marked(String kind) {
-        com.google.gson.JsonObject m = server.data.getAsJsonObject("marks");
-        return m != null && m.has(kind) && m.get(kind).toString().contains("u1001|c1");
+        assertTrue(Screens.waitFor(() -> marks("up").contains("u1001|c1") && marks("collect").contains("u1001|c1"), 15000));
     }
 
     @Test

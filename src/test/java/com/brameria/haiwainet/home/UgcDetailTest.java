@@ -58,7 +58,7 @@ public class UgcDetailTest extends WithServer {
         ((EditText) d.findViewById(R.id.edit_text)).setText("下次早点去");
         d.findViewById(R.id.tv_send).performClick();
         assertTrue(Screens.waitFor(() -> Screens.tree(root).contains("下次早点去"), 15000));
-        assertTrue(server.data.toString().contains("\"relatedId\":\"c7\",\"relatedType\":\"CT007\",\"content\":\"下次早点去\""));
+        assertTrue(data().contains("\"relatedId\":\"c7\",\"relatedType\":\"CT007\",\"content\":\"下次早点去\""));
     }
 
     @Test
@@ -72,6 +72,6 @@ public class UgcDetailTest extends WithServer {
     @Test
     public void aLikeIsKeptByTheServer() {
         open(true).findViewById(R.id.ll_like).performClick();
-        assertTrue(Screens.waitFor(() -> VideoDetailTest.marked("up", "c7"), 15000));
+        assertTrue(Screens.waitFor(() -> marks("up").contains("u1001|c7"), 15000));
     }
 }

@@ -113,7 +113,7 @@ public class VideoDetailTest extends WithServer {
         ((EditText) d.findViewById(R.id.edit_text)).setText("想去看极光");
         d.findViewById(R.id.tv_send).performClick();
         assertTrue(Screens.waitFor(() -> Screens.tree(DetailJobsTest.laidOut(p)).contains("想去看极光"), 15000));
-        assertTrue(server.data.toString().contains("\"relatedId\":\"c5\",\"relatedType\":\"CT003\",\"content\":\"想去看极光\""));
+        assertTrue(data().contains("\"relatedId\":\"c5\",\"relatedType\":\"CT003\",\"content\":\"想去看极光\""));
     }
 
     @Test
@@ -132,12 +132,7 @@ public class VideoDetailTest extends WithServer {
         a.findViewById(R.id.rl_favorite).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle(); // ButterKnife takes one click a frame
         a.findViewById(R.id.ll_collect).performClick();
-        assertTrue(Screens.waitFor(() -> marked("up", "c5") && marked("collect", "c5"), 15000));
-    }
-
-    static boolean marked(String kind, String id) {
-        com.google.gson.JsonObject m = server.data.getAsJsonObject("marks");
-        return m != null && m.has(kind) && m.get(kind).toString().contains("u1001|" + id);
+        assertTrue(Screens.waitFor(() -> marks("up").contains("u1001|c5") && marks("collect").contains("u1001|c5"), 15000));
     }
 
     static ActivityController<AudioDetailActivity> openAudio() {
@@ -152,7 +147,7 @@ public class VideoDetailTest extends WithServer {
         AudioDetailActivity a = openAudio().get();
         signInAs("u1001", "ugc");
         a.findViewById(R.id.lin_like).performClick();
-        assertTrue(Screens.waitFor(() -> marked("up", "c5"), 15000));
+        assertTrue(Screens.waitFor(() -> marks("up").contains("u1001|c5"), 15000));
     }
 
     @Test

@@ -58,7 +58,7 @@ public class LiveRoomTest extends Account {
         DialogFragment d = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("custom");
         ((EditText) d.getDialog().findViewById(R.id.edit_text)).setText("倒计时开始");
         d.getDialog().findViewById(R.id.tv_send).performClick();
-        assertTrue(server.log.toString(), Screens.waitFor(() -> { synchronized (server) { return server.list("barrages").toString().contains("倒计时开始"); } }, 10000));
+        assertTrue(server.log.toString(), Screens.waitFor(() -> data("barrages").contains("倒计时开始"), 10000));
     }
 
     @Test

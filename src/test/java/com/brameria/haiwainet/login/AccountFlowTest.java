@@ -72,7 +72,7 @@ public class AccountFlowTest extends Account {
         ((EditText) a.findViewById(R.id.et_captcha)).setText("123");
         a.findViewById(R.id.btn_register).performClick();
         assertTrue(Screens.waitFor(() -> "验证码错误".equals(((TextView) a.findViewById(R.id.tv_pwd)).getText().toString()), 10000));
-        assertTrue(!server.list("users").toString().contains("13900000006"));
+        assertTrue(!data("users").contains("13900000006"));
         assertNull(UserData.getNowToken());
     }
 
@@ -118,8 +118,8 @@ public class AccountFlowTest extends Account {
         ((EditText) a.findViewById(R.id.et_email)).setText("13800000002");
         Screens.waitFor(() -> false, 50);
         a.findViewById(R.id.tv_submit).performClick();
-        assertTrue(Screens.waitFor(() -> server.list("appeals").toString().contains("账号被误封"), 10000));
-        assertTrue(server.list("appeals").toString().contains("13800000002"));
+        assertTrue(Screens.waitFor(() -> data("appeals").contains("账号被误封"), 10000));
+        assertTrue(data("appeals").contains("13800000002"));
     }
 
     /** AccountSetActivity's withdraw row: the explanation, its dialog, the (filled-in) phone, the code; the account is gone. */
@@ -141,7 +141,7 @@ public class AccountFlowTest extends Account {
         for (int i = 0; i < 6; i++) ((EditText) c.findViewById(boxes[i])).setText(code.substring(i, i + 1));
         assertTrue(Screens.waitFor(c::isFinishing, 10000));
         assertNull(UserData.getNowToken());
-        synchronized (server) { assertTrue(!server.list("users").toString().contains("u1003")); }
+        assertTrue(!data("users").contains("u1003"));
     }
 
     /** Signed out after a logout (the login info stays), a follow on a person's page offers FirstLoginDialog: its fast login renews the token and signs in again. */

@@ -79,6 +79,6 @@ public class AdTest extends WithServer {
         int count = list.getAdapter().getItemCount();
         list.findViewHolderForAdapterPosition(ad[0]).itemView.findViewById(R.id.tv_shield).performClick();
         assertTrue(Screens.clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不感兴趣"));
-        assertTrue(Screens.waitFor(() -> list.getAdapter().getItemCount() == count - 1 && server.data.getAsJsonObject("marks").has("adUninterested"), 10000));
+        assertTrue(Screens.waitFor(() -> list.getAdapter().getItemCount() == count - 1 && !marks("adUninterested").isEmpty(), 10000));
     }
 }

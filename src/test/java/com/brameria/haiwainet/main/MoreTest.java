@@ -28,11 +28,6 @@ public class MoreTest extends WithServer {
         SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication()).saveUserid("u1001");
     }
 
-    static String marks(String kind) {
-        com.google.gson.JsonObject m = server.data.getAsJsonObject("marks");
-        return m == null || !m.has(kind) ? "" : m.get(kind).toString();
-    }
-
     @Test
     public void newsMoreSendsTheChosenReasons() {
         Bundle b = new Bundle();
@@ -77,7 +72,7 @@ public class MoreTest extends WithServer {
         MyPostMoreActivity a = start(MyPostMoreActivity.class, b);
         a.findViewById(R.id.tv_top_blue).performClick();
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(Screens.waitFor(() -> !server.list("contents").toString().contains("旧帖"), 10000));
+        assertTrue(Screens.waitFor(() -> !data("contents").contains("旧帖"), 10000));
     }
 
     @Test

@@ -118,6 +118,6 @@ public class PublishMediaTest extends WithServer {
         a.findViewById(R.id.tv_publish_publish).performClick();
         assertTrue(Screens.waitFor(() -> Screens.tree(a.getWindow().getDecorView()).contains("上传失败"), 20000));
         assertFalse(a.isFinishing());
-        assertFalse(server.list("contents").toString().contains("泰晤士河的早晨"));
+        assertFalse(data("contents").contains("泰晤士河的早晨"));
     }
 }

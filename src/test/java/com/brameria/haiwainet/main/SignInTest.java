@@ -36,7 +36,7 @@ public class SignInTest extends WithServer {
         assertTrue(Screens.waitFor(() -> "1".contentEquals(tracks.getText()), 5000));
         a.findViewById(R.id.tv_sign).performClick();
         assertTrue(Screens.waitFor(a::isFinishing, 5000));
-        String signs = server.data.get("signs").toString();
+        String signs = data("signs");
         assertTrue(signs, signs.contains("大英博物馆") && signs.indexOf("u1001") != signs.lastIndexOf("u1001"));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

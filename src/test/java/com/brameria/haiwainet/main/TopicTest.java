@@ -61,7 +61,7 @@ public class TopicTest extends WithServer {
         assertTrue(Screens.waitFor(() -> list.getHeaderViewsCount() == 1 && Screens.tree(list).contains("伦敦咖啡地图"), 10000));
         list.findViewById(R.id.ll_item_huati).performClick();
         assertTrue(Screens.waitFor(h::isFinishing, 5000));
-        assertTrue(server.data.get("topics").toString().contains("伦敦咖啡地图"));
+        assertTrue(data("topics").contains("伦敦咖啡地图"));
         assertEquals("伦敦咖啡地图", ((TagTopic) shadowOf(h).getResultIntent().getSerializableExtra(HuatiActivity.RESULT_TOPIC)).getTagLable().toString());
     }
 }

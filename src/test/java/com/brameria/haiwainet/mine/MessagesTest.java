@@ -61,7 +61,7 @@ public class MessagesTest extends Account {
         Screens.waitFor(() -> false, 50); // ButterKnife takes one click a frame
         a.findViewById(R.id.tv_all_select).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogLeftBtn).performClick();
-        assertTrue(server.log.toString(), Screens.waitFor(() -> { synchronized (server) { return !server.list("messages").toString().contains("\"comment\""); } }, 10000));
+        assertTrue(server.log.toString(), Screens.waitFor(() -> !data("messages").contains("\"comment\""), 10000));
     }
 
     @Test

@@ -129,8 +129,8 @@ public class MineTest extends Account {
         assertTrue(next.isEnabled());
         Screens.waitFor(() -> false, 50);
         next.performClick();
-        assertTrue(server.log.toString(), Screens.waitFor(() -> server.list("feedback").toString().contains("字体太小"), 10000));
-        assertTrue(server.list("feedback").toString().contains("Q2"));
+        assertTrue(server.log.toString(), Screens.waitFor(() -> data("feedback").contains("字体太小"), 10000));
+        assertTrue(data("feedback").contains("Q2"));
     }
 
     /** MyCollectActivity (TransitIntent.intentCollectActivity) lists what the user collected. */

@@ -54,7 +54,8 @@ public class MyInfoTest extends Account {
     static void tap(Activity a, String text) {
         assertTrue(shows(a, text));
         android.view.View[] hit = {null};
-        find(a.getWindow().getDecorView(), text, hit);
+        // the text may first show inside a longer one, before the row of its own is laid out
+        assertTrue(Screens.waitFor(() -> { find(a.getWindow().getDecorView(), text, hit); return hit[0] != null; }, 10000));
         android.view.View v = hit[0];
         while (!v.hasOnClickListeners() && !(v.getParent() instanceof android.widget.AdapterView)) v = (android.view.View) v.getParent();
         if (v.hasOnClickListeners()) v.performClick();

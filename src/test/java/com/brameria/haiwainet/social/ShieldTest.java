@@ -62,10 +62,7 @@ public class ShieldTest extends Account {
         d.findViewById(R.id.unInterest).performClick();
         assertTrue(server.log.toString(), Screens.waitFor(() -> !d.isShowing(), 10000));
         assertTrue(Screens.waitFor(() -> list.getAdapter().getItemCount() == 9, 10000));
-        synchronized (server) {
-            String marks = server.data.getAsJsonObject("marks").get("uninterested").toString();
-            assertTrue(marks, marks.contains("u1002|"));
-        }
+        assertTrue(marks("uninterested"), marks("uninterested").contains("u1002|"));
     }
 
     /** Signed out, the "more" panel sends the user to log in and shields nothing. */

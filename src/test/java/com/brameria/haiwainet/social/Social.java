@@ -19,8 +19,6 @@ public abstract class Social extends WithServer {
         synchronized (server) { throw new AssertionError(text + " not in\n" + Screens.tree(a.getWindow().getDecorView()) + server.log); }
     }
 
-    static String data() { synchronized (server) { return server.data.toString(); } }
-
     static boolean requested(String path, long millis) {
         return Screens.waitFor(() -> { synchronized (server) { return server.log.stream().anyMatch(l -> l.contains(path)); } }, millis);
     }
