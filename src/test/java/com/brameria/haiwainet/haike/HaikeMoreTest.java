@@ -276,6 +276,8 @@ public class HaikeMoreTest extends WithServer {
     @Test
     public void settingsChannelEditorDropsAChannelFromTheTabs() {
         MainActivity main = main();
+        // the tabs are bound once the channels the server sent are saved (the menu may show "旅游" before)
+        assertTrue(Screens.waitFor(() -> main.home_viewpager.getAdapter() != null && main.home_viewpager.getAdapter().getCount() > 0, 10000));
         assertTrue(shows(main, "旅游"));
         main.findViewById(R.id.lay_setting).performClick();
         SettingActivity settings = next(main, SettingActivity.class);
