@@ -9,6 +9,7 @@ import com.brameria.haiwainet.framework.spfs.UserData;
 import com.brameria.haiwainet.ui.login.bean.TokenBean;
 import com.brameria.haiwainet.ui.login.bean.UserBean;
 import com.brameria.haiwainet.ui.main.activity.GsonUtils;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
@@ -41,6 +42,16 @@ public abstract class WithServer {
         synchronized (server) {
             JsonObject m = server.data.getAsJsonObject("marks");
             return m == null || !m.has(kind) ? "" : m.get(kind).toString();
+        }
+    }
+
+    /** Adds a mark of the kind ("who|what") to the server's data, as the app's like, follow or view would. */
+    public static void mark(String kind, String who, String what) {
+        synchronized (server) {
+            JsonObject marks = server.data.has("marks") ? server.data.getAsJsonObject("marks") : new JsonObject();
+            server.data.add("marks", marks);
+            if (!marks.has(kind)) marks.add(kind, new JsonArray());
+            marks.getAsJsonArray(kind).add(who + "|" + what);
         }
     }
 

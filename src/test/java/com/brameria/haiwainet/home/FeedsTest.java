@@ -26,7 +26,6 @@ import com.brameria.haiwainet.ui.home.fragment.StudyAbroadFragment;
 import com.brameria.haiwainet.ui.home.fragment.WebFragment;
 import com.brameria.haiwainet.ui.main.MainActivity;
 import com.brameria.haiwainet.ui.nearbyNew.ConsulWebViewActivity;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -109,11 +108,7 @@ public class FeedsTest extends WithServer {
     @Test
     public void theFollowChannelListsTheFollowedAuthorsContents() {
         signInAs("u1001", "pgc");
-        JsonObject marks = new JsonObject();
-        JsonArray follow = new JsonArray();
-        follow.add("u1001|u1003");
-        marks.add("follow", follow);
-        server.data.add("marks", marks);
+        mark("follow", "u1001", "u1003");
         HomeAttentionFragment page = tab("4", "{\"templateType\": \"followIndex\"}", HomeAttentionFragment.class);
         assertTrue(shows(page, "今天在大英博物馆排队两小时"));
         assertTrue(shows(page, "留学生如何办理当地银行卡"));

@@ -23,29 +23,27 @@ import org.robolectric.RobolectricTestRunner;
 /** My content (history, tracks) and people (whom I follow, adding a follow). */
 @RunWith(RobolectricTestRunner.class)
 public class ContentTest extends Account {
+    /** Signs in as u1002, who has viewed the server's content of that index; returns its title. */
+    static String viewed(int index) {
+        signIn("u1002");
+        synchronized (server) {
+            com.google.gson.JsonObject c = server.list("contents").get(index).getAsJsonObject();
+            mark("history", "u1002", c.get("id").getAsString());
+            return c.get("title").getAsString();
+        }
+    }
+
     /** MyHistoryActivity (MineFragment's history row, TransitIntent.intentHistorytActivity) lists what the user viewed. */
     @Test
     public void historyListsWhatTheUserViewed() {
-        signIn("u1002");
-        String title;
-        synchronized (server) {
-            com.google.gson.JsonObject c = server.list("contents").get(1).getAsJsonObject();
-            title = c.get("title").getAsString();
-            MineTest.mark("history", "u1002", c.get("id").getAsString());
-        }
+        String title = viewed(1);
         assertTrue(shows(start(MyHistoryActivity.class, null), title));
     }
 
     /** A history refresh that fails (server down) says so and keeps the rows shown. */
     @Test
     public void aFailedHistoryRefreshKeepsTheList() throws Exception {
-        signIn("u1002");
-        String title;
-        synchronized (server) {
-            com.google.gson.JsonObject c = server.list("contents").get(2).getAsJsonObject();
-            title = c.get("title").getAsString();
-            MineTest.mark("history", "u1002", c.get("id").getAsString());
-        }
+        String title = viewed(2);
         MyHistoryActivity h = start(MyHistoryActivity.class, null);
         assertTrue(shows(h, title));
         server.stop();
@@ -76,7 +74,7 @@ public class ContentTest extends Account {
     @Test
     public void followListShowsWhomTheUserFollows() {
         signIn("u1002");
-        MineTest.mark("follow", "u1002", "u1003");
+        mark("follow", "u1002", "u1003");
         Bundle b = new Bundle();
         b.putBoolean("isAttOnly", true);
         b.putString("mediaId", "u1002");

@@ -25,8 +25,6 @@ import com.brameria.haiwainet.ui.mine.activity.MyInfoActivity;
 import com.brameria.haiwainet.ui.mine.activity.MyMessageActivity;
 import com.brameria.haiwainet.ui.mine.activity.NewFocusedAty;
 import com.brameria.haiwainet.ui.mine.activity.PetNameActivity;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,15 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 /** MineFragment, the fifth tab of MainActivity, and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest extends Account {
-    static void mark(String kind, String who, String what) {
-        synchronized (server) {
-            JsonObject marks = server.data.has("marks") ? server.data.getAsJsonObject("marks") : new JsonObject();
-            server.data.add("marks", marks);
-            if (!marks.has(kind)) marks.add(kind, new JsonArray());
-            marks.getAsJsonArray(kind).add(who + "|" + what);
-        }
-    }
-
     static String user(String id, String field) {
         synchronized (server) {
             for (com.google.gson.JsonElement e : server.list("users")) if (id.equals(e.getAsJsonObject().get("mediaId").getAsString())) {

@@ -76,7 +76,7 @@ public class SettingsTest extends Account {
     @Test
     public void accountSettingsShowPhoneAndBindings() {
         signIn("u1002");
-        MineTest.mark("bind", "u1002", "login-003");
+        mark("bind", "u1002", "login-003");
         AccountSetActivity a = start(AccountSetActivity.class, null);
         assertEquals("138****0002", ((TextView) a.findViewById(R.id.tv_phoneno)).getText().toString());
         CheckBox qq = a.findViewById(R.id.cb_qq);
