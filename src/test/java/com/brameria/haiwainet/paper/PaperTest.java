@@ -64,6 +64,31 @@ public class PaperTest extends WithServer {
         assertTrue(shows(list, "2026-12-14"));
     }
 
+    /** The calendar that the issue's date opens, shown as a user sees it: the picked day comes back and the list then holds that day's issue. */
+    @Test
+    public void calendarShownReturnsThePickedDayAndItsIssueIsListed() {
+        NewsPaperListActivity list = Robolectric.buildActivity(NewsPaperListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewsPaperListActivity.class).putExtra("isHw", true)).setup().get();
+        assertTrue(shows(list, "2026-12-14"));
+        list.findViewById(R.id.iv_paper).performClick();
+        assertTrue(shows(list, "要闻 新闻 2"));
+        list.findViewById(R.id.tv_time).performClick();
+        Intent pick = shadowOf(list).getNextStartedActivity();
+        ScrollerCalendarActivity calendar = Robolectric.buildActivity(ScrollerCalendarActivity.class, pick).setup().visible().get();
+        // the shown month scrolls to the issue's day; its row starts with the day before
+        assertTrue(Screens.waitFor(() -> Screens.clickText(calendar.findViewById(R.id.calendar_view), "13"), 5000));
+        assertTrue(calendar.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(calendar).getResultCode());
+        Intent picked = shadowOf(calendar).getResultIntent();
+        assertEquals("2026-12-13", picked.getStringExtra("selectDate"));
+        shadowOf(list).receiveResult(pick, Activity.RESULT_OK, picked);
+        assertTrue(shows(list, "2026-12-13"));
+        View row = find(list.findViewById(R.id.lv_haiwai), "要闻 新闻 2");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        assertEquals("pa2026121312", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("id"));
+    }
+
     /** An article of an issue, with the extras that the issue's directory (NewspapersDirectoryFragment, left out of the build) sends. */
     static com.brameria.haiwainet.ui.home.activity.PaperDetailActivity article(String id) {
         return Robolectric.buildActivity(com.brameria.haiwainet.ui.home.activity.PaperDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
