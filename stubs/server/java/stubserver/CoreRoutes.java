@@ -35,9 +35,9 @@ final class CoreRoutes extends Part {
         String[][] fixedPost = {{"self/product/protocol/every/detailUrl", "protocolUrls"}, {"security/uninterested/item/every/page", "shieldItems"},
                 {"column/adverts/positions/every/list", "ads"}, {"dictionary/dictionarys/page", "questions"}, {"app/local/countryList.do", "countries"}};
         for (String[] f : fixedPost) post(f[0], r -> ok(s.data.get(f[1])));
-        // haveUpdated is true when the version the app sends is the newest; without one the app is taken as current.
+        // haveUpdated is true when the versionCode the app sends is no older than the offered one (seed "version").
         post("self/productVersion/every/verifyLastVersion", r -> { JsonObject v = s.data.getAsJsonObject("version").deepCopy();
-            v.addProperty("haveUpdated", num(str(r, "versionCode", "version", "appVersion"), Integer.MAX_VALUE) >= v.get("versionCode").getAsInt());
+            v.addProperty("haveUpdated", num(str(r, "versionCode"), 0) >= v.get("versionCode").getAsInt());
             return ok(v); });
         post("security/uninterested", r -> { mark("uninterested", uid(r), str(r, "contentId"), true); return ok(); });
         // Push messages newer than the last one the app has seen (laseTime, ms); the alerts tab's list (type, start/end in s, or page).

@@ -1,15 +1,21 @@
 package com.brameria.haiwainet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brameria.haiwainet.framework.spfs.SharePreferenceUtils;
+import com.brameria.haiwainet.framework.spfs.SharedPrefHelper;
 import com.brameria.haiwainet.ui.main.MainActivity;
 import com.brameria.haiwainet.ui.main.SplashActivity;
 
@@ -17,6 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 /** The app's start: the splash screen opens MainActivity, whose five tabs show their first page from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +79,25 @@ public class StartTest extends WithServer {
         View v = main.findViewById(id);
         v.performClick();
         Screens.waitFor(() -> false, 300);
+    }
+
+    /** The main screen asks the server for the splash content (its splash position and splash advert) and keeps it; the next
+     *  start's splash shows the server's splash advert for its display time, reports it as read, then opens MainActivity. */
+    @Test
+    public void nextStartsSplashShowsTheServersItemThenOpensMain() {
+        SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication()).saveFirstProtocol(); // the privacy protocol accepted, as Screens.openMain
+        SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Robolectric.buildActivity(MainActivity.class, shadowOf(first).getNextStartedActivity()).setup();
+        // kept: the splash position's item (ad1v.png), with the splash advert (adv1.png) put first
+        assertTrue(Screens.waitFor(() -> String.valueOf(SharePreferenceUtils.getSplashSp().getAdContent()).matches(".*adv1\\.png.*ad1v\\.png.*"), 10000));
+        SplashActivity second = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ImageView image = second.findViewById(R.id.iv_content);
+        assertTrue(Screens.waitFor(() -> image.getDrawable() != null, 10000));
+        assertEquals("广告", ((TextView) second.findViewById(R.id.tv_ad_type)).getText().toString());
+        assertNull(shadowOf(second).peekNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(Screens.waitFor(() -> data("adStats").contains("valid/play:1"), 10000));
+        assertEquals(MainActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(second.isFinishing());
     }
 }

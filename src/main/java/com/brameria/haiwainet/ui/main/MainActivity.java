@@ -665,6 +665,8 @@ public class MainActivity extends BaseActivity<MainModle, MainView, MainPresente
     private void beginMainData() {
         initFragment();
         setPollingMessageNotification();
+        // The next start's splash content, for this screen's height-to-width ratio.
+        getPresenter().getSplashContent(null, (float) AppUtils.getScreenHeight(this) / AppUtils.getScreenWidth(this));
         // The visitor login is delayed by 2000 ms and runs on the main thread's Handler.
         new Handler().postDelayed(new Runnable() {
             @Override

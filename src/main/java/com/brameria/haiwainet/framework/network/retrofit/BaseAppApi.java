@@ -1,9 +1,11 @@
 package com.brameria.haiwainet.framework.network.retrofit;
 
 import com.brameria.haiwainet.ali.AdvertOutBean;
+import com.brameria.haiwainet.framework.application.SoftApplication;
 import com.brameria.haiwainet.framework.bean.PublishCommentBean;
 import com.brameria.haiwainet.framework.network.BaseDataResponse;
 import com.brameria.haiwainet.framework.network.BaseResponse;
+import com.brameria.haiwainet.framework.util.StringUtil;
 import com.brameria.haiwainet.ui.attention.bean.AttentionDeatilsResponse;
 import com.brameria.haiwainet.ui.attention.bean.AttentionResponse;
 import com.brameria.haiwainet.ui.circle.bean.AttentionCircleBean;
@@ -46,6 +48,7 @@ import com.brameria.haiwainet.ui.nearby.bean.EventContent;
 import com.brameria.haiwainet.ui.nearby.bean.PersonResponse;
 import com.brameria.haiwainet.ui.nearby.bean.TopicsResponseNew;
 import com.brameria.haiwainet.ui.nearby.bean.TrajectoryContent;
+import com.brameria.haiwainet.ui.utils.Utils;
 import com.brameria.haiwainet.ui.video.bean.ColumnBean;
 import com.brameria.haiwainet.ui.video.bean.TopCircleCardBean;
 import com.brameria.haiwainet.ui.video.response.AttentionBean;
@@ -107,7 +110,8 @@ public class BaseAppApi {
     }
 
     public Observable<AppUpdateResponse> appUpdate() {
-        return api.appUpdate(json());
+        // The installed version (the manifest's versionCode and versionName), which the server compares with its newest.
+        return api.appUpdate(json("versionCode", StringUtil.getVersion(SoftApplication.softApplication), "versionName", Utils.getVersionName(SoftApplication.softApplication)));
     }
 
     public Observable<SpecialDetailResponse> categoryDetail(Map<String, Object> map) {
