@@ -5,11 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brameria.haiwainet.framework.spfs.SharedPrefHelper;
 import com.brameria.haiwainet.ui.main.MainActivity;
 import com.brameria.haiwainet.ui.main.SplashActivity;
 
@@ -17,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The app's start: the splash screen opens MainActivity, whose five tabs show their first page from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +60,28 @@ public class StartTest extends WithServer {
         click(main, R.id.bt_mine);
         assertTrue(Screens.waitFor(() -> main.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f.getClass().getSimpleName().equals("MineFragment") && f.isVisible()), 15000));
+    }
+
+    @Test
+    public void eachTabShowsOnTheScreenAndATapThereSwitchesToItsPage() {
+        SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication()).saveFirstProtocol();
+        Intent next = shadowOf(Robolectric.buildActivity(SplashActivity.class).setup().get()).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        View window = main.getWindow().getDecorView();
+        Screens.waitFor(() -> false, 300);
+        int[] tabs = {R.id.bt_alerts, R.id.bt_attention, R.id.bt_discover, R.id.bt_mine, R.id.bt_home};
+        String[] pages = {"AlertsFragment", "VideoFragment", "DiscoverFragment", "MineFragment", "HomeFragment"};
+        for (int i = 0; i < tabs.length; i++) {
+            Rect r = new Rect();
+            assertTrue(pages[i], main.findViewById(tabs[i]).getGlobalVisibleRect(r) && r.width() > 0 && r.height() > 0
+                    && r.left >= 0 && r.top >= 0 && r.right <= window.getWidth() && r.bottom <= window.getHeight());
+            long t = SystemClock.uptimeMillis();
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0));
+            String page = pages[i];
+            assertTrue(page, Screens.waitFor(() -> main.getSupportFragmentManager().getFragments().stream()
+                    .anyMatch(f -> f.getClass().getSimpleName().equals(page) && f.isVisible()), 15000));
+        }
     }
 
     /** Items held by the shown lists (rows beyond the screen's height are not laid out, so not drawn). */
