@@ -62,8 +62,11 @@ public class VideoTabTest extends WithServer {
     @Test
     public void eachColumnListsItsVideos() {
         MainActivity main = videoTab();
-        // the recommend page: its header rows (circles, live, specials), then the videos
-        assertTrue(Screens.waitFor(() -> page(main, RecommendVideoFragment.class, 0).contains("专题：留学申请季") && recycler(main, RecommendVideoFragment.class).getAdapter().getItemCount() > 3, 10000));
+        // the recommend page: its header rows (circles, live, specials), then the videos; rows below the list's height are not laid out
+        assertTrue(Screens.waitFor(() -> !page(main, RecommendVideoFragment.class, 0).isEmpty() && recycler(main, RecommendVideoFragment.class).getAdapter() != null
+                && recycler(main, RecommendVideoFragment.class).getAdapter().getItemCount() > 3, 10000));
+        recycler(main, RecommendVideoFragment.class).scrollToPosition(1);
+        assertTrue(pageShows(main, RecommendVideoFragment.class, 0, "专题：留学申请季"));
         recycler(main, RecommendVideoFragment.class).scrollToPosition(3);
         assertTrue(pageShows(main, RecommendVideoFragment.class, 0, "视频：极光下的特罗姆瑟"));
         assertTrue(pageShows(main, SmallVideoFragment.class, 1, "小视频：泰晤士河夜景"));
