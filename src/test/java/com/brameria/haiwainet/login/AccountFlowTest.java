@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.brameria.haiwainet.R;
 import com.brameria.haiwainet.Screens;
 import com.brameria.haiwainet.framework.spfs.UserData;
+import com.brameria.haiwainet.ui.login.LoginActivity;
 import com.brameria.haiwainet.ui.login.activity.InputCodeWithdrawActivity;
 import com.brameria.haiwainet.ui.login.activity.InputVerificationCodeActivity;
 import com.brameria.haiwainet.ui.login.activity.LoginRegisterActivity;
@@ -26,16 +27,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Register, phone change and account withdrawal: each runs through a code that the server sent. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountFlowTest extends Account {
-    /** VerifyPhoneActivity as TransitIntent.intentVerifyPhone("register") opens it, then the RegisterActivity it opens. */
+    /** LoginActivity's "register" opens VerifyPhoneActivity in its register mode, which opens RegisterActivity. */
     static RegisterActivity registerScreen(String phone) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), VerifyPhoneActivity.class).putExtra("verifyType", "register");
-        VerifyPhoneActivity v = Robolectric.buildActivity(VerifyPhoneActivity.class, i).setup().get();
+        Robolectric.setupActivity(LoginActivity.class).findViewById(R.id.login_register).performClick();
+        VerifyPhoneActivity v = Robolectric.buildActivity(VerifyPhoneActivity.class, started()).setup().get();
+        assertEquals(v.getString(R.string.verification_phone), v.tvTitle.getText().toString());
         v.ivAgreement.performClick();
         v.etName.setText(phone);
         v.btNext.performClick();
@@ -130,8 +131,11 @@ public class AccountFlowTest extends Account {
         w.findViewById(R.id.ll_protocol_privacy).performClick();
         Screens.waitFor(() -> false, 50); // ButterKnife takes one click a frame
         w.findViewById(R.id.tv_next).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_appeal).performClick();
-        WithDrawInputPhoneActivity p = Robolectric.buildActivity(WithDrawInputPhoneActivity.class, started()).setup().get();
+        Screens.waitFor(() -> false, 50);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_appeal).performClick(); // "确认注销"
+        Intent confirmed = started();
+        assertEquals(WithDrawInputPhoneActivity.class.getName(), confirmed.getComponent().getClassName());
+        WithDrawInputPhoneActivity p = Robolectric.buildActivity(WithDrawInputPhoneActivity.class, confirmed).setup().get();
         p.findViewById(R.id.tv_getcode).performClick();
         InputCodeWithdrawActivity c = Robolectric.buildActivity(InputCodeWithdrawActivity.class, started()).setup().get();
         c.new JsBridge(c).getData("{\"ticket\":\"t\",\"randstr\":\"r\"}");

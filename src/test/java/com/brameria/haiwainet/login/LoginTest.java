@@ -8,14 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.brameria.haiwainet.Screens;
 import com.brameria.haiwainet.framework.spfs.UserData;
 import com.brameria.haiwainet.R;
+import com.brameria.haiwainet.ui.login.activity.FindPwdInputPhoneActivity;
 import com.brameria.haiwainet.ui.login.activity.InputVerificationCodeActivity;
 import com.brameria.haiwainet.ui.login.activity.PasswordLoginActivity;
 import com.brameria.haiwainet.ui.login.activity.SettingPwdActivity;
 import org.robolectric.shadows.ShadowToast;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,10 +86,30 @@ public class LoginTest extends Account {
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Find password: the code screen (fromPage 4) checks the code, then SettingPwdActivity sets the new password. */
+    /** Password login's "forgot password": the phone (with its country picked) gets a code (the code screen, fromPage 4),
+     * SettingPwdActivity sets the new password, and the password login it opens signs in with it. */
     @Test
-    public void forgottenPasswordIsResetWithTheSentCode() {
-        InputVerificationCodeActivity a = codeScreen("447700900003", 4, "retrieve_pwd");
+    public void forgottenPasswordIsResetWithTheSentCodeAndSignsIn() {
+        passwordScreen("").findViewById(R.id.login_pwd_forget).performClick();
+        FindPwdInputPhoneActivity f = Robolectric.buildActivity(FindPwdInputPhoneActivity.class, started()).setup().visible().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        f.findViewById(R.id.login_countrycode).performClick(); // the country picker (it asks for the location first)
+        assertTrue(Screens.waitFor(() -> Screens.tree(f.findViewById(R.id.login_container)).contains("中国"), 10000));
+        RecyclerView countries = f.findViewById(R.id.cp_city_recyclerview);
+        for (int n = 0; n < countries.getAdapter().getItemCount() && !"+44".contentEquals(((TextView) f.findViewById(R.id.login_countrycode)).getText()); n++) {
+            countries.scrollToPosition(n); // the list shows a row at a time here
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            for (int c = 0; c < countries.getChildCount(); c++)
+                if (Screens.tree(countries.getChildAt(c)).contains("英国")) countries.getChildAt(c).findViewById(R.id.ll_country).performClick();
+        }
+        Screens.waitFor(() -> false, 300); // ButterKnife takes one click a frame
+        ((EditText) f.findViewById(R.id.et_phone)).setText("447700900003");
+        f.findViewById(R.id.tv_getcode).performClick();
+        Intent code = started();
+        assertEquals("44", code.getStringExtra("countryCode"));
+        InputVerificationCodeActivity a = Robolectric.buildActivity(InputVerificationCodeActivity.class, code).setup().get();
+        new InputVerificationCodeActivity.JsBridge(a.getDataBinding(), a).getData("{\"ticket\":\"t\",\"randstr\":\"r\"}");
+        assertTrue(Screens.waitFor(() -> server.smsCodes.containsKey("447700900003"), 10000));
         type(a, server.smsCodes.get("447700900003"));
         assertTrue(Screens.waitFor(a::isFinishing, 10000));
         Intent next = started();
@@ -100,6 +123,12 @@ public class LoginTest extends Account {
         Screens.waitFor(() -> false, 50);
         set.findViewById(R.id.tv_commit).performClick();
         assertTrue(Screens.waitFor(() -> "newpass99".equals(server.list("users").get(2).getAsJsonObject().get("password").getAsString()), 10000));
+        PasswordLoginActivity login = Robolectric.buildActivity(PasswordLoginActivity.class, started()).setup().get();
+        assertEquals("447700900003", login.getDataBinding().etPhone.getText().toString());
+        login.getDataBinding().loginPwd.setText("newpass99");
+        login.findViewById(R.id.login_btn).performClick();
+        assertTrue(Screens.waitFor(login::isFinishing, 10000));
+        assertEquals("u1003", UserData.getUgcLoginInfo().getMediaId());
     }
 
     /** LoginActivity's "forgot password" opens VerifyPhoneActivity in its reset mode. */

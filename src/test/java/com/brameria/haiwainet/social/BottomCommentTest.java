@@ -35,7 +35,7 @@ public class BottomCommentTest extends Social {
         f.setAccessible(true);
         PopupWindow pop = (PopupWindow) f.get(a);
         assertTrue(pop.isShowing());
-        View bar = pop.getContentView().findViewById(R.id.rl_bottom); // the bar that the popup binds
+        View bar = pop.getContentView().findViewById(R.id.rlBottom); // the bar that the popup binds
         CircleListTest.click(bar.findViewById(R.id.iv_like));
         assertTrue(Screens.waitFor(() -> data().contains("\"u1001|c5\"") && Screens.tree(bar).contains("tv_like_num \"6\""), 10000)); // 5 before
         CircleListTest.click(bar.findViewById(R.id.iv_collect));

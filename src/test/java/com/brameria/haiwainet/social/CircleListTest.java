@@ -57,23 +57,23 @@ public class CircleListTest extends Social {
         signIn("u1001");
         CircleDetailActivity a = CircleTest.open("ci1");
         assertTrue(shows(a, "旅行的鱼  发起"));
-        click(a.findViewById(R.id.iv_avatar)); // the cover, large
+        click(a.findViewById(R.id.iv_bg)); // the cover, large
         Intent big = next();
         assertTrue(big.getComponent().getClassName().endsWith("ScaleImageDetailAty"));
         assertTrue(big.getStringArrayListExtra("image_urls").get(0).endsWith("files/ci1.png"));
-        click(a.findViewById(R.id.tv_content));
+        click(a.findViewById(R.id.tv_sub));
         assertTrue(dialog().contains("分享旅途见闻"));
         ShadowDialog.getLatestDialog().dismiss();
-        click(a.findViewById(R.id.lin_notice));
+        click(a.findViewById(R.id.iv_notice));
         assertTrue(dialog().contains("欢迎加入"));
         ShadowDialog.getLatestDialog().dismiss();
-        click(a.findViewById(R.id.lin_injoin)); // the publish choices; a post goes to this circle
+        click(a.findViewById(R.id.tv_publish)); // the publish choices; a post goes to this circle
         click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_publish));
         Intent post = next();
         assertTrue(post.getComponent().getClassName().endsWith("PublishActivity"));
         assertEquals("ci1", ((com.brameria.haiwainet.ui.circle.bean.CircleBean) post.getSerializableExtra("circleBean")).getId());
         UserData.setNowToken(null);
-        click(a.findViewById(R.id.lin_injoin));
+        click(a.findViewById(R.id.tv_publish));
         assertTrue(next().getComponent().getClassName().endsWith("LoginRegisterActivity"));
     }
 
@@ -82,7 +82,7 @@ public class CircleListTest extends Social {
         signIn("u1001");
         CircleDetailActivity a = CircleTest.open("ci1");
         assertTrue(shows(a, "旅行的鱼  发起"));
-        click(a.findViewById(R.id.lin_injoin));
+        click(a.findViewById(R.id.tv_publish));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_publish));
         PublishActivity p = Robolectric.buildActivity(PublishActivity.class, next()).setup().get();
         click(p.findViewById(R.id.lin_huati));

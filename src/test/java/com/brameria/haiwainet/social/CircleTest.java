@@ -58,7 +58,7 @@ public class CircleTest extends Social {
         signIn("u1001");
         CircleDetailActivity a = open("ci2");
         assertTrue(shows(a, "留学生活"));
-        a.findViewById(R.id.iv_is_like).performClick(); // the view the first commit's binding gives the like click
+        a.findViewById(R.id.tv_like).performClick();
         assertTrue(Screens.waitFor(() -> data().contains("\"collect\":[\"u1001|ci2\"]"), 10000));
     }
 

@@ -72,6 +72,29 @@ public class CommentTest extends Social {
         assertTrue(Screens.tree(r.getAdapter().getView(r.getHeaderViewsCount(), null, r)).contains("回复4"));
     }
 
+    /** The replies page's reply box (ll_input, EditTextDialog with its emoticon pager): the reply reaches the server and is listed. */
+    @Test
+    public void aReplyTypedInTheRepliesPageReplyBoxReachesTheServerAndIsListed() {
+        signIn("u1001");
+        NewsDetailsActivity a = article();
+        assertTrue(shows(a, "回复1"));
+        assertTrue(Screens.clickText(reply(a, 2), "查看全部4条回复 >"));
+        MoreCommentActivity m = Robolectric.buildActivity(MoreCommentActivity.class, CircleListTest.next()).setup().get();
+        android.widget.ListView r = m.findViewById(R.id.sl_listview);
+        assertTrue(Screens.waitFor(() -> r.getAdapter().getCount() == r.getHeaderViewsCount() + 4, 10000));
+        CircleListTest.click(m.findViewById(R.id.ll_input));
+        View d = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(((android.view.ViewGroup) d.findViewById(R.id.pager)).getChildAt(0) instanceof android.widget.GridView); // the emoticon page
+        ((android.widget.EditText) d.findViewById(R.id.edit_text)).setText("说得好");
+        CircleListTest.click(d.findViewById(R.id.tv_send));
+        assertTrue(Screens.waitFor(() -> data("comments").contains("说得好"), 10000));
+        assertTrue(Screens.waitFor(() -> r.getAdapter().getCount() == r.getHeaderViewsCount() + 5, 10000));
+        boolean listed = false;
+        for (int i = r.getHeaderViewsCount(); i < r.getAdapter().getCount(); i++)
+            listed |= Screens.tree(r.getAdapter().getView(i, null, r)).contains("说得好");
+        assertTrue(listed);
+    }
+
     @Test
     public void theAuthorDeletesTheCommentWithItsRepliesAfterConfirming() {
         signIn("u1002");

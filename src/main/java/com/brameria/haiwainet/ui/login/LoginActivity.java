@@ -218,7 +218,7 @@ public class LoginActivity extends BaseActivity<LoginModel, LoginView, LoginPres
             case R.id.login_register:
                 //注册触发
                 Intent intent2 = new Intent(LoginActivity.this, VerifyPhoneActivity.class);
-                intent2.putExtra("key", 0);
+                intent2.putExtra("verifyType", "register");
                 startActivity(intent2);
                 // Register closes this screen; forgotten password does not.
                 finish();
@@ -539,13 +539,13 @@ public class LoginActivity extends BaseActivity<LoginModel, LoginView, LoginPres
     }
 
     public void thirdpartloginSucc(boolean goRegister, UserBean bean) {
-        // If no account exists yet, registration opens in mode 3 and this screen closes. It
+        // If no account exists yet, registration opens (verifyType "register") and this screen closes. It
         // receives the thirdpartmap from the last successful authorization.
         if (goRegister) {
             //注册
             Intent i = new Intent();
             i.setClass(this, VerifyPhoneActivity.class);
-            i.putExtra("key", 3);
+            i.putExtra("verifyType", "register");
             Bundle b = new Bundle();
             b.putSerializable("thirdpartmap", thirdpartmap);
             i.putExtras(b);

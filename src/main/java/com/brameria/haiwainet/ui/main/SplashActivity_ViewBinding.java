@@ -61,7 +61,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
     target.tvAdTipsBottom = Utils.findRequiredViewAsType(source, R.id.tv_ad_tips_bottom, "field 'tvAdTipsBottom'", TextView.class);
     target.viewGradient = Utils.findRequiredView(source, R.id.view_gradient, "field 'viewGradient'");
     target.bgView = Utils.findRequiredView(source, R.id.bg_view, "field 'bgView'");
-    target.viewDayNight = Utils.findRequiredView(source, R.id.view_day_night, "field 'viewDayNight'");
+    target.viewDayNight = Utils.findRequiredView(source, R.id.view_dayNight, "field 'viewDayNight'");
     target.tvTimeDelay = Utils.findRequiredViewAsType(source, R.id.tv_time_delay, "field 'tvTimeDelay'", TextView.class);
     // lin_time is bound only for its click handler and gets no field on the target.
     view = Utils.findRequiredView(source, R.id.lin_time, "method 'onClick'");

@@ -27,15 +27,15 @@ public class VideoCommentPop_ViewBinding implements Unbinder {
         // findRequiredViewAsType throws if an id is absent from source or the view is of another
         // type, so every id below must exist in the popup's layout with that view class.
         target.obScroll = Utils.findRequiredViewAsType(source, R.id.ob_scroll, "field 'obScroll'", NestedScrollView.class);
-        target.linsRoot = Utils.findRequiredViewAsType(source, R.id.lins_root, "field 'linsRoot'", LinearLayout.class);
+        target.linsRoot = Utils.findRequiredViewAsType(source, R.id.lin_root, "field 'linsRoot'", LinearLayout.class);
         target.linsBottom = Utils.findRequiredViewAsType(source, R.id.lins_bottom, "field 'linsBottom'", LinearLayout.class);
         target.llNoComment = Utils.findRequiredViewAsType(source, R.id.ll_no_comment, "field 'llNoComment'", LinearLayout.class);
-        target.lllNoComment = Utils.findRequiredViewAsType(source, R.id.lll_no_comment, "field 'lllNoComment'", LinearLayout.class);
+        target.lllNoComment = Utils.findRequiredViewAsType(source, R.id.lin_lay_no_comment, "field 'lllNoComment'", LinearLayout.class);
         target.tvPublishComment = Utils.findRequiredViewAsType(source, R.id.tv_publish_comment, "field 'tvPublishComment'", TextView.class);
         target.closeView = Utils.findRequiredViewAsType(source, R.id.iv_small_video_details_close, "field 'closeView'", ImageView.class);
-        target.tvCommentNum = Utils.findRequiredViewAsType(source, R.id.tv_comment_num, "field 'tvCommentNum'", TextView.class);
-        target.celComment = Utils.findRequiredViewAsType(source, R.id.cel_comment, "field 'celComment'", CExpandableListView.class);
-        target.rlBottom = Utils.findRequiredViewAsType(source, R.id.rl_bottom, "field 'rlBottom'", BottomCommentView.class);
+        target.tvCommentNum = Utils.findRequiredViewAsType(source, R.id.tvCommentNum, "field 'tvCommentNum'", TextView.class);
+        target.celComment = Utils.findRequiredViewAsType(source, R.id.celComment, "field 'celComment'", CExpandableListView.class);
+        target.rlBottom = Utils.findRequiredViewAsType(source, R.id.rlBottom, "field 'rlBottom'", BottomCommentView.class);
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class WithdrawDailog_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_to_edit, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_appeal, "method 'onClick'");
         secondView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

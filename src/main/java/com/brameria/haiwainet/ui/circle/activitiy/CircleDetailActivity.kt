@@ -382,26 +382,26 @@ class CircleDetailActivity : BaseActivity<CircleDetailModel, CircleDetailView, C
             com.aliyun.svideo.record.R.id.iv_back -> {
                 finish()
             }
-            R.id.tv_sub, R.id.tv_content -> {
+            R.id.tv_sub -> {
                 circleBrief()
             }
-            R.id.iv_notice, R.id.lin_notice -> {
+            R.id.iv_notice -> {
                 circleNotice()
             }
             R.id.iv_share -> {
                 shareCircle()
             }
 
-            R.id.iv_bg, R.id.iv_avatar -> {
+            R.id.iv_bg -> {
                 intoBigImage()
             }
-            R.id.tv_like, R.id.iv_is_like -> {
+            R.id.tv_like -> {
                 toLikeCircle()
             }
             R.id.tv_status, R.id.iv_status_top -> {
                 joinCircle(view)
             }
-            R.id.tv_publish, R.id.iv_publish_top, R.id.lin_injoin -> {
+            R.id.tv_publish, R.id.iv_publish_top -> {
                 intoRecord()
             }
 

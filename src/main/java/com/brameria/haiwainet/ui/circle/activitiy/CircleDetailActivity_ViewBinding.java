@@ -82,8 +82,7 @@ public final class CircleDetailActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    // Literal numeric ids are bound the same way and must match ids in the inflated layout.
-    clickView1 = Utils.findRequiredView(source, 2131298172, "method 'click'");
+    clickView1 = Utils.findRequiredView(source, com.brameria.haiwainet.R.id.tv_publish, "method 'click'");
     view = clickView1;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,7 +90,7 @@ public final class CircleDetailActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    clickView2 = Utils.findRequiredView(source, 2131297233, "method 'click'");
+    clickView2 = Utils.findRequiredView(source, com.brameria.haiwainet.R.id.iv_notice, "method 'click'");
     view = clickView2;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,7 +106,7 @@ public final class CircleDetailActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    clickView3 = Utils.findRequiredView(source, 2131297223, "method 'click'");
+    clickView3 = Utils.findRequiredView(source, com.brameria.haiwainet.R.id.tv_sub, "method 'click'");
     view = clickView3;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -115,7 +114,7 @@ public final class CircleDetailActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    clickView4 = Utils.findRequiredView(source, 2131296997, "method 'click'");
+    clickView4 = Utils.findRequiredView(source, com.brameria.haiwainet.R.id.tv_like, "method 'click'");
     view = clickView4;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -123,7 +122,7 @@ public final class CircleDetailActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    clickView5 = Utils.findRequiredView(source, 2131297064, "method 'click'");
+    clickView5 = Utils.findRequiredView(source, com.brameria.haiwainet.R.id.iv_bg, "method 'click'");
     view = clickView5;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -31,7 +31,7 @@ public final class FindPwdInputPhoneActivity_ViewBinding implements Unbinder {
 
         View view;
         // Throws if the view is missing; the text names the bound method in that error.
-        clickView1 = view = Utils.findRequiredView(source, R.id.rl_select_countries, "method 'click'");
+        clickView1 = view = Utils.findRequiredView(source, R.id.iv_back_left, "method 'click'");
         // A repeat click arriving before the next frame is dropped.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -39,14 +39,14 @@ public final class FindPwdInputPhoneActivity_ViewBinding implements Unbinder {
                 target.click(p0);
             }
         });
-        clickView2 = view = Utils.findRequiredView(source, R.id.tv_register, "method 'click'");
+        clickView2 = view = Utils.findRequiredView(source, R.id.login_countrycode, "method 'click'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.click(p0);
             }
         });
-        clickView3 = view = Utils.findRequiredView(source, R.id.btn_ok, "method 'click'");
+        clickView3 = view = Utils.findRequiredView(source, R.id.tv_getcode, "method 'click'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.aliyun.svideo.record.R;
 
 /**
- * Wires eight views of InputCodeWithdrawActivity (tv1 to tv6, delete and iv_back) to its single
+ * Wires eight views of InputCodeWithdrawActivity (code_1 to code_6, tv_resend and iv_back) to its single
  * onClick(View). That method receives the clicked view to tell them apart.
  */
 public final class InputCodeWithdrawActivity_ViewBinding implements Unbinder {
@@ -38,7 +38,7 @@ public final class InputCodeWithdrawActivity_ViewBinding implements Unbinder {
         View view;
         // findRequiredView throws when the id is absent from the layout, so every one of these ids
         // must be present.
-        clickView1 = view = Utils.findRequiredView(source, com.brameria.haiwainet.R.id.tv1, "method 'onClick'");
+        clickView1 = view = Utils.findRequiredView(source, com.brameria.haiwainet.R.id.code_1, "method 'onClick'");
         // Each listener is debounced. A second click before the next frame is ignored, even when
         // it lands on a different bound view.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,42 +47,42 @@ public final class InputCodeWithdrawActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        clickView2 = view = Utils.findRequiredView(source, com.brameria.haiwainet.R.id.tv2, "method 'onClick'");
+        clickView2 = view = Utils.findRequiredView(source, com.brameria.haiwainet.R.id.code_2, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        clickView3 = view = Utils.findRequiredView(source, com.brameria.haiwainet.R.id.tv3, "method 'onClick'");
+        clickView3 = view = Utils.findRequiredView(source, com.brameria.haiwainet.R.id.code_3, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        clickView4 = view = Utils.findRequiredView(source, com.brameria.haiwainet.R.id.tv4, "method 'onClick'");
+        clickView4 = view = Utils.findRequiredView(source, com.brameria.haiwainet.R.id.code_4, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        clickView5 = view = Utils.findRequiredView(source, com.brameria.haiwainet.R.id.tv5, "method 'onClick'");
+        clickView5 = view = Utils.findRequiredView(source, com.brameria.haiwainet.R.id.code_5, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        clickView6 = view = Utils.findRequiredView(source, com.brameria.haiwainet.R.id.tv6, "method 'onClick'");
+        clickView6 = view = Utils.findRequiredView(source, com.brameria.haiwainet.R.id.code_6, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        clickView7 = view = Utils.findRequiredView(source, com.brameria.haiwainet.R.id.delete, "method 'onClick'");
+        clickView7 = view = Utils.findRequiredView(source, com.brameria.haiwainet.R.id.tv_resend, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -121,7 +121,7 @@ public class PublishActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, com.brameria.haiwainet.R.id.ll_delete_news, "method 'onClick'");
+    view = Utils.findRequiredView(source, com.brameria.haiwainet.R.id.lin_circle, "method 'onClick'");
     view2131297208 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

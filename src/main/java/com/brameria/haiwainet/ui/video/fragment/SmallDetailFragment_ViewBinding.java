@@ -96,7 +96,7 @@ public class SmallDetailFragment_ViewBinding implements Unbinder {
       }
     });
     target.bottomWriteComment = Utils.findRequiredViewAsType(source, R.id.bottom_comment_group, "field 'bottomWriteComment'", Group.class);
-    target.tvLikeNum = Utils.findRequiredViewAsType(source, R.id.tv_like_num, "field 'tvLikeNum'", TextView.class);
+    target.tvLikeNum = Utils.findRequiredViewAsType(source, R.id.tv_zan_num, "field 'tvLikeNum'", TextView.class);
     target.tvCommentNum = Utils.findRequiredViewAsType(source, R.id.tv_comment_num, "field 'tvCommentNum'", TextView.class);
     target.tvShareNum = Utils.findRequiredViewAsType(source, R.id.tv_share_num, "field 'tvShareNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_name, "field 'tvName' and method 'click'");
