@@ -148,6 +148,27 @@ public class AccountFlowTest extends Account {
         assertTrue(!data("users").contains("u1003"));
     }
 
+    /** The withdrawal's code screen: once its countdown is over, "resend" empties the boxes and, past the captcha again, a new code is sent. */
+    @Test
+    public void resendOnTheWithdrawCodeScreenSendsANewCode() {
+        signIn("u1001");
+        start(WithDrawInputPhoneActivity.class, null).findViewById(R.id.tv_getcode).performClick();
+        InputCodeWithdrawActivity c = Robolectric.buildActivity(InputCodeWithdrawActivity.class, started()).setup().get();
+        java.util.function.LongSupplier sent = () -> { synchronized (server) { return server.log.stream().filter(l -> l.contains("sms/every/captcha")).count(); } };
+        long before = sent.getAsLong();
+        c.new JsBridge(c).getData("{\"ticket\":\"t\",\"randstr\":\"r\"}");
+        assertTrue(Screens.waitFor(() -> sent.getAsLong() == before + 1, 10000));
+        ((EditText) c.findViewById(R.id.et_verify_code_1)).setText("9");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        TextView resend = c.findViewById(R.id.tv_resend);
+        assertTrue(resend.isClickable());
+        resend.performClick();
+        assertEquals("", ((EditText) c.findViewById(R.id.et_verify_code_1)).getText().toString());
+        assertEquals(android.view.View.VISIBLE, c.findViewById(R.id.webview).getVisibility()); // the captcha again
+        c.new JsBridge(c).getData("{\"ticket\":\"t\",\"randstr\":\"r\"}");
+        assertTrue(Screens.waitFor(() -> sent.getAsLong() == before + 2, 10000));
+    }
+
     /** Signed out after a logout (the login info stays), a follow on a person's page offers FirstLoginDialog: its fast login renews the token and signs in again. */
     @Test
     public void fastLoginAfterLogoutSignsInAgain() {
