@@ -62,7 +62,12 @@ public class LibsTest extends WithServer {
                 .putExtra("verifyType", "login").putExtra("countryCode", "86").putExtra("phoneNum", "").putExtra("agreement", false);
         PasswordLoginActivity login = Robolectric.buildActivity(PasswordLoginActivity.class, i).setup().visible().get();
         login.findViewById(R.id.ll__countrycode).performClick();
-        assertTrue(Screens.waitFor(() -> Screens.tree(login.findViewById(R.id.login_container)).contains("日本"), 10000));
+        // the picker's first row (the located country) is as tall as the list: scroll down to the countries as a person would
+        assertTrue(Screens.waitFor(() -> {
+            RecyclerView l = login.findViewById(R.id.cp_city_recyclerview);
+            if (l != null && l.getAdapter() != null) l.scrollToPosition(l.getAdapter().getItemCount() - 1);
+            return Screens.tree(login.findViewById(R.id.login_container)).contains("日本");
+        }, 10000));
         RecyclerView list = login.findViewById(R.id.cp_city_recyclerview);
         assertEquals(server.list("countries").size() + 1, list.getAdapter().getItemCount());
         for (int n = 0; n < list.getChildCount(); n++)
