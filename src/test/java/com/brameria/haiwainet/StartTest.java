@@ -71,9 +71,7 @@ public class StartTest extends WithServer {
 
     @Test
     public void eachTabShowsOnTheScreenAndATapThereSwitchesToItsPage() {
-        SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication()).saveFirstProtocol();
-        Intent next = shadowOf(Robolectric.buildActivity(SplashActivity.class).setup().get()).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = Screens.openMain();
         View window = main.getWindow().getDecorView();
         Screens.waitFor(() -> false, 300);
         int[] tabs = {R.id.bt_alerts, R.id.bt_attention, R.id.bt_discover, R.id.bt_mine, R.id.bt_home};

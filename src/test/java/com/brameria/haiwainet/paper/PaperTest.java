@@ -51,9 +51,7 @@ public class PaperTest extends WithServer {
 
     @Test
     public void dayWithoutAnIssueKeepsTheShownOne() {
-        NewsPaperListActivity list = Robolectric.buildActivity(NewsPaperListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), NewsPaperListActivity.class).putExtra("isHw", true)).setup().get();
-        assertTrue(shows(list, "2026-12-14"));
+        NewsPaperListActivity list = issueList();
         Screens.waitFor(() -> false, 2000); // the screen's own first loads are all answered before a day is picked
         int asked = server.log.size();
         list.findViewById(R.id.tv_time).performClick();
@@ -67,9 +65,7 @@ public class PaperTest extends WithServer {
     /** The calendar that the issue's date opens, shown as a user sees it: the picked day comes back and the list then holds that day's issue. */
     @Test
     public void calendarShownReturnsThePickedDayAndItsIssueIsListed() {
-        NewsPaperListActivity list = Robolectric.buildActivity(NewsPaperListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), NewsPaperListActivity.class).putExtra("isHw", true)).setup().get();
-        assertTrue(shows(list, "2026-12-14"));
+        NewsPaperListActivity list = issueList();
         list.findViewById(R.id.iv_paper).performClick();
         assertTrue(shows(list, "要闻 新闻 2"));
         list.findViewById(R.id.tv_time).performClick();
@@ -83,9 +79,7 @@ public class PaperTest extends WithServer {
         assertEquals("2026-12-13", picked.getStringExtra("selectDate"));
         shadowOf(list).receiveResult(pick, Activity.RESULT_OK, picked);
         assertTrue(shows(list, "2026-12-13"));
-        View row = find(list.findViewById(R.id.lv_haiwai), "要闻 新闻 2");
-        while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
+        tapArticle(list, "要闻 新闻 2");
         assertEquals("pa2026121312", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("id"));
     }
 
@@ -106,17 +100,28 @@ public class PaperTest extends WithServer {
     }
     @Test
     public void articleTappedInTheIssueListOpensTheNewsDetailWithItsContentCode() {
-        NewsPaperListActivity list = Robolectric.buildActivity(NewsPaperListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), NewsPaperListActivity.class).putExtra("isHw", true)).setup().get();
-        assertTrue(shows(list, "2026-12-14"));
+        NewsPaperListActivity list = issueList();
         list.findViewById(R.id.iv_paper).performClick();
         assertTrue(shows(list, "要闻 新闻 2"));
-        View row = find(list.findViewById(R.id.lv_haiwai), "要闻 新闻 2");
-        while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
+        tapArticle(list, "要闻 新闻 2");
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(com.brameria.haiwainet.ui.home.activity.NewsDetailsActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("pa2026121412", open.getStringExtra("id"));
+    }
+
+    /** The overseas edition's issue list, showing the newest issue. */
+    static NewsPaperListActivity issueList() {
+        NewsPaperListActivity list = Robolectric.buildActivity(NewsPaperListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewsPaperListActivity.class).putExtra("isHw", true)).setup().get();
+        assertTrue(shows(list, "2026-12-14"));
+        return list;
+    }
+
+    /** Taps the row of the issue list's article with the title, as a user taps it. */
+    static void tapArticle(NewsPaperListActivity list, String title) {
+        View row = find(list.findViewById(R.id.lv_haiwai), title);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
     }
 
     static View find(View v, String text) {
