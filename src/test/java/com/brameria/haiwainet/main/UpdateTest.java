@@ -57,6 +57,7 @@ public class UpdateTest extends WithServer {
         offer.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(2, changes(dialog));
+        assertTrue(Screens.waitFor(() -> changesShown(dialog, "新的首页频道", "评论支持回复"), 5000)); // on screen in the dialog, not under other views
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true); // the user allows the app to install packages
         dialog.findViewById(R.id.tv_update).performClick();
         assertTrue(shadowOf(app).getAllStartedServices().stream().anyMatch(i -> i.getComponent().getClassName().equals(DownLoadAppService.class.getName())
@@ -80,6 +81,21 @@ public class UpdateTest extends WithServer {
     /** The lines of the change log that the update dialog lists. */
     static int changes(Dialog d) {
         return ((RecyclerView) d.findViewById(R.id.rv_content)).getAdapter().getItemCount();
+    }
+
+    /** Each of texts is a change log row of the dialog's list that shows (height > 0) inside the dialog's window once the list is at it. */
+    static boolean changesShown(Dialog d, String... texts) {
+        RecyclerView rv = d.findViewById(R.id.rv_content);
+        View decor = d.getWindow().getDecorView();
+        for (int i = 0; i < texts.length; i++) {
+            rv.scrollToPosition(i);
+            Screens.waitFor(() -> false, 100);
+            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
+            android.graphics.Rect r = new android.graphics.Rect();
+            if (h == null || !rv.isShown() || !h.itemView.getGlobalVisibleRect(r) || r.height() <= 0 || r.top < 0 || r.bottom > decor.getHeight()
+                    || !texts[i].contentEquals(((android.widget.TextView) h.itemView.findViewById(R.id.tv_content)).getText())) return false;
+        }
+        return true;
     }
 
     @Test
