@@ -83,16 +83,14 @@ public class UpdateTest extends WithServer {
         return ((RecyclerView) d.findViewById(R.id.rv_content)).getAdapter().getItemCount();
     }
 
-    /** Each of texts is a change log row of the dialog's list that shows (height > 0) inside the dialog's window once the list is at it. */
+    /** Each of texts is a change log row of the dialog's list, shown together inside the dialog's window. */
     static boolean changesShown(Dialog d, String... texts) {
         RecyclerView rv = d.findViewById(R.id.rv_content);
-        View decor = d.getWindow().getDecorView();
+        int bottom = d.getWindow().getDecorView().getHeight();
         for (int i = 0; i < texts.length; i++) {
-            rv.scrollToPosition(i);
-            Screens.waitFor(() -> false, 100);
             RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
             android.graphics.Rect r = new android.graphics.Rect();
-            if (h == null || !rv.isShown() || !h.itemView.getGlobalVisibleRect(r) || r.height() <= 0 || r.top < 0 || r.bottom > decor.getHeight()
+            if (h == null || !h.itemView.getGlobalVisibleRect(r) || r.bottom > bottom
                     || !texts[i].contentEquals(((android.widget.TextView) h.itemView.findViewById(R.id.tv_content)).getText())) return false;
         }
         return true;
