@@ -31,11 +31,15 @@ public class PaperTest extends WithServer {
 
     @Test
     public void coverOpensTheNewestIssueAndTheCalendarAnother() {
-        NewsPaperActivity cover = Robolectric.buildActivity(NewsPaperActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewsPaperActivity.class)).setup().get();
+        // the home tab's 电子报 opens the covers (with the home screen's picture behind them), as a user reaches them
+        com.brameria.haiwainet.ui.main.MainActivity main = Screens.openMain();
+        assertTrue(Screens.waitFor(() -> Screens.clickText(main.getWindow().getDecorView(), "电子报"), 20000));
+        NewsPaperActivity cover = Robolectric.buildActivity(NewsPaperActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView covers = cover.findViewById(R.id.recycler_view);
         assertTrue(Screens.waitFor(() -> covers.getAdapter().getItemCount() == 2, 15000));
         assertTrue(shows(cover, "人民日报海外版"));
-        Screens.clickText(covers, "人民日报海外版");
+        // the cover's row is tapped where it takes a tap (its name itself takes none)
+        ((View) find(covers, "人民日报海外版").getParent()).findViewById(R.id.lin_paper).performClick();
         Intent next = shadowOf(cover).getNextStartedActivity();
         NewsPaperListActivity list = Robolectric.buildActivity(NewsPaperListActivity.class, next).setup().get();
         assertTrue(shows(list, "2026-12-14"));
@@ -47,6 +51,16 @@ public class PaperTest extends WithServer {
         assertEquals("2026-12-14", pick.getStringExtra("currDate"));
         shadowOf(list).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("selectDate", "2026-12-13"));
         assertTrue(shows(list, "2026-12-13"));
+        // the picked day's titles are on screen, whatever picture the screen got behind them
+        for (String title : new String[] {"要闻 新闻 1", "要闻 新闻 2"}) assertTrue(title + "\n" + Screens.tree(list.getWindow().getDecorView()), onScreen(find(list.findViewById(R.id.lv_haiwai), title)));
+    }
+
+    /** Whether the view is laid out with a height and lies within the 640dp window. */
+    static boolean onScreen(View v) {
+        int[] at = new int[2];
+        if (v == null || v.getHeight() <= 0) return false;
+        v.getLocationInWindow(at);
+        return at[1] >= 0 && at[1] + v.getHeight() <= 640 * v.getResources().getDisplayMetrics().density;
     }
 
     @Test
