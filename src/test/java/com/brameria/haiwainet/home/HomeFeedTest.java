@@ -107,7 +107,8 @@ public class HomeFeedTest extends WithServer {
         assertEquals(calls + 1, requests("recommendSearch"));
         // banner, the pinned item, then the new batch
         list().scrollToPosition(3);
-        assertTrue(Screens.tree(main.getWindow().getDecorView()), shows("视频：伦敦跨年烟花彩排"));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(Screens.tree(list().findViewHolderForAdapterPosition(3).itemView).contains("视频：伦敦跨年烟花彩排"));
     }
 
     @Test

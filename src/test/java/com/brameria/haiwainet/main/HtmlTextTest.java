@@ -36,7 +36,11 @@ public class HtmlTextTest extends WithServer {
         View root = Robolectric.buildActivity(com.brameria.haiwainet.ui.home.activity.NewsDetailsActivity.class, RouterTest.open("haiwainet://haikenews?contentType=CT001&id=c1"))
                 .setup().get().getWindow().getDecorView();
         HtmlTextView[] v = {null};
-        assertTrue(Screens.waitFor(() -> (v[0] = find(root, "这条评论写得很长")) != null && v[0].getText().toString().endsWith("...全文"), 15000));
+        // the comment list lays out again, as it does when the article's body loads above it (Robolectric's WebView loads
+        // none): it binds its rows again with the text width that it measured after its first pass
+        View list = root.findViewById(com.brameria.haiwainet.R.id.cel_comment);
+        assertTrue(Screens.waitFor(() -> { list.requestLayout(); org.robolectric.shadows.ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return (v[0] = find(root, "这条评论写得很长")) != null && v[0].getText().toString().endsWith("...全文"); }, 15000));
         assertFalse(v[0].getText().toString().contains("结尾。"));
         Spanned s = (Spanned) v[0].getText();
         ClickableSpan[] toggle = s.getSpans(s.length() - 1, s.length(), ClickableSpan.class);
