@@ -106,9 +106,12 @@ public class HomeFeedTest extends WithServer {
         assertTrue(server.log.toString() + Screens.tree(main.getWindow().getDecorView()), shows("已为您加载了3条新信息"));
         assertEquals(calls + 1, requests("recommendSearch"));
         // banner, the pinned item, then the new batch
-        list().scrollToPosition(3);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        assertTrue(Screens.tree(list().findViewHolderForAdapterPosition(3).itemView).contains("视频：伦敦跨年烟花彩排"));
+        assertTrue(Screens.waitFor(() -> {
+            list().scrollToPosition(3);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            RecyclerView.ViewHolder row = list().findViewHolderForAdapterPosition(3);
+            return row != null && Screens.tree(row.itemView).contains("视频：伦敦跨年烟花彩排");
+        }, 10000));
     }
 
     @Test
