@@ -73,6 +73,13 @@ public final class Screens {
         return false;
     }
 
+    /** Where the view shows on its window, or null when it shows nowhere or leaves the 360x640 dp screen. */
+    public static android.graphics.Rect onScreen(View v) {
+        android.graphics.Rect r = new android.graphics.Rect();
+        float dp = v.getResources().getDisplayMetrics().density;
+        return v.getGlobalVisibleRect(r) && new android.graphics.Rect(0, 0, Math.round(360 * dp), Math.round(640 * dp)).contains(r) ? r : null;
+    }
+
     /** Writes target/screens/NAME.txt (the view tree) and NAME.png (drawn by Robolectric's native graphics). */
     public static void write(Activity activity, String name) throws IOException {
         File dir = new File("target/screens");

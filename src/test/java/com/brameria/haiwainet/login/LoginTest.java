@@ -67,9 +67,8 @@ public class LoginTest extends Account {
     public void passwordLoginKeepsTheUserThatLaterCallsCarry() {
         PasswordLoginActivity a = passwordScreen("13800000002");
         // the login button lies on the 360x640 dp screen, apart from the phone field (not drawn over it)
-        android.graphics.Rect button = new android.graphics.Rect(), phone = new android.graphics.Rect(), screen = new android.graphics.Rect(0, 0, Math.round(360 * a.getResources().getDisplayMetrics().density), Math.round(640 * a.getResources().getDisplayMetrics().density));
-        boolean shown = a.findViewById(R.id.login_btn).getGlobalVisibleRect(button) & a.getDataBinding().etPhone.getGlobalVisibleRect(phone);
-        assertTrue("button " + button + ", phone " + phone, shown && screen.contains(button) && !android.graphics.Rect.intersects(button, phone));
+        android.graphics.Rect button = Screens.onScreen(a.findViewById(R.id.login_btn)), phone = Screens.onScreen(a.getDataBinding().etPhone);
+        assertTrue("button " + button + ", phone " + phone, button != null && phone != null && !android.graphics.Rect.intersects(button, phone));
         a.getDataBinding().loginPwd.setText("pass1234");
         a.findViewById(R.id.login_btn).performClick();
         assertTrue(Screens.waitFor(a::isFinishing, 10000));

@@ -83,15 +83,12 @@ public class UpdateTest extends WithServer {
         return ((RecyclerView) d.findViewById(R.id.rv_content)).getAdapter().getItemCount();
     }
 
-    /** Each of texts is a change log row of the dialog's list, shown together inside the dialog's window. */
+    /** Each of texts is a change log row of the dialog's list, shown together on the screen. */
     static boolean changesShown(Dialog d, String... texts) {
         RecyclerView rv = d.findViewById(R.id.rv_content);
-        int bottom = d.getWindow().getDecorView().getHeight();
         for (int i = 0; i < texts.length; i++) {
             RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
-            android.graphics.Rect r = new android.graphics.Rect();
-            if (h == null || !h.itemView.getGlobalVisibleRect(r) || r.bottom > bottom
-                    || !texts[i].contentEquals(((android.widget.TextView) h.itemView.findViewById(R.id.tv_content)).getText())) return false;
+            if (h == null || Screens.onScreen(h.itemView) == null || !texts[i].contentEquals(((android.widget.TextView) h.itemView.findViewById(R.id.tv_content)).getText())) return false;
         }
         return true;
     }

@@ -52,15 +52,7 @@ public class PaperTest extends WithServer {
         shadowOf(list).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("selectDate", "2026-12-13"));
         assertTrue(shows(list, "2026-12-13"));
         // the picked day's titles are on screen, whatever picture the screen got behind them
-        for (String title : new String[] {"要闻 新闻 1", "要闻 新闻 2"}) assertTrue(title + "\n" + Screens.tree(list.getWindow().getDecorView()), onScreen(find(list.findViewById(R.id.lv_haiwai), title)));
-    }
-
-    /** Whether the view is laid out with a height and lies within the 640dp window. */
-    static boolean onScreen(View v) {
-        int[] at = new int[2];
-        if (v == null || v.getHeight() <= 0) return false;
-        v.getLocationInWindow(at);
-        return at[1] >= 0 && at[1] + v.getHeight() <= 640 * v.getResources().getDisplayMetrics().density;
+        for (String title : new String[] {"要闻 新闻 1", "要闻 新闻 2"}) assertTrue(title + "\n" + Screens.tree(list.getWindow().getDecorView()), Screens.onScreen(find(list.findViewById(R.id.lv_haiwai), title)) != null);
     }
 
     @Test
