@@ -8,6 +8,7 @@ import static com.brameria.haiwainet.haike.HaikeTest.main;
 import static com.brameria.haiwainet.haike.HaikeTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,6 +79,7 @@ public class HaikeDetailTest extends WithServer {
     @Test
     public void pagePicturesAndVideoOpenTheirScreens() throws Exception {
         NewsActivity detail = openNews(main());
+        assertNotNull(Screens.onScreen(detail.findViewById(R.id.title_layout).findViewById(R.id.iv_right)));
         WebView web = template(detail);
         String png = StubServer.address() + "files/p1.png";
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, png));
