@@ -1,6 +1,7 @@
 package com.brameria.haiwainet.paper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +40,9 @@ public class PaperTest extends WithServer {
         assertTrue(Screens.waitFor(() -> covers.getAdapter().getItemCount() == 2, 15000));
         assertTrue(shows(cover, "人民日报海外版"));
         // the cover's row is tapped where it takes a tap (its name itself takes none)
-        ((View) find(covers, "人民日报海外版").getParent()).findViewById(R.id.lin_paper).performClick();
+        View row = ((View) find(covers, "人民日报海外版").getParent()).findViewById(R.id.lin_paper);
+        assertNotNull(Screens.onScreen(row));
+        row.performClick();
         Intent next = shadowOf(cover).getNextStartedActivity();
         NewsPaperListActivity list = Robolectric.buildActivity(NewsPaperListActivity.class, next).setup().get();
         assertTrue(shows(list, "2026-12-14"));
