@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.brameria.haiwainet.R;
 import com.brameria.haiwainet.Screens;
 import com.brameria.haiwainet.WithServer;
 import com.brameria.haiwainet.ui.URLReceiveActivity;
@@ -40,6 +41,7 @@ public class RouterTest extends WithServer {
         String[] t = {""};
         assertTrue(Screens.waitFor(() -> (t[0] = Screens.tree(topic.getWindow().getDecorView())).contains("#我的留学日常#") && t[0].contains("今天在大英博物馆排队两小时"), 10000));
         assertTrue(t[0], t[0].contains("2人讨论") && !t[0].contains("留学生如何办理当地银行卡"));
+        assertNotNull("the publish control shows", Screens.onScreen(topic.findViewById(R.id.iv_publish)));
     }
 
     @Test
