@@ -145,6 +145,7 @@ final class MineRoutes extends Part {
         }
         if (!type.matches("login-00[16]")) return thirdParty(r);
         JsonObject u = find("users", "phone", phone);
+        if (u != null && u.has("disabled")) return StubServer.fail("1202", s(u, "disabled")); // a disabled account: the app offers its appeal
         if ("login-006".equals(type)) return !codeOk(r, phone) ? fail("验证码错误") : ok(signIn(u != null ? u : newUser(phone, str(r, "countryId"), null)));
         return u != null && is(str(r, "password"), s(u, "password")) ? ok(signIn(u)) : fail("账号或密码错误");
     }

@@ -106,12 +106,17 @@ public class AccountFlowTest extends Account {
         synchronized (server) { assertTrue(server.list("users").get(1).toString().contains("\"phone\":\"13900000005\"")); }
     }
 
-    /** AppealActivity as the login screen's appeal dialog opens it for a personal account (TransitIntent.intentAppeal(true)). */
+    /** A disabled account's password login shows the appeal dialog with the reason; its appeal opens AppealActivity for a personal account. */
     @Test
     public void appealNeedsItsFieldsAndReachesTheServer() {
-        android.os.Bundle b = new android.os.Bundle();
-        b.putBoolean("isUgc", true);
-        AppealActivity a = start(AppealActivity.class, b);
+        synchronized (server) { server.list("users").get(1).getAsJsonObject().addProperty("disabled", "违规发布广告"); }
+        com.brameria.haiwainet.ui.login.activity.PasswordLoginActivity login = LoginTest.passwordScreen("13800000002");
+        login.getDataBinding().loginPwd.setText("pass1234");
+        login.findViewById(R.id.login_btn).performClick();
+        assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        assertTrue(Screens.tree(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("违规发布广告"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_appeal).performClick();
+        AppealActivity a = Robolectric.buildActivity(AppealActivity.class, started()).setup().get();
         ((EditText) a.findViewById(R.id.et_nickname)).setText("旅行的鱼");
         ((EditText) a.findViewById(R.id.et_content)).setText("账号被误封");
         a.findViewById(R.id.tv_submit).performClick();
