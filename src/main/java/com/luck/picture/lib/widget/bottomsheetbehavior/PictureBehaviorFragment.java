@@ -396,6 +396,7 @@ public class PictureBehaviorFragment
      */
     @Override
     public void onClick(View v) {
+        super.onClick(v); // the title bar's close (SelectPictureFragment listens to it with this method)
         int id = v.getId();
         if (id == R.id.lin_picture) {
             behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
