@@ -3,12 +3,18 @@ package com.brameria.haiwainet.main;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.Manifest;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brameria.haiwainet.R;
 import com.brameria.haiwainet.Screens;
@@ -32,7 +38,7 @@ import java.io.FileOutputStream;
 
 import stubserver.StubServer;
 
-/** Publishing with pictures (PublishActivity, PublishPicAdapter: the picker's result is shown, uploaded, and the post stored with its pictures; a failed
+/** Publishing with pictures (PublishActivity, its picker and PublishPicAdapter: the picture picked in the picker is shown, uploaded, and the post stored with its pictures; a failed
  *  upload leaves the screen open to retry) and a short video (PublishVideoActivity: uploaded to object storage, then stored). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PublishMediaTest.NumericAddresses.class)
@@ -44,12 +50,20 @@ public class PublishMediaTest extends WithServer {
         public static boolean isNumericAddress(String address) { return address.matches("[0-9.]+|.*:.*"); }
     }
 
-    /** The publish screen with one picture picked (the picker's result Intent, request 188, as the screen reads it). */
+    /** The publish screen with one picture picked in its picker (storage granted, the media store holding one picture: its cell's check mark picks it). */
     static PublishActivity withPicture() throws Exception {
-        PublishActivity a = PublishTest.publishScreen();
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.png");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ContentResolver media = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues picture = new ContentValues(); // one picture in the media store (its provider names the file: Pictures/pick.png on the external storage)
+        picture.put(MediaStore.Images.Media.DISPLAY_NAME, "pick.png");
+        picture.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        Cursor row = media.query(media.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picture), new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+        File f = new File(row.moveToFirst() ? row.getString(0) : ""); row.close(); f.getParentFile().mkdirs();
         try (FileOutputStream o = new FileOutputStream(f)) { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o); }
-        shadowOf(a).callOnActivityResult(188, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+        PublishActivity a = PublishTest.publishScreen(); // its picker opens at once
+        RecyclerView picker = a.findViewById(R.id.picture_recycler);
+        assertTrue(Screens.waitFor(() -> picker.getChildCount() == 2 && Screens.onScreen(picker.getChildAt(1)) != null, 5000)); // the camera cell and the picture
+        ((ViewGroup) picker.getChildAt(1)).getChildAt(1).performClick(); // the picture's check mark
         GridView grid = a.findViewById(R.id.gv_pic);
         assertTrue(Screens.waitFor(() -> grid.getAdapter().getCount() == 2, 5000)); // the picture and the add cell
         ((EditText) a.findViewById(R.id.et_content)).setText("雪后的公园");
