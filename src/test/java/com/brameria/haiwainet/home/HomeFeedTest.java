@@ -65,6 +65,7 @@ public class HomeFeedTest extends WithServer {
         assertTrue(shows("推荐"));
         assertTrue(shows("要闻"));
         assertFalse(Screens.tree(main.getWindow().getDecorView()).contains("旅游"));
+        org.junit.Assert.assertNotNull(Screens.onScreen(main.findViewById(R.id.img_qr_code))); // the scan control sits in the top bar
     }
 
     @Test
