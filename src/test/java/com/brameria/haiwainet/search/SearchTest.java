@@ -87,9 +87,10 @@ public class SearchTest extends WithServer {
     static View search(SearchActivity a, int tab, String word) {
         androidx.viewpager.widget.ViewPager vp = a.findViewById(R.id.vp_main);
         EditText et = a.findViewById(R.id.et_search);
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(5));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(); // what fell due in those seconds runs before the search
         et.setText(word);
         vp.setCurrentItem(tab); // typed first: a tab that the pager turns to searches the same word
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(5));
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         return ((androidx.fragment.app.FragmentStatePagerAdapter) vp.getAdapter()).getItem(tab).getView();
     }
@@ -116,6 +117,7 @@ public class SearchTest extends WithServer {
         assertEquals("旅行", SearchHistoryData.getHistoryWord().get(0).getWord());
         View all = page(open(), 0);
         assertTrue(shows(all.findViewById(R.id.tag_flow), "旅行"));
+        assertTrue(Screens.waitFor(() -> { android.graphics.Rect r = Screens.onScreen(((android.view.ViewGroup) all.findViewById(R.id.tag_flow)).getChildAt(0)); return r != null && r.height() >= 48 * all.getResources().getDisplayMetrics().density; }, 5000)); // the word is a chip a finger can tap
         all.findViewById(R.id.tv_clear).performClick();
         assertTrue(SearchHistoryData.getHistoryWord().isEmpty());
         assertEquals(View.GONE, all.findViewById(R.id.ll_history).getVisibility());
