@@ -21,7 +21,7 @@ final class HaikeRoutes extends Part {
     void routes() {
         for (String p : new String[]{"haike/getCustChannel", "haike/getCharacteristicChannel"})
             get(p, r -> data(obj("channelArray", map(s.list("channels"), c -> obj("channelID", num(s(c, "channelCode"), 0),
-                    "channelType", 1, "channelName", s(c, "channelName"))))));
+                    "channelType", 1, "channelName", s(c, "channelName"), "picchannel", c.get("picchannel"))))));
         get("haike/updateVersion", r -> data(obj("isUpdate", false)));
         // A channel's news after the anchor news (0: from the first), count at most; its top news as the focus pictures.
         get("haike/getChannelNews", r -> {
@@ -208,12 +208,14 @@ final class HaikeRoutes extends Part {
         return email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+") ? -4 : find("haikeUsers", "email", email) != null ? -6 : 1;
     }
 
-    static String first(JsonObject c) { JsonArray a = c.getAsJsonArray("cover"); return a == null || a.isEmpty() ? null : a.get(0).getAsString(); }
+    static String first(JsonObject c) { return cover(c, 0); }
+    static String cover(JsonObject c, int i) { JsonArray a = c.getAsJsonArray("cover"); return a == null || a.size() <= i ? null : a.get(i).getAsString(); }
 
     /** A content as the screens' NewsInfo: its number as newsID, its detail at haike/getNewsContent. */
     static JsonObject news(JsonObject c) {
         String id = s(c, "id").replaceAll("\\D", "");
         return obj("newsID", Long.parseLong(id), "newsTitle", s(c, "title"), "summary", s(c, "summary"), "thumbUrl", first(c),
+                "thumbUrl2", cover(c, 1), "thumbUrl3", cover(c, 2),
                 "newsTime", Long.parseLong(s(c, "releaseTimeStamp")), "newsType", 1, "newsLink", s(c, "shareUrl"), "shareUrl", s(c, "shareUrl"),
                 "newsLinkJson", StubServer.address() + "haike/getNewsContent?newsID=" + id);
     }

@@ -18,6 +18,7 @@ import com.ralrobex.haike.bean.ChannelInfo;
 import com.ralrobex.haike.bean.DingYueInfo;
 import com.ralrobex.haike.bean.NewsInfo;
 import com.ralrobex.haike.engin.DingYueEngin;
+import com.ralrobex.haike.fragment.NewsListFragment;
 import com.ralrobex.haike.receiver.JPushReceiver;
 import com.ralrobex.haike.widget.DuBaoView;
 import java.util.List;
@@ -184,6 +185,27 @@ public class HaikeTest extends WithServer {
             NewsInfo n = (NewsInfo) open.getSerializableExtra("extra_basenews");
             assertTrue(n.newsID == 3 && "推送".equals(n.newsTitle) || n.newsID == 4 && "转义".equals(n.newsTitle));
         }
+    }
+
+    @Test
+    public void threePictureNewsAndPictureChannelList() {
+        server.list("channels").add(com.google.gson.JsonParser.parseString("{channelCode:'7',channelName:'图片',picchannel:1}"));
+        server.list("contents").add(com.google.gson.JsonParser.parseString("{id:'c903',title:'海边日落',summary:'s',releaseTimeStamp:'1797238800000',"
+                + "shareUrl:'u',channel:['7'],cover:['" + StubServer.address() + "files/c903_0.png']}"));
+        MainActivity main = main();
+        assertTrue(shows(main, "各国央行年末议息会议前瞻"));
+        ListView list = main.home_viewpager.getChildAt(0).findViewById(R.id.listview);
+        assertTrue(Screens.waitFor(() -> list.getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount(), 10000));
+        int at = 0;
+        while (!String.valueOf(list.getItemAtPosition(at)).contains("冬季出行指南")) at++;
+        assertEquals(NewsListFragment.ITEM_DUOTU, list.getAdapter().getItemViewType(at));
+        assertTrue(Screens.tree(list.getAdapter().getView(at, null, list)).contains("#icon3"));
+        GridView grid = main.findViewById(R.id.gridview);
+        int pos = 1;
+        while (!"图片".equals(((ChannelInfo) grid.getItemAtPosition(pos)).channelName)) pos++;
+        grid.performItemClick(null, pos, 0);
+        CommonActivity channel = next(main, CommonActivity.class);
+        assertTrue(shows(channel, "#tv_pic_desc \"海边日落\""));
     }
 
     static void type(Activity a, int id, String text) { ((EditText) a.findViewById(id)).setText(text); }
