@@ -96,6 +96,8 @@ public class HaikeDetailTest extends WithServer {
         VideoViewActivity player = Robolectric.buildActivity(VideoViewActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         assertEquals("视频新闻", player.getTitle().toString());
         assertEquals("http://example.com/v.mp4", shadowOf(find(player.getWindow().getDecorView(), VideoView.class)).getVideoURIString());
+        detail.findViewById(R.id.title_layout).findViewById(R.id.iv_back).performClick();
+        assertTrue(detail.isFinishing());
     }
 
     /** The menu's night switch turns the overlay on and off, and the other screens read what it saved. */

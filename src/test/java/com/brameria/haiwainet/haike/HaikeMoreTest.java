@@ -42,6 +42,7 @@ import com.ralrobex.haike.bean.ChannelInfo;
 import com.ralrobex.haike.fragment.AccountManagerFragment;
 import com.ralrobex.haike.bean.NewsInfo;
 import com.ralrobex.haike.bean.UserInfo;
+import com.ralrobex.haike.engin.DingYueEngin;
 import com.ralrobex.haike.utility.SharedPref;
 
 import java.io.File;
@@ -246,6 +247,12 @@ public class HaikeMoreTest extends WithServer {
             for (int i = 0; i < news.getCount(); i++) items.append(news.getItemAtPosition(i));
             return items.toString().contains("留学生如何办理当地银行卡"); }, 10000));
         assertEquals(9, ((ChannelInfo) special.getIntent().getSerializableExtra("extra_basenews")).channelType);
+        special.findViewById(R.id.title_layout).findViewById(R.id.btn_dy).performClick();
+        assertEquals("留学申请季", new DingYueEngin(special).findAlll(2).get(0).title);
+        main.findViewById(R.id.tv_menu_subscribe).performClick();
+        assertTrue(shows(next(main, SubscibeActivity.class), "留学申请季"));
+        special.findViewById(R.id.title_layout).findViewById(R.id.iv_back).performClick();
+        assertTrue(special.isFinishing());
     }
 
     @Test
