@@ -102,6 +102,7 @@ public class HaikeDetailTest extends WithServer {
     @Test
     public void menuNightSwitchTogglesAndIsKept() {
         MainActivity main = main();
+        assertTrue(Screens.tree(main.getWindow().getDecorView()).contains("#tv_menu_subscribe \"订阅\""));
         main.findViewById(R.id.lay_night_mode).performClick();
         assertEquals(View.VISIBLE, main.shadow_view.getVisibility());
         main.findViewById(R.id.lay_setting).performClick();
