@@ -215,7 +215,7 @@ final class HaikeRoutes extends Part {
     static JsonObject news(JsonObject c) {
         String id = s(c, "id").replaceAll("\\D", "");
         return obj("newsID", Long.parseLong(id), "newsTitle", s(c, "title"), "summary", s(c, "summary"), "thumbUrl", first(c),
-                "thumbUrl2", cover(c, 1), "thumbUrl3", cover(c, 2),
+                "thumbUrl2", cover(c, 1), "thumbUrl3", cover(c, 2), "imgcount", c.has("imgList") ? c.getAsJsonArray("imgList").size() : 0,
                 "newsTime", Long.parseLong(s(c, "releaseTimeStamp")), "newsType", 1, "newsLink", s(c, "shareUrl"), "shareUrl", s(c, "shareUrl"),
                 "newsLinkJson", StubServer.address() + "haike/getNewsContent?newsID=" + id);
     }

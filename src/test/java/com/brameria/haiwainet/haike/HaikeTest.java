@@ -191,7 +191,7 @@ public class HaikeTest extends WithServer {
     public void threePictureNewsAndPictureChannelList() {
         server.list("channels").add(com.google.gson.JsonParser.parseString("{channelCode:'7',channelName:'图片',picchannel:1}"));
         server.list("contents").add(com.google.gson.JsonParser.parseString("{id:'c903',title:'海边日落',summary:'s',releaseTimeStamp:'1797238800000',"
-                + "shareUrl:'u',channel:['7'],cover:['" + StubServer.address() + "files/c903_0.png']}"));
+                + "shareUrl:'u',channel:['7'],cover:['" + StubServer.address() + "files/c903_0.png'],imgList:[{url:'a'},{url:'b'}]}"));
         MainActivity main = main();
         assertTrue(shows(main, "各国央行年末议息会议前瞻"));
         ListView list = main.home_viewpager.getChildAt(0).findViewById(R.id.listview);
@@ -206,6 +206,7 @@ public class HaikeTest extends WithServer {
         grid.performItemClick(null, pos, 0);
         CommonActivity channel = next(main, CommonActivity.class);
         assertTrue(shows(channel, "#tv_pic_desc \"海边日落\""));
+        assertTrue(shows(channel, "#tv_pic_count \"2\""));
     }
 
     static void type(Activity a, int id, String text) { ((EditText) a.findViewById(id)).setText(text); }
