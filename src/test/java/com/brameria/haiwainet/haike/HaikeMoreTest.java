@@ -6,6 +6,7 @@ import static com.brameria.haiwainet.haike.HaikeTest.shows;
 import static com.brameria.haiwainet.haike.HaikeTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -363,6 +364,8 @@ public class HaikeMoreTest extends WithServer {
 
         settle();
         user.findViewById(R.id.lay_update_head_icon).performClick();
+        settle();
+        assertNotNull(Screens.onScreen(user.findViewById(R.id.tv_album)));
         user.findViewById(R.id.tv_album).performClick();
         Intent pick = shadowOf(user).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
