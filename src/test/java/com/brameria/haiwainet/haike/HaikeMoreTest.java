@@ -414,11 +414,7 @@ public class HaikeMoreTest extends WithServer {
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().visible();
         MainActivity main = mc.get();
         assertTrue(shows(main, "留学"));
-        GridView grid = main.findViewById(R.id.gridview);
-        int pos = 1;
-        while (!"留学".equals(((ChannelInfo) grid.getItemAtPosition(pos)).channelName)) pos++;
-        grid.performItemClick(null, pos, 0);
-        CommonActivity channel = next(main, CommonActivity.class);
+        CommonActivity channel = HaikeTest.channel(main, "留学");
         assertTrue(shows(channel, "订阅"));
         channel.findViewById(R.id.btn_dy).performClick();
 

@@ -121,11 +121,7 @@ public class HaikeTest extends WithServer {
     public void subscribingAMenuChannelIsSaved() {
         MainActivity main = main();
         assertTrue(shows(main, "旅游"));
-        GridView grid = main.findViewById(R.id.gridview);
-        int pos = 1;
-        while (!"旅游".equals(((ChannelInfo) grid.getItemAtPosition(pos)).channelName)) pos++;
-        grid.performItemClick(null, pos, 0);
-        CommonActivity channel = next(main, CommonActivity.class);
+        CommonActivity channel = channel(main, "旅游");
         assertTrue(shows(channel, "订阅"));
         channel.findViewById(R.id.btn_dy).performClick();
         List<DingYueInfo> saved = new DingYueEngin(channel).findAlll(1);
@@ -200,13 +196,18 @@ public class HaikeTest extends WithServer {
         while (!String.valueOf(list.getItemAtPosition(at)).contains("冬季出行指南")) at++;
         assertEquals(NewsListFragment.ITEM_DUOTU, list.getAdapter().getItemViewType(at));
         assertTrue(Screens.tree(list.getAdapter().getView(at, null, list)).contains("#icon3"));
-        GridView grid = main.findViewById(R.id.gridview);
-        int pos = 1;
-        while (!"图片".equals(((ChannelInfo) grid.getItemAtPosition(pos)).channelName)) pos++;
-        grid.performItemClick(null, pos, 0);
-        CommonActivity channel = next(main, CommonActivity.class);
+        CommonActivity channel = channel(main, "图片");
         assertTrue(shows(channel, "#tv_pic_desc \"海边日落\""));
         assertTrue(shows(channel, "#tv_pic_count \"2\""));
+    }
+
+    /** Opens the menu grid's channel of that name. */
+    static CommonActivity channel(MainActivity main, String name) {
+        GridView grid = main.findViewById(R.id.gridview);
+        int pos = 1;
+        while (!name.equals(((ChannelInfo) grid.getItemAtPosition(pos)).channelName)) pos++;
+        grid.performItemClick(null, pos, 0);
+        return next(main, CommonActivity.class);
     }
 
     static void type(Activity a, int id, String text) { ((EditText) a.findViewById(id)).setText(text); }
