@@ -6,7 +6,9 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -59,8 +61,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         mHeaderThreshold = (int) (60 * density);
         mHeaderView = new TextView(context);
         mHeaderView.setGravity(Gravity.CENTER);
-        mHeaderView.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, 0));
-        addHeaderView(mHeaderView, null, false);
+        // The text lies in a container, so its height 0 holds (a list measures a header of height 0 to its content).
+        FrameLayout header = new FrameLayout(context);
+        header.addView(mHeaderView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0));
+        addHeaderView(header, null, false);
         mFooterView = new TextView(context);
         mFooterView.setGravity(Gravity.CENTER);
         mFooterView.setPadding(0, (int) (12 * density), 0, (int) (12 * density));
@@ -130,7 +134,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     }
 
     private void setHeaderHeight(int height) {
-        LayoutParams lp = (LayoutParams) mHeaderView.getLayoutParams();
+        ViewGroup.LayoutParams lp = mHeaderView.getLayoutParams();
         lp.height = Math.max(0, height);
         mHeaderView.setLayoutParams(lp);
         updateHeaderText(lp.height);

@@ -185,6 +185,7 @@ public class HaikeMoreTest extends WithServer {
         assertTrue(shows(ask, "签证续签要多久"));
         ListView list = ask.findViewById(R.id.listview);
         int pos = list.getHeaderViewsCount();
+        assertEquals(0, list.getChildAt(0).getHeight()); // the closed pull header
         list.performItemClick(list.getChildAt(pos), pos, 0);
         AskReplyActivity thread = next(ask, AskReplyActivity.class);
         assertTrue(shows(thread, "学生签证续签一般需要几周？"));

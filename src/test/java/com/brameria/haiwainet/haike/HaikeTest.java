@@ -201,6 +201,19 @@ public class HaikeTest extends WithServer {
         assertTrue(shows(channel, "#tv_pic_count \"2\""));
     }
 
+    /** Pulling the list down asks for its news again. */
+    @Test
+    public void pullingTheListDownRefreshesIt() {
+        MainActivity main = main();
+        assertTrue(shows(main, "各国央行年末议息会议前瞻"));
+        ListView list = main.home_viewpager.getChildAt(0).findViewById(R.id.listview);
+        long asked = server.log.stream().filter(l -> l.contains("haike/getChannelNews")).count();
+        HaikeMoreTest.touch(list, MotionEvent.ACTION_DOWN, 100, 100);
+        for (int y = 150; y <= 400; y += 50) HaikeMoreTest.touch(list, MotionEvent.ACTION_MOVE, 100, y);
+        HaikeMoreTest.touch(list, MotionEvent.ACTION_UP, 100, 400);
+        assertTrue(Screens.waitFor(() -> server.log.stream().filter(l -> l.contains("haike/getChannelNews")).count() > asked, 10000));
+    }
+
     /** Opens the menu grid's channel of that name. */
     static CommonActivity channel(MainActivity main, String name) {
         GridView grid = main.findViewById(R.id.gridview);
