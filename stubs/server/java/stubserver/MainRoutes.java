@@ -55,12 +55,12 @@ final class MainRoutes extends Part {
         post("media/member/admin", r -> obj("code", me(r) == null ? 401 : 200));
         // An operator invite accepted: the body is the inviting pgc's id; kept as the user's operator mark on it.
         post("media/member/add", r -> { JsonObject me = me(r); if (me == null) return noLogin(); mark("operator", s(me, "mediaId"), r.body.trim(), true); return ok(); });
-        // i/haiwai/: issue dates, an issue's pages with their article areas, its directory by page, an article.
+        // i/haiwai/: issue dates, an issue's pages with their article areas, its directory by page (times as the areas give them), an article.
         get("i/haiwai/getprepaper.json", r -> map(s.list("paperDates"), d -> pick(d, "title,date")));
         get("i/haiwai/getnews.json", r -> map(issue(r), p -> with(pick(p, "pagenum=pageNum,pagename=pageName,periodnum=periodNum,img=pagePic"),
                 obj("areas", map(p.getAsJsonArray("items"), i -> with(pick(i, "newsid=articleId,item_id=articleId,title,points"), obj("time", Long.parseLong(s(i, "newsTimestamp")) / 1000,
                         "detail_url", StubServer.address() + "i/haiwai/getdetail.json?itemid=" + s(i, "articleId"), "share_url", StubServer.address() + "share/" + s(i, "articleId"))))))));
-        get("i/haiwai/getdirectory.json", r -> obj("title", "海外日报", "data", map(issue(r), p -> obj("title", s(p, "pageName"), "data", map(p.getAsJsonArray("items"), this::article)))));
+        get("i/haiwai/getdirectory.json", r -> obj("title", "海外日报", "data", map(issue(r), p -> obj("title", s(p, "pageName"), "data", map(p.getAsJsonArray("items"), i -> with(article(i), obj("time", Long.parseLong(s(i, "newsTimestamp")) / 1000)))))));
         get("i/haiwai/getdetail.json", r -> { JsonObject a = new HomeRoutes(s).article(str(r, "itemid", "item_id")); return a == null ? fail("no article") : article(a); });
         // The map SDK stand-in's POI search: the places whose name or address holds the keyword, in the city when one is named.
         get("place/poi", r -> ok(paged(filter(s.list("pois"), p -> (has(s(p, "name"), keyword(r)) || has(s(p, "address"), keyword(r))) && has(s(p, "city"), str(r, "city"))), r)));

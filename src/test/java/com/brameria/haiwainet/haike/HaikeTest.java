@@ -115,6 +115,16 @@ public class HaikeTest extends WithServer {
         assertEquals("要闻 新闻 1", news.newsTitle);
         assertTrue(news.newsLinkJson.startsWith(StubServer.address() + "i/haiwai/getdetail.json?"));
         assertTrue(server.log.contains("GET i/haiwai/getnews.json"));
+        // the directory lists each page's articles in full, and a tapped one opens
+        main.findViewById(R.id.container_2).performClick();
+        ListView editions = main.findViewById(R.id.directoryView);
+        assertTrue(Screens.waitFor(() -> editions.getCount() > editions.getHeaderViewsCount() + editions.getFooterViewsCount(), 10000));
+        Screens.waitFor(() -> false, 300);
+        ListView articles = editions.getChildAt(editions.getHeaderViewsCount()).findViewById(R.id.lv_directory);
+        assertTrue(articles.getCount() > 1);
+        assertEquals(articles.getCount(), articles.getChildCount());
+        articles.performItemClick(articles.getChildAt(0), 0, 0);
+        assertEquals("要闻 新闻 1", ((NewsInfo) shadowOf(main).getNextStartedActivity().getSerializableExtra("extra_basenews")).newsTitle);
     }
 
     @Test
