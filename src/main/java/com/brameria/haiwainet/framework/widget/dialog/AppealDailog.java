@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
+import com.brameria.haiwainet.framework.base.ViewBinder;
 import butterknife.OnClick;
 
 import com.aliyun.svideo.base.R;
@@ -64,7 +64,7 @@ public class AppealDailog extends Dialog {
 
     private void initView(String name) {
         View view = LayoutInflater.from(mContext).inflate(com.brameria.haiwainet.R.layout.dialog_appeal, null);
-        ButterKnife.bind(this, view);
+        ViewBinder.bind(this, view);
         setContentView(view);
 
         StringUtil.setViewGray(view);
