@@ -52,9 +52,14 @@ final class HaikeRoutes extends Part {
             return data(obj("newsList", map(all, HaikeRoutes::news), "topPicNews", map(filter(all, c -> is("1", s(c, "isTop"))), c -> with(news(c), obj("picUrl", first(c)))),
                     "subjectInfo", obj("subjectName", s(sp, "specialName"), "subjectDes", s(sp, "summary"))));
         });
+        // A content's detail, and as its relations the other news of its (first) channel, as the news lists give them.
         get("haike/getNewsContent", r -> {
             JsonObject c = find("contents", "id", "c" + str(r, "newsID"));
-            return c == null ? obj("errorCode", "-1", "msg", "no news") : with(pick(c, "title,content,summary,source=mediaName,time=releaseTime,shareUrl"), obj("newsID", num(str(r, "newsID"), 0)));
+            if (c == null) return obj("errorCode", "-1", "msg", "no news");
+            JsonArray ch = c.getAsJsonArray("channel");
+            String first = ch == null || ch.isEmpty() ? null : ch.get(0).getAsString();
+            return with(pick(c, "title,content,summary,source=mediaName,time=releaseTime,shareUrl"), obj("newsID", num(str(r, "newsID"), 0),
+                    "relations", map(filter(s.list("contents"), o -> o != c && names(o, "channel", first)), HaikeRoutes::news)));
         });
         get("haike/checkEmail", r -> obj("result", checkEmail(str(r, "email"))));
         post("haike/doRegist", r -> {

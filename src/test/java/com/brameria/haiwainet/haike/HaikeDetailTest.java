@@ -96,6 +96,13 @@ public class HaikeDetailTest extends WithServer {
         VideoViewActivity player = Robolectric.buildActivity(VideoViewActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         assertEquals("视频新闻", player.getTitle().toString());
         assertEquals("http://example.com/v.mp4", shadowOf(find(player.getWindow().getDecorView(), VideoView.class)).getVideoURIString());
+        // the first of the detail's relations (the server's other news of its channel) opens as a detail
+        java.lang.reflect.Method related = js.getClass().getMethod("refreshNews", String.class, String.class, String.class, String.class);
+        related.setAccessible(true);
+        related.invoke(js, null, null, "1", "0");
+        Intent rel = shadowOf(detail).getNextStartedActivity();
+        assertEquals(NewsActivity.class.getName(), rel.getComponent().getClassName());
+        assertEquals(2, ((com.ralrobex.haike.bean.BaseNews) rel.getSerializableExtra("extra_basenews")).newsID);
         detail.findViewById(R.id.title_layout).findViewById(R.id.iv_back).performClick();
         assertTrue(detail.isFinishing());
     }
