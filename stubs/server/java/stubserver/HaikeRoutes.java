@@ -160,11 +160,35 @@ final class HaikeRoutes extends Part {
             s.list("haikeLikes").add(tid);
             return obj("errorCode", 0, "count", likes(tid));
         });
-        // A news page's comment topic (topic_url: the news link): its comments (haikeComments), newest first, latest_size of them.
+        // A news page's comment topic (topic_url: the news link): its comments (haikeComments), newest first, latest_size of them,
+        // each with its number (its place in haikeComments, from 1) as comment_id and id, its poster's nickname and its likes.
         get("haike/loadTopic", r -> {
-            JsonArray all = filter(reversed(s.list("haikeComments")), c -> is(str(r, "topic_url"), s(c, "topic_url"))), latest = new JsonArray();
+            JsonArray all = new JsonArray(), latest = new JsonArray(), kept = s.list("haikeComments");
+            for (int i = kept.size() - 1; i >= 0; i--) {
+                JsonObject c = kept.get(i).getAsJsonObject();
+                String nick = s(c, "nickname") == null ? "网友" : s(c, "nickname");
+                if (is(str(r, "topic_url"), s(c, "topic_url"))) all.add(with(c.deepCopy(), obj("comment_id", i + 1, "id", i + 1, "nickname", nick,
+                        "passport", obj("nickname", nick), "support_count", num(s(c, "support_count"), 0))));
+            }
             for (int i = 0; i < Math.min(all.size(), num(str(r, "latest_size"), 10)); i++) latest.add(all.get(i));
             return obj("topic_url", str(r, "topic_url"), "cmt_sum", all.size(), "comments", latest);
+        });
+        // The comment editor's post (topic_id: the news' number; reply_id: the comment replied to, 0 for none), kept under the
+        // news' link as its topic; an empty text or an unknown news is refused.
+        post("haike/postComment", r -> {
+            JsonObject c = find("contents", "id", "c" + str(r, "topic_id"));
+            if (c == null || str(r, "content") == null) return obj("errorCode", -1, "msg", "no news or no text");
+            s.list("haikeComments").add(obj("topic_url", s(c, "shareUrl"), "topic_id", str(r, "topic_id"), "content", str(r, "content"),
+                    "reply_id", num(str(r, "reply_id"), 0), "nickname", str(r, "nickname"), "create_time", System.currentTimeMillis()));
+            return obj("errorCode", 0, "id", s.list("haikeComments").size());
+        });
+        // A like on a comment (comment_id: its number from loadTopic): counts one more, answers the count.
+        post("haike/commentAction", r -> {
+            int id = num(str(r, "comment_id"), 0);
+            if (id < 1 || id > s.list("haikeComments").size()) return obj("errorCode", -1, "msg", "no comment");
+            JsonObject c = s.list("haikeComments").get(id - 1).getAsJsonObject();
+            c.addProperty("support_count", num(s(c, "support_count"), 0) + 1);
+            return obj("errorCode", 0, "count", c.get("support_count").getAsInt());
         });
         // The avatar (multipart: username, password, avatar) becomes the account's head_icon.
         post("haike/uploadavatar", r -> {

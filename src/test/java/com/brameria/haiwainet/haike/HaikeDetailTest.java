@@ -17,6 +17,8 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.VideoView;
 
@@ -24,6 +26,8 @@ import com.brameria.haiwainet.R;
 import com.brameria.haiwainet.Screens;
 import com.brameria.haiwainet.WithServer;
 import com.brameria.haiwainet.framework.application.SoftApplication;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.ralrobex.haike.App;
 import com.ralrobex.haike.activity.AskQuestionsActivity;
 import com.ralrobex.haike.activity.MainActivity;
@@ -32,7 +36,9 @@ import com.ralrobex.haike.activity.SettingActivity;
 import com.ralrobex.haike.activity.ShowImageAct;
 import com.ralrobex.haike.activity.UserActivity;
 import com.ralrobex.haike.activity.VideoViewActivity;
+import com.ralrobex.haike.bean.NewsInfo;
 import com.ralrobex.haike.engin.NewsDBHelp;
+import com.sohu.cyan.android.sdk.activity.CyanPostCommentActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import stubserver.StubServer;
@@ -74,6 +81,44 @@ public class HaikeDetailTest extends WithServer {
         String js = shadowOf(web).getLastLoadedUrl();
         assertTrue(js, js.indexOf("新评论") < js.indexOf("旧评论") && js.contains("\"cmt_sum\":2") && !js.contains("别处"));
         assertTrue(NewsDBHelp.getInstance().findCommentByNewsId("1").contains("新评论"));
+    }
+
+    /** The page's like on a comment is counted; its reply opens the editor, which refuses an empty text and posts one under
+     * the news; the next loadTopic lists the reply and the like. */
+    @Test
+    public void pageReplyAndLikeReachTheTopic() throws Exception {
+        NewsInfo n = news1();
+        n.newsID = 2; n.newsLink = StubServer.address() + "share/c2";
+        server.list("haikeComments").add(server.gson.toJsonTree(java.util.Map.of("topic_url", n.newsLink, "content", "评论", "nickname", "甲")));
+        String id = String.valueOf(server.list("haikeComments").size());
+        MainActivity main = main();
+        main.toDetailActivity(n);
+        NewsActivity detail = next(main, NewsActivity.class);
+        Object js = shadowOf(template(detail)).getJavascriptInterface("haike");
+        java.lang.reflect.Method like = js.getClass().getMethod("commentAction", String.class), reply = js.getClass().getMethod("comment", String.class, String.class);
+        like.setAccessible(true);
+        reply.setAccessible(true);
+        like.invoke(js, id);
+        assertTrue(Screens.waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        reply.invoke(js, id, "甲");
+        CyanPostCommentActivity editor = next(detail, CyanPostCommentActivity.class);
+        find(editor.getWindow().getDecorView(), Button.class).performClick();
+        assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
+        find(editor.getWindow().getDecorView(), EditText.class).setText("回复甲");
+        find(editor.getWindow().getDecorView(), Button.class).performClick();
+        assertTrue(Screens.waitFor(editor::isFinishing, 10000));
+
+        main.toDetailActivity(n);
+        WebView web = template(next(main, NewsActivity.class));
+        assertTrue(Screens.waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("javascript:getComment("), 10000));
+        String js2 = shadowOf(web).getLastLoadedUrl();
+        JsonArray cs = JsonParser.parseString(js2.substring(js2.indexOf('(') + 1, js2.length() - 1)).getAsJsonObject().getAsJsonArray("comments");
+        assertEquals(2, cs.size());
+        assertEquals("回复甲", cs.get(0).getAsJsonObject().get("content").getAsString());
+        assertEquals(id, cs.get(0).getAsJsonObject().get("reply_id").getAsString());
+        assertEquals(id, cs.get(1).getAsJsonObject().get("comment_id").getAsString());
+        assertEquals("甲", cs.get(1).getAsJsonObject().getAsJsonObject("passport").get("nickname").getAsString());
+        assertEquals(1, cs.get(1).getAsJsonObject().get("support_count").getAsInt());
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.sohu.cyan.android.sdk.api;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -15,11 +17,20 @@ import com.sohu.cyan.android.sdk.http.response.CommentActionResp;
 import com.sohu.cyan.android.sdk.http.response.TopicsCountResp;
 import com.sohu.cyan.android.sdk.ui.cmttoolbar.ShareButton;
 
+import org.json.JSONObject;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.List;
+import java.util.Scanner;
 
 /**
  * Keeps the signed-in account and builds the comment toolbar (like count with id 9005, font
- * button, share button); there is no comment service behind it, so its requests fail.
+ * button, share button). The comment service is the server stand-in (setting "haiwainet.server"): a comment posted
+ * from the editor and a like on a comment go to its haike/postComment and haike/commentAction; the comment count
+ * is not served, so that request fails.
  */
 public class CyanSdk {
 
@@ -115,7 +126,63 @@ public class CyanSdk {
         l.onRequestFailed(new CyanException(-1, "comment service not available"));
     }
 
-    public void commentAction(long topicId, long commentId, CommentActionType type, CyanRequestListener<CommentActionResp> l) {
-        l.onRequestFailed(new CyanException(-1, "comment service not available"));
+    /** Posts a comment under the news topicId (a reply to the comment replyId, 0 for none) as the account's nickname. */
+    public void submitComment(long topicId, String content, long replyId, CyanRequestListener<JSONObject> l) {
+        ask("haike/postComment", l, "topic_id", topicId, "content", content, "reply_id", replyId,
+                "nickname", accountInfo == null ? null : accountInfo.nickname);
+    }
+
+    /** Counts a like (DING, the one action the app sends) on the comment; answers the comment's like count. */
+    public void commentAction(long topicId, long commentId, CommentActionType type, final CyanRequestListener<CommentActionResp> l) {
+        ask("haike/commentAction", new CyanRequestListener<JSONObject>() {
+            @Override
+            public void onRequestSucceeded(JSONObject data) {
+                CommentActionResp resp = new CommentActionResp();
+                resp.count = data.optInt("count");
+                l.onRequestSucceeded(resp);
+            }
+
+            @Override
+            public void onRequestFailed(CyanException e) {
+                l.onRequestFailed(e);
+            }
+        }, "topic_id", topicId, "comment_id", commentId);
+    }
+
+    /** Posts the form (name, value pairs; null values left out) on a background thread; answers on the main looper. */
+    private static void ask(final String path, final CyanRequestListener<JSONObject> l, final Object... form) {
+        final Handler main = new Handler(Looper.getMainLooper());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                JSONObject answer = null;
+                try {
+                    StringBuilder body = new StringBuilder();
+                    for (int i = 0; i + 1 < form.length; i += 2) {
+                        if (form[i + 1] != null) body.append(body.length() == 0 ? "" : "&").append(form[i]).append('=')
+                                .append(URLEncoder.encode(String.valueOf(form[i + 1]), "UTF-8"));
+                    }
+                    HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("haiwainet.server", "http://127.0.0.1:8080/") + path).openConnection();
+                    c.setDoOutput(true);
+                    c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                    try (OutputStream out = c.getOutputStream()) {
+                        out.write(body.toString().getBytes("UTF-8"));
+                    }
+                    try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+                        answer = new JSONObject(in.useDelimiter("\\A").next());
+                    }
+                } catch (Exception e) {
+                    answer = null;
+                }
+                final JSONObject a = answer;
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (a != null && a.optInt("errorCode", -1) == 0) l.onRequestSucceeded(a);
+                        else l.onRequestFailed(new CyanException(a == null ? -1 : a.optInt("errorCode"), a == null ? "no answer" : a.optString("msg")));
+                    }
+                });
+            }
+        }).start();
     }
 }
