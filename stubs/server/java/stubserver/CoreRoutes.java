@@ -25,8 +25,7 @@ final class CoreRoutes extends Part {
 
     void routes() {
         get("files/{name}", this::file);
-        get("share/{id}", r -> { JsonObject c = find("contents", "id", r.vars.get("id"));
-            return ("<html><body><h1>" + (c == null ? r.vars.get("id") : s(c, "title") + "</h1>" + s(c, "content")) + "</body></html>").getBytes(StandardCharsets.UTF_8); });
+        get("share/{id}", this::share);
         // Seed sections answered as they are.
         String[][] fixed = {{"self/theme/every/{p}", "theme"}, {"material/region/every/list", "oss"}, {"self/product/protocol/every/{p}", "protocol"},
                 {"search/hotWordList/every/{p}", "hotWords"}, {"dictionary/dicCountrys/every/list", "countries"},
@@ -120,6 +119,22 @@ final class CoreRoutes extends Part {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try { ImageIO.write(img, "png", out); } catch (IOException e) { throw new IllegalStateException(e); }
         return out.toByteArray();
+    }
+
+    /** A content's page (share.html: the app's article page, its `android` bridge), or, for a special (its content or its
+     *  code), the special's page listing its contents (special.html, H5SpecialActivity's `webkit` bridge, which adds its
+     *  platform parameters after a '&'). The page's data is the content as the viewer sees it, its related contents (the
+     *  others of its type) or the special's contents. */
+    Object share(Request r) {
+        String id = r.vars.get("id").split("&")[0];
+        JsonObject byId = find("contents", "id", id), c = byId != null ? byId : find("contents", "specialCode", id);
+        if (c == null) return fail("no such content");
+        String code = s(c, "specialCode");
+        JsonArray list = filter(s.list("contents"), x -> code != null ? is(code, s(x, "inSpecial")) : x != c && is(s(c, "contentType"), s(x, "contentType")));
+        try (java.io.InputStream in = CoreRoutes.class.getResourceAsStream(code != null ? "/special.html" : "/share.html")) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("/*PAGE*/null", s.gson.toJson(obj("content", view(c, uid(r)), "list", list)))
+                    .getBytes(StandardCharsets.UTF_8);
+        } catch (IOException e) { throw new IllegalStateException(e); }
     }
 
     /** The ad position that the request names (a bare number body, templateCode or position). */

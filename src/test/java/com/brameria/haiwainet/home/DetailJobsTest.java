@@ -173,6 +173,25 @@ public class DetailJobsTest extends WithServer {
     }
 
     @Test
+    public void theArticlePagesPlayControlPlaysAndPausesTheArticlesAudio() throws Exception {
+        String audio = content("c1").get("audioUrl").getAsString();
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(audio), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));
+        NewsDetailsActivity a = openWithComments(false);
+        // what the page hands the android bridge when its play control is tapped
+        Object bridge = shadowOf(a.wvNewsContent).getJavascriptInterface("android");
+        java.lang.reflect.Method play = bridge.getClass().getDeclaredMethod("appAudioPlayer", String.class);
+        play.setAccessible(true);
+        play.invoke(bridge, "{\"audioId\":\"c1\",\"audioStatus\":\"play\",\"audioUrl\":\"" + audio + "\"}");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        com.brameria.haiwainet.ui.main.audio.PlayService s = com.brameria.haiwainet.framework.application.SoftApplication.getPlayService();
+        assertTrue(Screens.waitFor(s::isPlaying, 5000));
+        assertEquals("c1", s.getAudioId());
+        play.invoke(bridge, "{\"audioId\":\"c1\",\"audioStatus\":\"pause\",\"audioUrl\":\"" + audio + "\"}");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(!s.isPlaying());
+    }
+
+    @Test
     public void aFlashPhrasePickedInTheDialogIsPostedAsAComment() {
         content("c1").addProperty("flashSwitch", "1");
         NewsDetailsActivity a = openWithComments(true);

@@ -53,6 +53,12 @@ public class SpecialTest extends WithServer {
         H5SpecialActivity a = Robolectric.buildActivity(H5SpecialActivity.class, next).setup().get();
         String url = shadowOf((WebView) a.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(StubServer.address() + "share/c6&haike_news_platform=android"));
+        // a content that the page lists, tapped (the page hands the webkit bridge its fields), opens in the article screen
+        ((H5SpecialActivity.JsStoneInterface) shadowOf((WebView) a.findViewById(R.id.web_view)).getJavascriptInterface("webkit"))
+                .pushNewsDetail("c10", "CT001", "", "", "留学生如何办理当地银行卡", "准备材料与注意事项。", StubServer.address() + "files/c10_0.png");
+        Intent detail = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.brameria.haiwainet.ui.home.activity.NewsDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("c10", detail.getStringExtra("id"));
     }
 
     @Test
