@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.GridView;
@@ -34,12 +35,14 @@ import com.ralrobex.haike.activity.MainActivity;
 import com.ralrobex.haike.activity.NewsActivity;
 import com.ralrobex.haike.activity.UserActivity;
 import com.ralrobex.haike.engin.NewsDBHelp;
+import com.ralrobex.haike.engin.PdfDBHelp;
 import com.ralrobex.haike.utility.SharedPref;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -125,6 +128,20 @@ public class HaikeTest extends WithServer {
         assertEquals(articles.getCount(), articles.getChildCount());
         articles.performItemClick(articles.getChildAt(0), 0, 0);
         assertEquals("要闻 新闻 1", ((NewsInfo) shadowOf(main).getNextStartedActivity().getSerializableExtra("extra_basenews")).newsTitle);
+        // 往期: a past day downloads (each article kept) and shows 已下载, then opens, and its page opens its article
+        main.findViewById(R.id.container_1).performClick();
+        main.findViewById(R.id.container_3).performClick();
+        assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.select_pdf_gridview)).getChildCount() > 1, 10000));
+        View day = ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.select_pdf_gridview)).getChildAt(1);
+        day.findViewById(R.id.down_icon).performClick();
+        assertTrue(Screens.waitFor(() -> day.findViewById(R.id.download_txt).isShown() && PdfDBHelp.getInstance().findBy("2026-12-13").isDown(), 10000));
+        assertTrue(NewsDBHelp.getInstance().findById("2026121322").contains("国际 新闻 2"));
+        day.findViewById(R.id.select_pdf_popup_text).performClick();
+        assertTrue(Screens.waitFor(() -> pages.getChildCount() > 0 && pages.getChildAt(0) != page, 10000));
+        Screens.waitFor(() -> false, 300);
+        pages.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        pages.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 50, 50, 0));
+        assertEquals(2026121311L, ((NewsInfo) shadowOf(main).getNextStartedActivity().getSerializableExtra("extra_basenews")).newsID);
     }
 
     @Test

@@ -294,6 +294,7 @@ public class AlertDownloadAdaper extends BaseAdapter {
 																	// Once the record reports done, the row switches to
 																	// the same downloaded look that getView uses.
 																	if (pdf.isDown()) {
+																		add(pdf);
 																		holder.text
 																				.setTextColor(0xff007bc6);
 																		Drawable drawable = context
