@@ -65,6 +65,10 @@ final class HaikeRoutes extends Part {
             s.list("haikeUsers").add(obj("uid", uid, "username", name, "email", email, "password", str(r, "password")));
             return obj("result", uid);
         });
+        // The register form's user agreement: a plain HTML page, its title and text from the seed's haikeProtocol.
+        get("haike/protocol.html", r -> { JsonObject p = s.data.getAsJsonObject("haikeProtocol");
+            return ("<html><head><meta charset=\"utf-8\"><title>" + s(p, "title") + "</title></head><body><h1>" + s(p, "title") + "</h1><p>"
+                    + s(p, "content") + "</p></body></html>").getBytes(StandardCharsets.UTF_8); });
         // result: uid, username, password, email, -, gender, province, nickname, -, head icon
         post("haike/doLogin", r -> {
             JsonObject u = find("haikeUsers", "email", str(r, "email"));
@@ -72,7 +76,7 @@ final class HaikeRoutes extends Part {
             if (u == null) return obj("result", "", "errorCode", -10);
             if (!is(s(u, "password"), str(r, "password"))) return obj("result", "", "errorCode", -9);
             return obj("errorCode", 0, "result", arr(s(u, "uid"), s(u, "username"), s(u, "password"), s(u, "email"), "",
-                    s(u, "gender") == null ? "0" : s(u, "gender"), s(u, "province"), s(u, "username"), "", s(u, "head_icon")).toString());
+                    s(u, "gender") == null ? "0" : s(u, "gender"), s(u, "province"), s(u, s(u, "nickname") == null ? "username" : "nickname"), "", s(u, "head_icon")).toString());
         });
         // Favourites per user (uid; a call without one, as the list's delete, matches by the device's udid, else by the news
         // alone): type 0 asks

@@ -151,7 +151,7 @@ public class StubServer {
         byte[] out;
         if (result instanceof byte[]) out = (byte[]) result;
         else out = (result == null ? fail("404", "no such path: " + r.path) : result instanceof String ? result : gson.toJson(result)).toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", result instanceof byte[] ? (r.path.endsWith(".png") ? "image/png" : "application/octet-stream") : "application/json; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", result instanceof byte[] ? (r.path.endsWith(".png") ? "image/png" : r.path.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream") : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(out); }
     }

@@ -112,6 +112,7 @@ public class AccountManagerFragment extends BaseFragment {
 		lay_update_head_icon.setOnClickListener(this);
 		lay_common_email.setOnClickListener(this);
 		lay_gender.setOnClickListener(this);
+		lay_nickname.setOnClickListener(this);
 		lay_province.setOnClickListener(this);
 		return view;
 	}

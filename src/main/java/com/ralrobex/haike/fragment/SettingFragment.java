@@ -155,6 +155,7 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
             }
         };
         hlv_app.setAdapter(mAppInfoAdapter);
+        getApplicationRecommendation();
         initCacheSize();
         initTextColor(SharedPref.getDigitalCacheTime(App.getInstance()));
         // Default 2 is TXT_SIZE_MIDDLE when no size has been saved yet.

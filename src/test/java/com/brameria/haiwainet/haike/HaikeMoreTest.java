@@ -269,11 +269,19 @@ public class HaikeMoreTest extends WithServer {
         assertTrue(shows(reader, "读者来信：如何寄送包裹"));
     }
 
+    /** The settings' strip lists the server's apps (a tap opens one's download); the font size reaches the detail; night mode is kept. */
     @Test
-    public void settingsFontSizeReachesTheDetailAndNightModeIsKept() {
+    public void settingsStripFontSizeReachesTheDetailAndNightModeIsKept() {
+        server.list("haikeApps").add(server.gson.toJsonTree(Map.of("appName", "海外地图", "appLogo", StubServer.address() + "files/app.png",
+                "appDownLoadUrl", "http://example.com/map.apk")));
         MainActivity main = main();
         main.findViewById(R.id.lay_setting).performClick();
         SettingActivity settings = next(main, SettingActivity.class);
+        android.widget.AdapterView<?> strip = settings.findViewById(R.id.hlv_app);
+        assertTrue(Screens.waitFor(() -> strip.getChildCount() == server.list("haikeApps").size(), 10000));
+        assertTrue(shows(settings, "海外地图"));
+        strip.performItemClick(strip.getChildAt(0), 0, 0);
+        assertEquals("http://example.com/map.apk", shadowOf(settings).getNextStartedActivity().getDataString());
         settings.findViewById(R.id.tv_font_big).performClick();
         settings.findViewById(R.id.iv_night_switch).performClick();
         assertTrue(settings.isShadow());
@@ -345,9 +353,9 @@ public class HaikeMoreTest extends WithServer {
         assertEquals("forgot@example.com", server.list("haikeMails").get(0).getAsJsonObject().get("to").getAsString());
     }
 
-    /** The account screen: a province picked is stored; a cropped picture (as the crop screen returns its path) is uploaded. */
+    /** The account screen: a province picked and a nickname typed are stored; a cropped picture (as the crop screen returns its path) is uploaded. */
     @Test
-    public void accountEditsProvinceAndUploadsTheCroppedAvatar() throws Exception {
+    public void accountEditsProvinceAndNicknameAndUploadsTheCroppedAvatar() throws Exception {
         signIn("26", "acct");
         MainActivity main = main();
         settle();
@@ -362,6 +370,14 @@ public class HaikeMoreTest extends WithServer {
         assertTrue(Screens.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals("上海市", user("26").get("province").getAsString());
         assertEquals("上海市", App.getInstance().getUser_2().province);
+
+        settle();
+        user.findViewById(R.id.lay_nickname).performClick();
+        settle();
+        type(user, R.id.et_common, "小海");
+        user.findViewById(R.id.btn_commit).performClick();
+        assertTrue(Screens.waitFor(() -> user("26").has("nickname") && "小海".equals(App.getInstance().getUser_2().nickname), 10000));
+        assertEquals("小海", user("26").get("nickname").getAsString());
 
         settle();
         user.findViewById(R.id.lay_update_head_icon).performClick();
