@@ -116,6 +116,16 @@ public class SettingsTest extends Account {
         assertNull(UserData.getNowToken());
     }
 
+    /** The language sheet's 繁體中文 shows the settings' words in traditional Chinese, and the row names the language. */
+    @Test
+    public void traditionalChineseChangesTheLabels() {
+        SettingActivity s = start(SettingActivity.class, null);
+        s.findViewById(R.id.ll_language).performClick();
+        assertTrue(Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), s.getString(R.string.language_t)));
+        assertEquals("清除緩存", ((TextView) s.findViewById(R.id.tv_clearCacheName)).getText().toString());
+        assertEquals("繁體中文", ((TextView) s.findViewById(R.id.tv_language)).getText().toString());
+    }
+
     /** AboutActivity (SettingActivity's about row): the installed version; no update is offered when the server's check says the app is current. */
     @Test
     public void aboutShowsTheVersionAndNoOfferWhenCurrent() {
