@@ -136,6 +136,11 @@ public class HaikeTest extends WithServer {
         day.findViewById(R.id.down_icon).performClick();
         assertTrue(Screens.waitFor(() -> day.findViewById(R.id.download_txt).isShown() && PdfDBHelp.getInstance().findBy("2026-12-13").isDown(), 10000));
         assertTrue(NewsDBHelp.getInstance().findById("2026121322").contains("国际 新闻 2"));
+        // a day with one page is refused, and its row stays not downloaded
+        View oneDay = ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.select_pdf_gridview)).getChildAt(2);
+        oneDay.findViewById(R.id.down_icon).performClick();
+        assertTrue(Screens.waitFor(() -> "加载失败或当天没有发版".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(Screens.waitFor(() -> oneDay.findViewById(R.id.down_icon).isShown(), 10000));
         day.findViewById(R.id.select_pdf_popup_text).performClick();
         assertTrue(Screens.waitFor(() -> pages.getChildCount() > 0 && pages.getChildAt(0) != page, 10000));
         Screens.waitFor(() -> false, 300);
