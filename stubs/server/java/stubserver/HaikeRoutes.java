@@ -70,8 +70,8 @@ final class HaikeRoutes extends Part {
             s.list("haikeUsers").add(obj("uid", uid, "username", name, "email", email, "password", str(r, "password")));
             return obj("result", uid);
         });
-        // The register form's user agreement: a plain HTML page, its title and text from the seed's haikeProtocol.
-        get("haike/protocol.html", r -> { JsonObject p = s.data.getAsJsonObject("haikeProtocol");
+        // The register form's user agreement: a plain HTML page, its title and text from the seed's protocol (as the app's own).
+        get("haike/protocol.html", r -> { JsonObject p = s.data.getAsJsonObject("protocol");
             return ("<html><head><meta charset=\"utf-8\"><title>" + s(p, "title") + "</title></head><body><h1>" + s(p, "title") + "</h1><p>"
                     + s(p, "content") + "</p></body></html>").getBytes(StandardCharsets.UTF_8); });
         // result: uid, username, password, email, -, gender, province, nickname, -, head icon

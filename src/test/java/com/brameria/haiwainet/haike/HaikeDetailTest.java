@@ -60,6 +60,15 @@ public class HaikeDetailTest extends WithServer {
     @Before public void noOverlay() throws Exception { new HaikeMoreTest().noOverlay(); }
 
     /** The detail with its template page loaded (as the WebView would report it). */
+    /** Calls the page's `haike` interface as the page's script does. */
+    static void page(Object js, String method, String... args) throws Exception {
+        Class<?>[] types = new Class<?>[args.length];
+        java.util.Arrays.fill(types, String.class);
+        java.lang.reflect.Method m = js.getClass().getMethod(method, types);
+        m.setAccessible(true);
+        m.invoke(js, (Object[]) args);
+    }
+
     static WebView template(NewsActivity detail) {
         WebView web = find(detail.getWindow().getDecorView(), WebView.class);
         ShadowWebView sw = shadowOf(web);
@@ -95,12 +104,9 @@ public class HaikeDetailTest extends WithServer {
         main.toDetailActivity(n);
         NewsActivity detail = next(main, NewsActivity.class);
         Object js = shadowOf(template(detail)).getJavascriptInterface("haike");
-        java.lang.reflect.Method like = js.getClass().getMethod("commentAction", String.class), reply = js.getClass().getMethod("comment", String.class, String.class);
-        like.setAccessible(true);
-        reply.setAccessible(true);
-        like.invoke(js, id);
+        page(js, "commentAction", id);
         assertTrue(Screens.waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        reply.invoke(js, id, "甲");
+        page(js, "comment", id, "甲");
         CyanPostCommentActivity editor = next(detail, CyanPostCommentActivity.class);
         find(editor.getWindow().getDecorView(), Button.class).performClick();
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
@@ -135,16 +141,12 @@ public class HaikeDetailTest extends WithServer {
         assertTrue(Screens.waitFor(() -> server.log.contains("GET files/p1.png"), 10000));
 
         Object js = shadowOf(web).getJavascriptInterface("haike");
-        java.lang.reflect.Method video = js.getClass().getMethod("showVideo", String.class, String.class);
-        video.setAccessible(true);
-        video.invoke(js, "http://example.com/v.mp4", "视频新闻");
+        page(js, "showVideo", "http://example.com/v.mp4", "视频新闻");
         VideoViewActivity player = Robolectric.buildActivity(VideoViewActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         assertEquals("视频新闻", player.getTitle().toString());
         assertEquals("http://example.com/v.mp4", shadowOf(find(player.getWindow().getDecorView(), VideoView.class)).getVideoURIString());
         // the first of the detail's relations (the server's other news of its channel) opens as a detail
-        java.lang.reflect.Method related = js.getClass().getMethod("refreshNews", String.class, String.class, String.class, String.class);
-        related.setAccessible(true);
-        related.invoke(js, null, null, "1", "0");
+        page(js, "refreshNews", null, null, "1", "0");
         Intent rel = shadowOf(detail).getNextStartedActivity();
         assertEquals(NewsActivity.class.getName(), rel.getComponent().getClassName());
         assertEquals(2, ((com.ralrobex.haike.bean.BaseNews) rel.getSerializableExtra("extra_basenews")).newsID);
