@@ -86,6 +86,7 @@ public class OkHttpClientAd {
                     // Retry up to 10 times
                     for (int i = 0; i < 10 && !response.isSuccessful(); i++) {
                         // With the first request, this allows at most 11 requests per URL.
+                        response.close();
                         response = client.newCall(request).execute();
                         if (response.isSuccessful()) {
                             System.out.println("Retry success for url: " + url);
@@ -95,6 +96,7 @@ public class OkHttpClientAd {
                         }
                     }
                 }
+                response.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
