@@ -10,12 +10,13 @@ import java.util.List;
 public class ItemViewModel extends ViewModel {
 
     /**
-     * This field is read once per view model, so a later resetLivedata() does not change it.
+     * This field is read again in init() after resetLivedata(), so it follows the current instance.
      */
     private ItemLiveData itemLiveData = ItemLiveData.getInstance();
 
     public void init() {
         itemLiveData.resetLivedata();
+        itemLiveData = ItemLiveData.getInstance();
     }
 
     /**
