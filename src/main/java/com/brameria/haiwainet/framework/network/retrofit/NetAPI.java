@@ -174,7 +174,7 @@ public interface NetAPI {
     @POST("authentication/token/refresh")
     Observable<BaseDataResponse<TokenBean>> refreshToken(@Body RequestBody requestBody);
 
-    @GET("authentication/token/refresh")
+    @POST("authentication/token/refresh")
     Observable<BaseDataResponse<TokenBean>> refreshTokenSync(@Body RequestBody requestBody);
 
     /**
