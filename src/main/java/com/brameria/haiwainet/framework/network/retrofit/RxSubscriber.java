@@ -35,6 +35,7 @@ public abstract class RxSubscriber<T extends BaseResponse> extends Subscriber<T>
     public void onNext(T response) {
         if (null == response) {
             _onError("请求无数据");
+            return;
         }
         if (response != null && !("200".equals(response.getCode()))) {
             if ("1203".equals(response.getCode())) {
