@@ -1664,7 +1664,15 @@ public class SharedPrefHelper {
         if (mPrefs == null) {
             mPrefs = mContext.getSharedPreferences(PREFERENCE_TH, Context.MODE_PRIVATE);
         }
-        return mPrefs.getInt("sourceType", 2);
+        String sourceType = mPrefs.getString("sourceType", null);
+        if (sourceType == null) {
+            return 2;
+        }
+        try {
+            return Integer.parseInt(sourceType.trim());
+        } catch (NumberFormatException e) {
+            return 2;
+        }
     }
 
     public void saveShieldItemData(String shieldItemData) {
