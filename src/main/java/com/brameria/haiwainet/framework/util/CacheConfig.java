@@ -98,6 +98,11 @@ public class CacheConfig {
             mFileCache = new File(Environment.getExternalStorageDirectory(),
                     CacheConfig.SDCARD_CATAGORY_IMG_PATH);
         }
+
+        if (mFileCache == null) {
+            mFileCache = new File(APP_IMAGE_CACHE_DIR);
+        }
+
         if (!mFileCache.exists())
             mFileCache.mkdirs();
 
