@@ -61,17 +61,17 @@ object DeviceUtils {
         // both slot fields carry advertOutId.
         val request = "{\n" +
                 "    \"ad_device_info\": {\n" +
-                "        \"oaid\": \"$oaid\", // 开放匿名设备标识符，通常是UUID格式  \n" +
-                "        \"device\": \"${Build.MODEL}\", // 设备型号，例如三星Galaxy S21 Ultra  \n" +
-                "        \"os\": \"android\", // 操作系统，例如Android或iOS  \n" +
-                "        \"osv\": \"${Build.VERSION.RELEASE}\", // 操作系统版本，例如Android 12或iOS 15  \n" +
-                "        \"sw\": ${ScreenUtil.getScreenWidth(mContext)}, // 屏幕宽度，以像素为单位  \n" +
-                "        \"sh\": ${UiUtil.getScreenHeight(mContext)}, // 屏幕高度，以像素为单位  \n" +
-                "        \"access\": \"${NetUtil.getNetworkTypeStr(mContext)}\", // 网络接入方式，例如wifi、4g、5g等  \n" +
-                "        \"dit\": \"2023-10-01T12:00:00Z\", // 设备首次安装时间，ISO 8601格式的时间戳  \n" +
-                "        \"sut\": \"2023-10-01T13:00:00Z\", // 用户会话开始时间  \n" +
-                "        \"sst\": \"2023-10-01T14:00:00Z\", // 用户会话结束时间  \n" +
-                "        \"brand\": \"${Build.BRAND}\" // 设备品牌，例如Samsung、Apple等 \n" +
+                "        \"oaid\": \"$oaid\",\n" + // 开放匿名设备标识符，通常是UUID格式
+                "        \"device\": \"${Build.MODEL}\",\n" + // 设备型号，例如三星Galaxy S21 Ultra
+                "        \"os\": \"android\",\n" + // 操作系统，例如Android或iOS
+                "        \"osv\": \"${Build.VERSION.RELEASE}\",\n" + // 操作系统版本，例如Android 12或iOS 15
+                "        \"sw\": ${ScreenUtil.getScreenWidth(mContext)},\n" + // 屏幕宽度，以像素为单位
+                "        \"sh\": ${UiUtil.getScreenHeight(mContext)},\n" + // 屏幕高度，以像素为单位
+                "        \"access\": \"${NetUtil.getNetworkTypeStr(mContext)}\",\n" + // 网络接入方式，例如wifi、4g、5g等
+                "        \"dit\": \"2023-10-01T12:00:00Z\",\n" + // 设备首次安装时间，ISO 8601格式的时间戳
+                "        \"sut\": \"2023-10-01T13:00:00Z\",\n" + // 用户会话开始时间
+                "        \"sst\": \"2023-10-01T14:00:00Z\",\n" + // 用户会话结束时间
+                "        \"brand\": \"${Build.BRAND}\"\n" + // 设备品牌，例如Samsung、Apple等
                 "    },\n" +
                 "    \"ad_gps_info\": {\n" +
                 "    },\n" +
