@@ -12,7 +12,10 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -256,7 +259,7 @@ public class GlideUtil {
 
 	//灰色全圆角
 	public static RequestOptions mRoundGrayImage = new RequestOptions()
-			.transform(new GlideRoundTransform(6)).transform(new GreyPicTransform())
+			.transform(new MultiTransformation<Bitmap>(new GlideRoundTransform(6), new GreyPicTransform()))
 			.placeholder(R.mipmap.defalut_avatar)//占位图
 			.error(R.mipmap.defalut_avatar)//错误图
 			.diskCacheStrategy(DiskCacheStrategy.NONE)    //设置缓存
@@ -406,14 +409,14 @@ public class GlideUtil {
 					showImage(DEFAULT_PHOTHO_VISION, imagePath, imageView);
 				}
 			} else {
-				// With no wifi under the "wifi_on" preference, the small and featured variants
-				// load null, so only their default image shows.
+				// With no wifi under the "wifi_on" preference, every variant loads null, so only
+				// its default image shows.
 				if(defalutType.equals("default_small")){
 					showImage(DEFAULT_PHOTHO_SMALL, null, imageView);
 				}else if(defalutType.equals("default_spical")){
 					showImage(DEFAULT_PHOTHO_SPICAL, null, imageView);
 				}else{
-					showImage(DEFAULT_PHOTHO_VISION, imagePath, imageView);
+					showImage(DEFAULT_PHOTHO_VISION, null, imageView);
 				}
 			}
 		} else {
@@ -476,7 +479,7 @@ public class GlideUtil {
 				}
 			} else {
 				Glide.with(SoftApplication.softApplication).load("").apply(options).into(imageView);
-				imageView.setTag(tag, imagePath);
+				imageView.setTag(tag, null);
 			}
 		} else {
 			if(!imagePath.equals(imageView.getTag(tag))){
@@ -532,7 +535,7 @@ public class GlideUtil {
 				}
 			} else {
 				Glide.with(SoftApplication.softApplication).load("").listener(requestListener).apply(options).into(imageView);
-				imageView.setTag(tag, imagePath);
+				imageView.setTag(tag, null);
 			}
 		} else {
 			if(!imagePath.equals(imageView.getTag(tag))){
@@ -802,7 +805,7 @@ public class GlideUtil {
 					.error(R.mipmap.defalut_avatar)
 					.centerCrop()
 					.circleCrop()
-					.transform(new GreyPicTransform());
+					.transform(new MultiTransformation<Bitmap>(new CenterCrop(), new CircleCrop(), new GreyPicTransform()));
 		} else {
 			options = options.placeholder(R.mipmap.defalut_avatar)
 					.error(R.mipmap.defalut_avatar)
