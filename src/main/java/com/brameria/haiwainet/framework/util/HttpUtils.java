@@ -56,7 +56,7 @@ public class HttpUtils {
     //加载页
     public static String URL_GETLOADINGINFOS = SERVER_COMMON +"getLoadingInfos";
 //  用户注册登录
-	public static String URL_MCONNECT = "http://bbs.newsapp.example/member.php?";
+	public static String URL_MCONNECT = "https://bbs.newsapp.example/member.php?";
 //  版本更新
 	public static String URL_UPDATEVERSION = SERVER_COMMON + "updateVersion";
 
