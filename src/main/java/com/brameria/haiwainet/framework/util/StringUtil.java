@@ -239,7 +239,7 @@ public class StringUtil {
             if (str.length() == 16) {
                 substring = str.substring(4, 12);
             } else {
-                substring = str.substring(4, 15);
+                substring = str.substring(4, Math.min(15, str.length()));
             }
 
             str = str.replace(substring, " **** ");
@@ -1804,6 +1804,7 @@ public class StringUtil {
         }
         circleBean.setIsLike(type);
         if (type != 1) {
+            circleBean.setLikeCount(ValueOf.toString(Integer.parseInt(setIntText(circleBean.getLikeCount())) - 1));
             for (UserBean userBean : circleBean.getLikeUser()) {
                 if (UserData.getNowToken() != null && UserData.getUserInfo() != null
                         && setStrText(userBean.getMediaId()).equals(UserData.getUserInfo().getMediaId())
