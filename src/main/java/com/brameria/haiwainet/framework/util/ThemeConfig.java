@@ -108,10 +108,13 @@ public class ThemeConfig {
         defaultImgUrl = theme.getImgUrl();
         imgUrl = defaultImgUrl;
         // A non-empty URL switches both the current and the default source to network. An empty
-        // URL leaves both unchanged.
+        // URL switches both back to the local drawable.
         if (!TextUtils.isEmpty(imgUrl)) {
             defaultResourceType = 1;
             resourceType = 1;
+        } else {
+            defaultResourceType = 0;
+            resourceType = 0;
         }
         if ("0".equals(mainTheme)) {
             firstTimeImg = R.mipmap.dysj;
