@@ -65,7 +65,7 @@ public class ChristmasView extends RelativeLayout implements View.OnClickListene
             post(new Runnable() {
                 @Override
                 public void run() {
-                    if (threadShut) {
+                    if (threadShut && !isOnclick) {
                         idx = 0;
                         // Burst size from 1 to 5, never more than the 12 drawables setRandom
                         // shuffles.
@@ -173,6 +173,8 @@ public class ChristmasView extends RelativeLayout implements View.OnClickListene
 
     public void shutdown() {
         threadShut = false;
+        isOnclick = false;
+        mHandler.removeMessages(1);
     }
 
     /**
@@ -185,6 +187,7 @@ public class ChristmasView extends RelativeLayout implements View.OnClickListene
         if (mHandler.hasMessages(10))
             mHandler.removeMessages(10);
         threadShut = false;
+        isOnclick = false;
         mHandler.removeCallbacks(runnable);
         mHandler.removeCallbacksAndMessages(null);
 
