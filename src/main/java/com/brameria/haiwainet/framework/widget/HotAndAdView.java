@@ -123,6 +123,10 @@ public class HotAndAdView extends FrameLayout implements View.OnClickListener {
             adTimeCountUtil = new ADTimeCountUtil(context, CountDownTime, 1000, tvTimeCount);
             adTimeCountUtil.setCallBack(() -> {
 
+                if (getVisibility() != View.VISIBLE) {
+                    return;
+                }
+
                 setVisibility(View.GONE);
 
                 if (dismissListener != null) {
@@ -143,8 +147,8 @@ public class HotAndAdView extends FrameLayout implements View.OnClickListener {
             String contentMaterialManage = adBean.getVertical();
 
 
-            // The countdown starts only once the image is ready, so the skip timer never runs over
-            // an empty view.
+            // The countdown starts once the image is ready, or at once if there is no image or it
+            // fails to load, so the overlay always dismisses itself.
             if (contentMaterialManage != null) {
                 Glide.with(context).load(contentMaterialManage).into(new SimpleTarget<Drawable>() {
                     @Override
@@ -152,8 +156,15 @@ public class HotAndAdView extends FrameLayout implements View.OnClickListener {
                         ivAD.setImageDrawable(resource);
                         adTimeCountUtil.start();
                     }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        adTimeCountUtil.start();
+                    }
                 });
 
+            } else {
+                adTimeCountUtil.start();
             }
 
 
