@@ -98,8 +98,8 @@ public class MultiplePlateLayout extends RelativeLayout {
 			newLineCount++;
 		}
 		if (newLineCount > oldLineCount) {
-			View lastView1 = getChildAt(0);
-			View lastView2 = getChildAt(1);
+			View lastView1 = getChildAt(oldLineCount % 2 == 0 ? oldLineCount - 2 : oldLineCount - 1);
+			View lastView2 = getChildAt(oldLineCount % 2 == 0 ? oldLineCount - 1 : oldLineCount - 2);
 			for (int i = oldLineCount; i < newLineCount; i++) {
 				LinearLayout linearLayout = new LinearLayout(context);
 				linearLayout.setId(generateId());
@@ -132,10 +132,10 @@ public class MultiplePlateLayout extends RelativeLayout {
 
 		if (newCount > lastCount) {
 			for (int i = 0 + lastCount; i < newCount; i++) {
-				// Item i goes to container (i / 10) * 2, plus 1 when i is odd; item 13 lands in
-				// container 3.
+				// Item i goes to container (i / 10) * 2, plus 1 when i % 10 is 5 or more; item 13
+				// lands in container 2.
 				int j = i / 10 * 2;
-				if (i % 2 != 0) {
+				if (i % 10 >= 5) {
 					j = j + 1;
 				}
 				LinearLayout linearLayout = (LinearLayout) getChildAt(j);
@@ -154,7 +154,7 @@ public class MultiplePlateLayout extends RelativeLayout {
 			// Walks from the last item down with the same mapping and drops containers left empty.
 			for (int i = lastCount - 1; i >= newCount; i--) {
 				int j = i / 10 * 2;
-				if (i % 2 != 0) {
+				if (i % 10 >= 5) {
 					j = j + 1;
 				}
 				LinearLayout linearLayout = (LinearLayout) getChildAt(j);
