@@ -86,10 +86,9 @@ public class MyEditText extends RelativeLayout {
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // IME_NULL covers the Enter key. A search runs only when a KeyEvent comes with the
-                // action and a search listener is set.
+                // IME_NULL covers the Enter key. A search runs only when a search listener is set.
                 if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (event != null && searchListener != null) {
+                    if (searchListener != null) {
                         String keyword = etSearch.getText().toString();
                         // An empty keyword shows a prompt toast instead of searching.
                         if (TextUtils.isEmpty(keyword)) {
