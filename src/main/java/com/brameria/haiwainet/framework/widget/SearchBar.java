@@ -52,10 +52,11 @@ public class SearchBar extends LinearLayout {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId,
 					KeyEvent event) {
-				// 3 and 0 are EditorInfo.IME_ACTION_SEARCH and IME_ACTION_UNSPECIFIED. Requiring a
-				// non-null event means actions that arrive without a KeyEvent do not trigger a
-				// search.
-				if ((actionId == 3 || actionId == 0) && event != null) {
+				// 3 and 0 are EditorInfo.IME_ACTION_SEARCH and IME_ACTION_UNSPECIFIED. Actions
+				// without a KeyEvent trigger a search; for key events only ACTION_DOWN does, so
+				// a hardware Enter searches once.
+				if ((actionId == 3 || actionId == 0)
+						&& (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
 					if (serchListener != null) {
 						serchListener.search();
 					}
