@@ -83,6 +83,26 @@ public class TextSwitcherView extends ViewSwitcher implements ViewSwitcher.ViewF
         }, 2, 10, TimeUnit.SECONDS);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (executorService.isShutdown()) {
+            executorService = new ScheduledThreadPoolExecutor(1);
+            executorService.scheduleWithFixedDelay(() -> {
+                if (!isPause) {
+                    mHandler.sendEmptyMessage(1);
+                }
+            }, 2, 10, TimeUnit.SECONDS);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        executorService.shutdownNow();
+        mHandler.removeMessages(1);
+        super.onDetachedFromWindow();
+    }
+
     /**
      * index is not reset here. A new list continues from index % size, and onClick relies on that
      * same counter.
