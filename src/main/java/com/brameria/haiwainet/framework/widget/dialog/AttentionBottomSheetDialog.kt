@@ -191,7 +191,7 @@ class AttentionBottomSheetDialog(mContext: Context) : BaseBottomSheetDialog() {
         // setMedia would throw if it ran before any searchMedia call.
         hasMyAttData = false
         searchText = content
-        // On failure nothing changes: the list, isFirst and the load-more state stay as they were.
+        // On failure the list, isFirst and the load-more state stay as they were.
         RetrofitUtils.getBaseAppInstance().searchMedia("pgc,ugc", content, current).subscribe(object : RxSubscriberCallBack<SearchHaikeHaoResponse>(null) {
             override fun onSuccess(t: SearchHaikeHaoResponse?) {
                 isFirst = false
@@ -199,6 +199,9 @@ class AttentionBottomSheetDialog(mContext: Context) : BaseBottomSheetDialog() {
             }
 
             override fun onFailed(message: String) {
+                if (current > 1) current--
+                view?.findViewById<CustomSmartRefreshLayout>(R.id.samrt_refresh)?.finishLoadMore()
+                view?.findViewById<CustomSmartRefreshLayout>(R.id.samrt_refresh)?.finishRefresh()
             }
         })
     }
@@ -219,6 +222,9 @@ class AttentionBottomSheetDialog(mContext: Context) : BaseBottomSheetDialog() {
 
             override fun onFailed(message: String) {
                 isFirst = false
+                if (current > 1) current--
+                view?.findViewById<CustomSmartRefreshLayout>(R.id.samrt_refresh)?.finishLoadMore()
+                view?.findViewById<CustomSmartRefreshLayout>(R.id.samrt_refresh)?.finishRefresh()
             }
 
         })
