@@ -157,7 +157,12 @@ class CircleBottomSheetDialog(val mContext: Context) : BaseBottomSheetDialog(), 
                         setRightList(t?.data)
                     }
 
-                    override fun onFailed(message: String) {}
+                    override fun onFailed(message: String) {
+                        view?.findViewById<CustomSmartRefreshLayout>(R.id.samrt_refresh)?.finishLoadMore()
+                        if (pageNo == currentPage && pageNo > onePage) {
+                            currentPage--
+                        }
+                    }
                 })
     }
 
@@ -165,13 +170,18 @@ class CircleBottomSheetDialog(val mContext: Context) : BaseBottomSheetDialog(), 
      * 获取我的圈子
      */
     private fun getMyCircle() {
-        RetrofitUtils.getBaseAppInstance().getMyCircle(1, 20).subscribe(object : RxSubscriberCallBack<BaseResponse?>(null) {
+        RetrofitUtils.getBaseAppInstance().getMyCircle(currentPage, 20).subscribe(object : RxSubscriberCallBack<BaseResponse?>(null) {
             override fun onSuccess(response: BaseResponse?) {
                 val t = response as BaseDataResponse<List<CircleBean>>?
                 setRightList(t?.data)
             }
 
-            override fun onFailed(message: String) {}
+            override fun onFailed(message: String) {
+                view?.findViewById<CustomSmartRefreshLayout>(R.id.samrt_refresh)?.finishLoadMore()
+                if (currentPage > onePage) {
+                    currentPage--
+                }
+            }
         })
     }
 
