@@ -362,7 +362,7 @@ class CommentBottomSheetDialog(val mContext: AppCompatActivity, val business: Co
     @SuppressLint("NewApi")
     fun show(supportFragmentManager: FragmentManager) {
         val mCommentBottomSheet: CommentBottomSheetDialog = this
-        mCommentBottomSheet.show(supportFragmentManager, "")
+        mCommentBottomSheet.showNow(supportFragmentManager, "")
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             requireView().findViewById<CExpandableListView>(R.id.cel_comment)?.isNestedScrollingEnabled = true
         }
@@ -387,7 +387,7 @@ class CommentBottomSheetDialog(val mContext: AppCompatActivity, val business: Co
                 .subscribe(object : RxSubscriberCallBack<CommentListBean?>(null) {
                     override fun onFailed(message: String) {}
                     override fun onSuccess(result: CommentListBean?) {
-                        setCommentListData(result)
+                        if (view != null) setCommentListData(result)
                     }
                 })
     }
@@ -452,8 +452,8 @@ class CommentBottomSheetDialog(val mContext: AppCompatActivity, val business: Co
      */
     fun setCommentNum(commentCount: String) {
         if (baseSearchBean != null) baseSearchBean!!.commentCount = "" + commentCount
-        requireView().findViewById<TextView>(R.id.tv_comment_num).text = "评论（" + StringUtil.setDiscussionNum(commentCount) + "）"
-        requireView().findViewById<BottomCommentView>(R.id.rl_bottom).setCommentNum(baseSearchBean)
+        view?.findViewById<TextView>(R.id.tv_comment_num)?.text = "评论（" + StringUtil.setDiscussionNum(commentCount) + "）"
+        view?.findViewById<BottomCommentView>(R.id.rl_bottom)?.setCommentNum(baseSearchBean)
         val listener = iSelectHuatiListner
         listener?.onSelectHuati(baseSearchBean)
     }
