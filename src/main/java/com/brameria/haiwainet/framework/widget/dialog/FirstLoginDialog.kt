@@ -97,8 +97,8 @@ class FirstLoginDialog(context: Context, private var contentType: String?) : Dia
         // agreement starts false, so login is refused until the agreement row has been tapped an
         // odd number of times.
         if(agreement){
-            var bean:LoginBean = UserData.getUgcLoginInfo()
-           refreshToken(bean)
+            var bean:LoginBean? = UserData.getUgcLoginInfo()
+           if(bean != null) refreshToken(bean) else ToastUtil.showShort("本地token为空，请使用其他方式登录")
         }else{
             ToastUtil.showShort("请先勾选同意《用户协议》和《隐私政策》")
         }
