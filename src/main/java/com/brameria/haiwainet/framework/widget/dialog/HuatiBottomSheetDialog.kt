@@ -144,6 +144,11 @@ class HuatiBottomSheetDialog(val mContext: Context) : BaseBottomSheetDialog() {
         RetrofitUtils.searchHuati(searchText,10,current).subscribe(object:RxSubscriberCallBack<SearchHuatiResponse>(null){
             override fun onFailed(message: String) {
                 isFirst=false
+                if(current>1) current--
+                if(samrt_refresh!=null){
+                    samrt_refresh.finishLoadMore()
+                    samrt_refresh.finishRefresh()
+                }
             }
             override fun onSuccess(t: SearchHuatiResponse?) {
                 isFirst=false
