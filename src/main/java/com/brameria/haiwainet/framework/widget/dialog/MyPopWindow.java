@@ -132,6 +132,7 @@ public class MyPopWindow extends PopupWindow implements View.OnClickListener
 		tv_content.setTag(1);
 		tv_content.setOnClickListener(this);
 		tv_no_in = (TextView) popupWindowView.findViewById(R.id.tv_no_in);
+		tv_no_in.setOnClickListener(this);
 		tv_have_seen = (TextView) popupWindowView.findViewById(R.id.tv_have_seen);
 		tv_have_seen.setTag(2);
 		tv_have_seen.setOnClickListener(this);
@@ -257,7 +258,7 @@ public class MyPopWindow extends PopupWindow implements View.OnClickListener
 				// option is selected.
 				if (tv_no_in.getText().toString().equals(context.getResources().getString(R.string.tr_ue)))
 				{
-					this.dismiss();
+					popupWindow.dismiss();
 
 				}
 
