@@ -159,7 +159,7 @@ public class VideoCommentPop extends PopupWindow implements View.OnClickListener
             public void onLoadMore() {
                 // Another page is only asked for when the last page came back full. The 10 must
                 // stay equal to the page size sent in requstCommentPageSearch.
-                if (dataList.size() == 10) {
+                if (dataList != null && dataList.size() == 10) {
                     pageNum += 1;
                     requstCommentPageSearch(pageNum);
                 }
