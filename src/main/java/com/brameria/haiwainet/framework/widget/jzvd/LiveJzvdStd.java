@@ -32,6 +32,7 @@ public class LiveJzvdStd extends JzvdStd implements View.OnClickListener {
     public Space space;
 
     public static boolean isLive;
+    private boolean liveMode;
 
     private boolean isVisibility = true;//true 为显示
 
@@ -119,6 +120,7 @@ public class LiveJzvdStd extends JzvdStd implements View.OnClickListener {
      */
     public void setIsLive(boolean isLive, boolean isVerticalVideo) {
         this.isLive = isLive;
+        liveMode = isLive;
         this.isVerticalVideo = isVerticalVideo;
         if (isLive) {
             isVisibility = false;
@@ -156,7 +158,7 @@ public class LiveJzvdStd extends JzvdStd implements View.OnClickListener {
     @Override
     public void updateStartImage() {
         // In live mode nothing is done, so the start button keeps the GONE state set by setIsLive.
-        if (!isLive) {
+        if (!liveMode) {
             if (state == STATE_PLAYING) {
                 startButton.setVisibility(VISIBLE);
                 startButton.setImageResource(R.drawable.icon_live_play_pause);
@@ -207,9 +209,9 @@ public class LiveJzvdStd extends JzvdStd implements View.OnClickListener {
         // video always hides the base progress and hides start only when live. Horizontal live
         // hides both.
         if (isVerticalVideo) {
-            startBtn = isLive ? View.GONE : startBtn;
+            startBtn = liveMode ? View.GONE : startBtn;
             bottomPro = View.GONE;
-        } else if (isLive || (jzvd2 != null && isLive)) {
+        } else if (liveMode || (jzvd2 != null && liveMode)) {
             startBtn = bottomPro = View.GONE;
         }
         super.setAllControlsVisiblity(topCon, bottomCon, startBtn, loadingPro, thumbImg, bottomPro, retryLayout);
