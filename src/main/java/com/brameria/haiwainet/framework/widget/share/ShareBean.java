@@ -111,7 +111,7 @@ public class ShareBean implements Serializable {
         }
     }
 
-    public class Author {
+    public class Author implements Serializable {
         /**
          * 作者 Id
          */
