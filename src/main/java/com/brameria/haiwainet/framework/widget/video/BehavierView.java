@@ -273,7 +273,9 @@ public class BehavierView extends LinearLayout implements View.OnClickListener {
                     // After a comment succeeds, the count is raised by one locally, e.g. "4"
                     // becomes "5".
                     baseSearchBean.setCommentCount((Integer.parseInt(StringUtil.setIntText(baseSearchBean.getCommentCount())) + 1) + "");
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 });
                 builder.showDialog();
                 break;
@@ -376,9 +378,9 @@ public class BehavierView extends LinearLayout implements View.OnClickListener {
                 // "5" becomes "6"; any other value subtracts one.
                 baseSearchBean.isUp = (islike != 0);
                 if (islike == 1) {
-                    baseSearchBean.setUpCount((Integer.parseInt(baseSearchBean.getUpCount()) + 1) + "");
+                    baseSearchBean.setUpCount((Integer.parseInt(StringUtil.setIntText(baseSearchBean.getUpCount())) + 1) + "");
                 } else {
-                    baseSearchBean.setUpCount((Integer.parseInt(baseSearchBean.getUpCount()) - 1) + "");
+                    baseSearchBean.setUpCount((Integer.parseInt(StringUtil.setIntText(baseSearchBean.getUpCount())) - 1) + "");
                 }
                 // While the animation runs, redrawing is left to onAnimationEnd, so the row is not
                 // refreshed twice.
