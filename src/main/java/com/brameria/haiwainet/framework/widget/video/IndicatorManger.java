@@ -194,6 +194,16 @@ public class IndicatorManger extends FrameLayout {
     }
     //    当前选中position
     public IndicatorManger setCurrentPosition(int position) {
+        for (int i = 0; i < indicatorImages.size(); i++) {
+            if (i == position) {
+                continue;
+            }
+            ImageView ivOther = indicatorImages.get(i);
+            LinearLayout.LayoutParams paramsOther = (LinearLayout.LayoutParams) ivOther.getLayoutParams();
+            paramsOther.width = halfWidth ? mIndicatorWidth/2 : mIndicatorWidth;
+            ivOther.setImageResource(mIndicatorUnselectedResId);
+            ivOther.setLayoutParams(paramsOther);
+        }
         if(position-1 >= 0){
              ImageView icUp = indicatorImages.get(position - 1);
              LinearLayout.LayoutParams paramsup = (LinearLayout.LayoutParams) icUp.getLayoutParams();
