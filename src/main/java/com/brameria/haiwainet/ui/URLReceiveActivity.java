@@ -54,12 +54,16 @@ public class URLReceiveActivity extends AppCompatActivity {
                             mediaType = uri.getQueryParameter(paraNames1);
                         }
                     }
-                    if (contentType.equals("CT016")) {
+                    if ("CT016".equals(contentType)) {
                         TransitIntent.intentPersonalActivity(false, pgcId, mediaId, mediaType);
                     } else {
                         bundle.putString("id", id);
                     }
-                    if (uri.toString().contains("haiwainet://haikenews?")) {
+                    if (contentType == null && uri.toString().contains("haiwainet://haikenews?")) {
+                        // A news link without a type names nothing to open, so the app starts.
+                        UIManager.turnToAct(this, SplashActivity.class);
+                        finish();
+                    } else if (uri.toString().contains("haiwainet://haikenews?")) {
                         bundle.putString("mediaId", mediaId);
                         bundle.putString("pgcId", pgcId);
                         bundle.putString("mediaType", mediaType);

@@ -44,6 +44,13 @@ public class RouterTest extends WithServer {
         assertNotNull("the publish control shows", Screens.onScreen(topic.findViewById(R.id.iv_publish)));
     }
 
+    /** A link with parameters but no contentType opens the screen of its path (the splash only when a news link names no type). */
+    @Test
+    public void linkWithParametersButNoContentTypeOpensTheScreenOfItsPath() {
+        assertEquals("com.brameria.haiwainet.ui.login.activity.LoginRegisterActivity", open("haiwainet://app/login/LoginRegisterActivity?fromPage=1").getComponent().getClassName());
+        assertEquals(SplashActivity.class.getName(), open("haiwainet://haikenews?id=t1").getComponent().getClassName());
+    }
+
     @Test
     public void linkWithoutParametersOpensTheSplash() {
         assertEquals(SplashActivity.class.getName(), open("haiwainet://haikenews").getComponent().getClassName());
