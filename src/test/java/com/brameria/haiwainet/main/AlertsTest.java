@@ -30,6 +30,19 @@ public class AlertsTest extends WithServer {
         assertTrue(t[0], t[0].contains("已加载3条快讯"));
     }
 
+    /** The important-only switch, tapped right after the first load, lists the important flash news only. */
+    @Test
+    public void importantOnlySwitchRightAfterTheFirstLoadListsTheImportantOnes() {
+        MainActivity main = Screens.openMain();
+        Screens.waitFor(() -> false, 300);
+        main.findViewById(R.id.bt_alerts).performClick();
+        View root = main.getWindow().getDecorView();
+        assertTrue(Screens.waitFor(() -> Screens.tree(root).contains("已加载3条快讯"), 15000));
+        root.findViewById(R.id.alerts_switch).performClick();
+        String[] t = {""};
+        assertTrue(t[0], Screens.waitFor(() -> (t[0] = Screens.tree(root)).contains("各国央行年末议息会议前瞻") && !t[0].contains("海外华人社团举办新年联欢"), 5000));
+    }
+
     /** A failed request (server down): the refresh it started ends, and nothing is listed or counted. */
     @Test
     public void failedRequestEndsTheRefreshAndListsNothing() throws Exception {

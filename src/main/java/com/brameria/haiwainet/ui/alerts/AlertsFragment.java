@@ -167,14 +167,14 @@ public class AlertsFragment extends
                     case TOGGLE_ON:
                         alertsAdp.setData(alertsMap.get(allAlerts));
                         // On today's date the data set is swapped without a scroll.
-                        if (!selectDate.equals(currentDate)) {
+                        if (selectDate != null && !selectDate.equals(currentDate)) {
                             long selectDateTimes = DateUtil.getFormatLong(selectDate);
                             scrollToPositionOpen(selectDateTimes);
                         }
                         break;
                     case TOGGLE_OFF:
                         alertsAdp.setData(dataList);
-                        if (!selectDate.equals(currentDate)) {
+                        if (selectDate != null && !selectDate.equals(currentDate)) {
                             long selectDateTimes = DateUtil.getFormatLong(selectDate);
                             scrollToPositionNoOpen(selectDateTimes);
                         }
@@ -576,10 +576,10 @@ public class AlertsFragment extends
             // A jump outside both windows loads only the Sunday-to-Saturday week that holds
             // jumpDate. For a Wednesday (currWeek 4), startTime is midnight three days earlier and
             // endTime is four days later minus one second, which is the last second of Saturday.
-            // For a Sunday, startTime is that day's midnight and endTime is six days later.
+            // For a Sunday, startTime is that day's midnight and endTime is the last second of the following Saturday.
             if (currWeek == 1) { //星期天
                 startTime = jumpDateLong;
-                endTime = jumpDateLong + (6 * 24 * 3600 * 1000);
+                endTime = jumpDateLong + (7 * 24 * 3600 * 1000) - 1000;
             } else {
                 startTime = jumpDateLong - 24 * 3600 * 1000
                         * (currWeek - 1);
