@@ -51,6 +51,7 @@ public class JustifyTextView extends TextView {
         TextPaint paint = getPaint();
         paint.setColor(getCurrentTextColor());
         paint.drawableState = getDrawableState();
+        fontState = 0;
 
         mViewWidth = getMeasuredWidth();
 
@@ -104,7 +105,7 @@ public class JustifyTextView extends TextView {
             String blanks = TWO_CHINESE_BLANK;
             canvas.drawText(blanks, x, mLineY, getPaint());
             x += StaticLayout.getDesiredWidth(blanks, getPaint());
-            lineString = lineString.substring(3);
+            lineString = lineString.substring(2);
         }
         int gapCount = lineString.length() - 1;
         int i = 0;
