@@ -156,7 +156,7 @@ public class DynamicDetailsActivity extends BaseActivity<AttentionDeatilsModel, 
                 tvState.setVisibility(View.GONE);
             }
         }
-        // The login state is read once here, and the click handlers in onClick use this snapshot.
+        // The login state is read here, and onClick re-reads it before each click is handled.
         // The comment like callback in initData re-reads the preference on each click.
         isLogin = SharedPrefHelper.getInstance(DynamicDetailsActivity.this).getIsLogin();
 
@@ -288,6 +288,7 @@ public class DynamicDetailsActivity extends BaseActivity<AttentionDeatilsModel, 
 
     @Override
     public void onClick(View v) {
+        isLogin = SharedPrefHelper.getInstance(DynamicDetailsActivity.this).getIsLogin();
         switch (v.getId()) {
             case R.id.iv_back:
                 finish();
