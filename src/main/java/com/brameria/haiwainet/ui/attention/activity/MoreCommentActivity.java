@@ -263,13 +263,16 @@ public class MoreCommentActivity extends BaseActivity<MoreCommentModel, MoreComm
             public void onClick(View v) {
                 // "sgc" media have no personal page from the avatar. The name click below opens
                 // one for any type.
-                if (!dataBean.getMediaType().equals("sgc"))
+                if (dataBean != null && !"sgc".equals(dataBean.getMediaType()))
                     TransitIntent.intentPersonalActivity(false, dataBean.getPgcId(), dataBean.getMediaId(), dataBean.getMediaType());
             }
         });
         tvName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (dataBean == null) {
+                    return;
+                }
                 TransitIntent.intentPersonalActivity(false, dataBean.getPgcId(), dataBean.getMediaId(), dataBean.getMediaType());
             }
         });
@@ -386,7 +389,10 @@ public class MoreCommentActivity extends BaseActivity<MoreCommentModel, MoreComm
         } else if (TextUtils.isEmpty(commentId)) {
             // Only the first item is used as the head comment shown above the reply list. It is
             // also what likes, deletes and reports act on.
-            dataBean = commentBean.getData().get(0);
+            if (null == data || data.isEmpty() || null == data.get(0)) {
+                return;
+            }
+            dataBean = data.get(0);
             adapter.setDataBean(dataBean);
             //点赞数
             if (dataBean.getUpCount() == 0) {
