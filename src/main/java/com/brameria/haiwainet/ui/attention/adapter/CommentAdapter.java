@@ -259,6 +259,7 @@ public class CommentAdapter extends BaseAdapter {
         // When the like animation finishes, the icon and count are redrawn from the data.
         // getLike's callback skips its own redraw while the animation is still running, so this
         // listener does it.
+        holder.imgPraise.removeAllAnimatorListeners();
         holder.imgPraise.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
