@@ -70,6 +70,8 @@ public class PersonListAdapter extends MyBaseAdapter<DynamicBean> {
         //名字
         if (!TextUtils.isEmpty(bean.getNickName())) {
             holder.tvName.setText(bean.getNickName());
+        } else {
+            holder.tvName.setText("");
         }
         //性别
         String sex = getContext().getResources().getString(R.string.perfect_info_man);
@@ -94,6 +96,8 @@ public class PersonListAdapter extends MyBaseAdapter<DynamicBean> {
             }else{
                 holder.tvContent.setText(bean.getContent());
             }
+        } else {
+            holder.tvContent.setText("");
         }
         //九宫格
         if (TextUtils.isEmpty(bean.getUrl())) {
@@ -168,6 +172,8 @@ public class PersonListAdapter extends MyBaseAdapter<DynamicBean> {
         //位置，地址
         if (!TextUtils.isEmpty(bean.getAddress())) {
             holder.tvAddress.setText(bean.getAddress());
+        } else {
+            holder.tvAddress.setText("");
         }
         //距离
         if (TextUtils.isEmpty(bean.getDistance())) {
