@@ -126,11 +126,12 @@ public class VisionCommentExpandAdp extends BaseExpandableListAdapter {
     }
 
     /**
-     * This constructor sets only activity, business, view and dialog. The list view, title and
+     * This constructor sets only activity, business, view, dialog and the expand state map. The list view, title and
      * empty views, count views, contentType and isPopuWindow stay unset, and typeArticle is not
      * stored.
      */
     public VisionCommentExpandAdp(Activity activity, ContentServiceBusiness business, View mView, EditTextDialog editTextDialog, String typeArticle) {
+        mPositionsAndStates = new HashMap<>();
         this.activity = activity;
         this.business = business;
         this.mView = mView;
