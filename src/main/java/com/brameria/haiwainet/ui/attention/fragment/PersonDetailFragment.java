@@ -383,7 +383,7 @@ public class PersonDetailFragment extends BaseFragment<PersonageModel, Personage
             mTabFragments.add(smallVideoFragment);
         }
         // The adapter must be set before setViewPager, which reads the pager's pages.
-        PersonHomeFragmentStatePagerAdapter adapter = new PersonHomeFragmentStatePagerAdapter(getFragmentManager(), strings, mTabFragments);
+        PersonHomeFragmentStatePagerAdapter adapter = new PersonHomeFragmentStatePagerAdapter(getChildFragmentManager(), strings, mTabFragments);
         viewpage.setAdapter(adapter);
         // A limit of 4 covers every tab in both layouts (at most four), so no tab is destroyed
         // while swiping.
