@@ -129,6 +129,7 @@ public class AttentionDetailsPresenter extends MvpRxPresenter<AttentionDeatilsMo
                         if (getView() == null) {
                             return;
                         }
+                        getView().dismissProgressDialog();
                     }
 
                     @Override
