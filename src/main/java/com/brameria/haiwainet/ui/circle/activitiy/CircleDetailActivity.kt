@@ -292,6 +292,9 @@ class CircleDetailActivity : BaseActivity<CircleDetailModel, CircleDetailView, C
      * 分享圈子
      */
     private fun shareCircle() {
+        if (circleBean == null) {
+            return
+        }
         // A single dialog instance is reused across shares.
         if (moreShareDialog == null) {
             moreShareDialog = MoreShareDialog(this)
