@@ -205,8 +205,13 @@ public class FindCircleActivtiy extends BaseActivity<FindCircleModel, FindCircle
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // Pre-increment requests the next page of the current category. For "我的" the page number
-        // is ignored, since getMyCircle takes none.
+        // Pre-increment requests the next page of the current category. "我的" is not paged, since
+        // getMyCircle takes no page number, so it has nothing more to load.
+        if (myCirlceId.equals(parentId)) {
+            smartRefreshLayout.finishLoadMore(10);
+            smartRefreshLayout.setEnableLoadMore(false);
+            return;
+        }
         getCircleLeftRight(++currentPage, parentId);
     }
 
