@@ -133,7 +133,7 @@ class CommonFragment : BaseFragment<CommonModel, CommonView, CommonPresenter>(),
         val viewModel: ItemViewModel = BaseViewModel.getViewModel(viewModelStore)
         // Incoming items replace entries with the same id. Items whose id is not already in mList
         // are ignored and never added.
-        viewModel.getListLiveData().observe(this, Observer<List<BaseSearchBean>?> { mBaseBean -> Thread(Runnable {
+        viewModel.getListLiveData().observe(this, Observer<List<BaseSearchBean>?> { mBaseBean -> mActivity.runOnUiThread(Runnable {
             if (mBaseBean == null) return@Runnable
             if (mList != null && mList.size > 0) {
                 for (info in mBaseBean) {
@@ -152,7 +152,7 @@ class CommonFragment : BaseFragment<CommonModel, CommonView, CommonPresenter>(),
                 })
             }
 
-    }).start() })
+    }) })
     }
 
     fun request() {
@@ -166,6 +166,7 @@ class CommonFragment : BaseFragment<CommonModel, CommonView, CommonPresenter>(),
 
     override fun loadDataFail() {
         // A zero delay stops both indicators at once, and the list is left as it was.
+        if (mCurrentPage > 1) mCurrentPage = mCurrentPage - 1
         mRefreshLayout?.finishLoadMore(0)
         mRefreshLayout?.finishRefresh(0)
 
@@ -180,6 +181,7 @@ class CommonFragment : BaseFragment<CommonModel, CommonView, CommonPresenter>(),
             mList.clear()
 
         if (StringUtil.listIsEmpty(beanList)) {
+            newsInfoAdapter?.notifyDataSetChanged()
             mRefreshLayout?.setNoMoreData(true)
             mRefreshLayout?.setEnableFooterFollowWhenLoadFinished(true)
         } else {
@@ -203,7 +205,7 @@ class CommonFragment : BaseFragment<CommonModel, CommonView, CommonPresenter>(),
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // The page advances before the request, and a failed load keeps the advanced page.
+        // The page advances before the request, and a failed load steps the page back.
         mCurrentPage = mCurrentPage + 1
         request()
     }
