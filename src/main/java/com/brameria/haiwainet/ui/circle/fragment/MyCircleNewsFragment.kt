@@ -141,6 +141,7 @@ class MyCircleNewsFragment :
             // already shown, the list is refreshed instead.
             if (!isMyLikeCircle) {
                 initMyAdapter()
+                mCurrentPage = 1
                 request()
             } else {
                 mRefreshLayout?.autoRefresh()
@@ -245,6 +246,7 @@ class MyCircleNewsFragment :
             mAllList.clear()
         }
         if (StringUtil.listIsEmpty(beanList)) {
+            allCircleNewsAdapter?.notifyDataSetChanged()
             mRefreshLayout?.setNoMoreData(true)
             mRefreshLayout?.setEnableFooterFollowWhenLoadFinished(true)
         } else {
