@@ -97,7 +97,9 @@ public class CExpandableListView extends ExpandableListView implements AbsListVi
             mRefreshHeader = new ViewRefreshHeader(getContext());
             mRefreshHeader.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             this.addHeaderView(mRefreshHeader);
-            this.addHeaderView(view);
+            if (view != null) {
+                this.addHeaderView(view);
+            }
         }
         if (loadingMoreEnabled) {
             this.addFooterView(loadMoreView);
