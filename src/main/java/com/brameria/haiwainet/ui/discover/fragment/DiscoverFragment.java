@@ -321,7 +321,6 @@ public class DiscoverFragment extends BaseMvpFragment<DiscoverModel, DiscoverBan
                 pageNum = 1;
                 BaseSearchBean baseSearchBean = new BaseSearchBean();
                 baseSearchBean.setContentType("8");
-                BaseSearchBean baseSearchBean1 = new BaseSearchBean();
                 baseSearchBean1.setContentType("11");
                 if(isHasAd){
                     mList.add(baseSearchBean1);
