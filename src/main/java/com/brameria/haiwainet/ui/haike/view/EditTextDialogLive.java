@@ -75,8 +75,8 @@ public class EditTextDialogLive extends DialogFragment implements View.OnClickLi
     //Fragment的创建，显示必须使用show方法
 
     public EditTextDialogLive initView(Context context, View view, String hint) {
-        // Call this before show. mHint is read when the view is created, mContext is used by the
-        // text watcher, and view is the host whose keyboard close dismisses this fragment.
+        // Call this before show. mHint is read when the view is created, and view is the host
+        // whose keyboard close dismisses this fragment.
         mHint = hint;
         mContext = context;
         initView(view);
@@ -176,12 +176,12 @@ public class EditTextDialogLive extends DialogFragment implements View.OnClickLi
             public void afterTextChanged(Editable editable) {
                 if (editable.length() >= 1) {
                     mTvSend.setEnabled(true);
-                    // mContext is set only by initView(Context, View, String), so that call must
-                    // come before any typing.
-                    mTvSend.setTextColor(mContext.getResources().getColor(R.color.a44A8FE));
+                    // The send button's own context is used, so colours resolve even when
+                    // initView(Context, View, String) was not called.
+                    mTvSend.setTextColor(mTvSend.getContext().getResources().getColor(R.color.a44A8FE));
                 } else {
                     mTvSend.setEnabled(false);
-                    mTvSend.setTextColor(mContext.getResources().getColor(R.color.a747779));
+                    mTvSend.setTextColor(mTvSend.getContext().getResources().getColor(R.color.a747779));
                 }
             }
 
