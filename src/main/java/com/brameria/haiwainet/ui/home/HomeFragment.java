@@ -770,6 +770,7 @@ public class HomeFragment extends BaseFragment<HomeModel, HomeView, HomePresente
         }
 
         mList.clear();
+        paperPostion = -10;
         showList = list;
         for (int i = 0; i < list.size(); i++) {
             addColumn(i, list.get(i));
@@ -1584,7 +1585,7 @@ public class HomeFragment extends BaseFragment<HomeModel, HomeView, HomePresente
             Jzvd.goOnPlayOnPause();
         } else {
             // Coming back into view resumes ad playback only while the recommend page is selected.
-            if (mList != null && mList.get(currentPage).getFragment() instanceof RecommendFragment) {
+            if (mList != null && mList.size() > currentPage && mList.get(currentPage).getFragment() instanceof RecommendFragment) {
                 if (recommendFragment != null) {
                     recommendFragment.setAdPlay();
                 }
