@@ -143,13 +143,14 @@ public class AuthorizedInviteActivity extends BaseActivity<TestModel, TestView, 
      */
     private void requstAuthentication() {
 
-        // The dialog is shown before the token and bean checks, so only the network callbacks
-        // dismiss it.
+        // The dialog is shown before the token and bean checks, so the early branches dismiss it
+        // and otherwise the network callbacks do.
         showProgressDialog();
         if (UserData.getNowToken() == null) { // 登录失效
+            dismissProgressDialog();
             TransitIntent.intentLoginActivity(this, null);
         } else if (scanResultBean == null) { // 扫描二维码无效
-
+            dismissProgressDialog();
         } else {
             String token = UserData.getNowToken().getToken();
             // Sends the scanned pgcId, qrCode and qrType with the current token.
@@ -204,6 +205,7 @@ public class AuthorizedInviteActivity extends BaseActivity<TestModel, TestView, 
     private void ensureRequest() {
         showProgressDialog();
         if (UserData.getNowToken() == null) { // 登录失效
+            dismissProgressDialog();
             TransitIntent.intentLoginActivity(this, null);
         } else if (fromPgcId == null) {
 
