@@ -169,6 +169,11 @@ public class FirstTimeAty extends BaseActivity<FirstTimeModel, FirstTimeView, Fi
         }
         dataBeanList = firstTimeBean.getData();
         if (dataBeanList == null || dataBeanList.size() == 0) {
+            rvFirstTime.setNoMore(true);
+            if (pageNum == 1) {
+                rvFirstTime.refreshComplete();
+            }
+            firstTimeAdp.setData(stickyExampleBeans, studyRecordList, dataBeanMoreList);
             return;
         }
         if (dataBeanList.size()<10){
