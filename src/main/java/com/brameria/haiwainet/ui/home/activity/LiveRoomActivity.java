@@ -198,6 +198,7 @@ public class LiveRoomActivity extends BaseActivity<LiveModel, LiveView, LivePres
      * * 已经初始化
      */
     private boolean isInit;
+    private boolean isRoomBuilt;
     /**
      * 加载圣诞树
      */
@@ -752,7 +753,7 @@ public class LiveRoomActivity extends BaseActivity<LiveModel, LiveView, LivePres
                 rlUpNum.setVisibility(View.VISIBLE);
                 // Up counts are kept as decimal strings, so the count is parsed, changed by one
                 // and stored back. For example, "12" becomes "13" on a like and "11" on an unlike.
-                baseSearchBean.setUpCount(Integer.parseInt(baseSearchBean.getUpCount())+ 1 + "");
+                baseSearchBean.setUpCount(Integer.parseInt(TextUtils.isEmpty(baseSearchBean.getUpCount()) ? "0" : baseSearchBean.getUpCount())+ 1 + "");
                 baseSearchBean.setUpCount(baseSearchBean.getUpCount());
                 ToastUtil.showShort("点赞成功");
             } else { //取消点赞
@@ -760,7 +761,7 @@ public class LiveRoomActivity extends BaseActivity<LiveModel, LiveView, LivePres
                 lottie.setProgress(0);
                 tvUpNum.setVisibility(View.GONE);
                 rlUpNum.setVisibility(View.GONE);
-                baseSearchBean.setUpCount(Integer.parseInt(baseSearchBean.getUpCount())- 1 + "");
+                baseSearchBean.setUpCount(Integer.parseInt(TextUtils.isEmpty(baseSearchBean.getUpCount()) ? "0" : baseSearchBean.getUpCount())- 1 + "");
                 baseSearchBean.setUpCount(baseSearchBean.getUpCount());
                 ToastUtil.showShort("取消点赞成功");
             }
@@ -864,9 +865,10 @@ public class LiveRoomActivity extends BaseActivity<LiveModel, LiveView, LivePres
         if (update) {
             updateUpAndAttation(baseSearchBean);
         } else {
-            // Tabs, player controller and chat room join are built only while isInit is false.
+            // Tabs, player controller and chat room join are built only once, on the first full load.
             // isInit is set only in loadLiveState, which runs only when a playback URL was found.
-            if (!isInit) {
+            if (!isRoomBuilt) {
+                isRoomBuilt = true;
                 initLiveData(baseSearchBean);
                 liveRoomCommentFragment.joinChartRoom(this.baseSearchBean.getId(), this.baseSearchBean.getLiveNotice(), this.baseSearchBean.getLiveNoticeSwitch(), this.baseSearchBean.getCommentSwitch(), this.baseSearchBean.getTitle());
             }
@@ -889,7 +891,7 @@ public class LiveRoomActivity extends BaseActivity<LiveModel, LiveView, LivePres
                 ivFlashComment.setVisibility(View.VISIBLE);
             }
             updateUpAndAttation(baseSearchBean);
-            if (baseSearchBean.getCover() != null && !TextUtils.isEmpty(baseSearchBean.getCover().get(0))) {
+            if (baseSearchBean.getCover() != null && !baseSearchBean.getCover().isEmpty() && !TextUtils.isEmpty(baseSearchBean.getCover().get(0))) {
                 Glide.with(this).load(baseSearchBean.getCover().get(0)).apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 15))).into(imgBg);
             }
 
@@ -921,8 +923,7 @@ public class LiveRoomActivity extends BaseActivity<LiveModel, LiveView, LivePres
             // isLiving is true only for status 4. It is recomputed here after any forced value
             // above.
             isLiving = liveStatus == 4;
-            // Without a URL the view state is not applied and isInit stays false, so the next
-            // non-update load runs initLiveData again.
+            // Without a URL the view state is not applied and isInit stays false.
             if (url != null) {
                 if (isVerticalVideo) {
                     jzVerticaVideo.setVisibility(View.VISIBLE);
@@ -1164,5 +1165,11 @@ public class LiveRoomActivity extends BaseActivity<LiveModel, LiveView, LivePres
     }
 
     private void videoEnd() {
+        if (jzHorVideo != null) {
+            jzHorVideo.release();
+        }
+        if (jzVerticaVideo != null) {
+            jzVerticaVideo.release();
+        }
     }
 }
