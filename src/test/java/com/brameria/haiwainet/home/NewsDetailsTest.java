@@ -85,6 +85,17 @@ public class NewsDetailsTest extends WithServer {
     }
 
     @Test
+    public void anArticleWithoutACreateTimeCanBeLiked() {
+        for (com.google.gson.JsonElement c : server.list("contents"))
+            if ("c1".equals(c.getAsJsonObject().get("id").getAsString())) c.getAsJsonObject().remove("createTimeStamp");
+        NewsDetailsActivity a = open();
+        signInAs("u1001", "ugc");
+        assertTrue(Screens.waitFor(() -> Screens.tree(a.getWindow().getDecorView()).contains("#tv_author \"环球新闻台\""), 15000));
+        a.findViewById(R.id.ll_like).performClick(); // the centre like, which has no fast-click gap
+        assertTrue(Screens.waitFor(() -> marks("up").contains("u1001|c1"), 15000));
+    }
+
+    @Test
     public void videoDetailShowsTheVideoFromTheServer() {
         HomeFeedTest.startMain();
         androidx.recyclerview.widget.RecyclerView list = HomeFeedTest.list();

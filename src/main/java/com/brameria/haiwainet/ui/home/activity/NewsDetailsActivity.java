@@ -973,7 +973,10 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsModel, NewsDeta
         likeRequestBean.setType(1);
         likeRequestBean.setLikeType("icon");
         likeRequestBean.setContentTitle(baseSearchBean.getTitle());
-        likeRequestBean.setPublishTime(Long.parseLong(baseSearchBean.getCreateTimeStamp()));
+        long publishTime = 0;
+        if (!TextUtils.isEmpty(baseSearchBean.getCreateTimeStamp()))
+            publishTime = Long.parseLong(baseSearchBean.getCreateTimeStamp());
+        likeRequestBean.setPublishTime(publishTime);
         likeRequestBean.setRelatedMediaId(baseSearchBean.getMediaId());
         likeRequestBean.setRelatedMediaType(baseSearchBean.getMediaType());
         likeRequestBean.setRelatedPgcId(baseSearchBean.getPgcId());
@@ -1247,6 +1250,10 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsModel, NewsDeta
             moreShareDialog.dismiss();
             moreShareDialog = null;
         }
+        if (SoftApplication.getPlayService() != null) {
+            SoftApplication.getPlayService().setOnPlayerStateListener(null);
+            SoftApplication.getPlayService().setOnPlayPauseListener(null);
+        }
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -1271,7 +1278,8 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsModel, NewsDeta
             linLoading.setVisibility(View.VISIBLE);
             svNewsDetails.setVisibility(View.VISIBLE);
             getPresenter().getImageTextInfo(1, mediaType, mediaId, pgcId, "CT001", "", newsId,baseSwitch);
-            requstCommentPageSearch(1);
+            pageNum = 1;
+            requstCommentPageSearch(pageNum);
         } else if (event.getCode() == 34952) {
             if (UserData.getUserInfo() == null) return;
             ReplyCommentBean replyCommentBean = (ReplyCommentBean) event.getData();
@@ -1949,8 +1957,10 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsModel, NewsDeta
             // Without a token, the name and icon come from the SGC login, and the identification
             // flag is empty, which reads as 0.
             LoginBean loginBean = UserData.getSgcLoginInfo();
-            userBean.setName(loginBean.getMediaName());
-            userBean.setIcon(loginBean.getIcon());
+            if (loginBean != null) {
+                userBean.setName(loginBean.getMediaName());
+                userBean.setIcon(loginBean.getIcon());
+            }
             userBean.setIsIdentification("");
         }
         String name = userBean.getName();
