@@ -120,6 +120,7 @@ public class SearchNewsDetailsActivity extends BaseActivity<NewsDetailsModel, Ne
         video = (JZVideoPlayerStandard) findViewById(R.id.video);
         tvVideoTitle = (TextView) findViewById(R.id.tv_video_title);
         ivVideoState = (ImageView) findViewById(R.id.iv_video_state);
+        ivVideoState.setOnClickListener(this);
         tvVideoSource = (TextView) findViewById(R.id.tv_video_source);
         tvVideoTime = (TextView) findViewById(R.id.tv_video_time);
         llVideo = (LinearLayout) findViewById(R.id.ll_video);
@@ -461,11 +462,9 @@ public class SearchNewsDetailsActivity extends BaseActivity<NewsDetailsModel, Ne
             String picDesc = imgs.get(i).attr("alt");
             String imgSrc = imgs.get(i).attr("src");
             if (parents!=null&&parents.size()>0&&parents.get(0)!=null){
-                // Each pass empties parents.get(0) and puts in a link to the image source around a
-                // new img. The new img carries only src, so alt and the other attributes are
-                // dropped.
-                parents.get(0).empty().appendElement("a").attr("href", imgSrc)
-                        .appendElement("img").attr("src", imgSrc);}
+                // Each img is wrapped in place in a link to its source, so surrounding text and
+                // other images stay where they are.
+                imgs.get(i).wrap("<a></a>").parent().attr("href", imgSrc);}
         }
         return docNew;
     }
@@ -502,6 +501,7 @@ public class SearchNewsDetailsActivity extends BaseActivity<NewsDetailsModel, Ne
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        JZVideoPlayerStandard.releaseAllVideos();
         super.onDestroy();
     }
 }
