@@ -767,9 +767,9 @@ public class ShowImagesActivity extends BaseActivity<ShowImageModel, ShowImageVi
                 // isUp.
                 baseSearchBean.isUp = type != 0;
                 if (type == 1) {
-                    baseSearchBean.setUpCount(Integer.parseInt(baseSearchBean.getUpCount()) + 1 + "");
+                    baseSearchBean.setUpCount(Integer.parseInt(StringUtil.setIntText(baseSearchBean.getUpCount())) + 1 + "");
                 } else {
-                    baseSearchBean.setUpCount(Integer.parseInt(baseSearchBean.getUpCount()) - 1 + "");
+                    baseSearchBean.setUpCount(Integer.parseInt(StringUtil.setIntText(baseSearchBean.getUpCount())) - 1 + "");
                 }
                 if (!ivUp.isAnimating()) {
                     updateLikeView();
@@ -951,7 +951,7 @@ public class ShowImagesActivity extends BaseActivity<ShowImageModel, ShowImageVi
                     }
                     setHasComment();
                     // The total count is bumped by one to match the local insert.
-                    int commentCount = Integer.valueOf(baseSearchBean.getCommentCount()) + 1;
+                    int commentCount = Integer.parseInt(StringUtil.setIntText(baseSearchBean.getCommentCount())) + 1;
                     baseSearchBean.setCommentCount(String.valueOf(commentCount));
                     setComment();
                     commentListview.loadNoMore();
@@ -1070,7 +1070,7 @@ public class ShowImagesActivity extends BaseActivity<ShowImageModel, ShowImageVi
             if (UserData.getUserInfo() == null) return;
             ReplyCommentBean replyBean = (ReplyCommentBean) event.getData();
             ReplyCommentBean.DataBean mReplayBean = replyBean.getData();
-            int count = Integer.valueOf(baseSearchBean.getCommentCount()) + 1;
+            int count = Integer.parseInt(StringUtil.setIntText(baseSearchBean.getCommentCount())) + 1;
             baseSearchBean.setCommentCount(String.valueOf(count));
             setComment();
             long nowCreateTime = mReplayBean.getCreateTime();
@@ -1232,7 +1232,7 @@ public class ShowImagesActivity extends BaseActivity<ShowImageModel, ShowImageVi
         // position is the groupPosition that initPup passed to requstCommentReplies.
         ReplyCommentBean.DataBean mReplayBean = mBean.getData();
         // Both the content total and the replied group's count go up by one.
-        int count = Integer.valueOf(baseSearchBean.getCommentCount()) + 1;
+        int count = Integer.parseInt(StringUtil.setIntText(baseSearchBean.getCommentCount())) + 1;
         baseSearchBean.setCommentCount(String.valueOf(count));
         setComment();
         int mCount = dataMoreList.get(position).getCommentCount() + 1;
