@@ -154,7 +154,7 @@ public class SpecialActivity extends BaseActivity<SpecialModel, SpecialView, Spe
                     MyBannersAdapter bannersAdapter = new MyBannersAdapter(SpecialActivity.this);
                     banners.setAdapter(bannersAdapter, Arrays.asList(strings));
                 }else{
-                    strings[0] = cmsCategory.getLogo();
+                    strings = new String[]{cmsCategory.getLogo()};
                     MyBannersAdapter bannersAdapter = new MyBannersAdapter(SpecialActivity.this);
                     banners.setAdapter(bannersAdapter, Arrays.asList(strings));
                 }
