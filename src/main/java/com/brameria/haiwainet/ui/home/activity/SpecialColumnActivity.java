@@ -140,11 +140,11 @@ public class SpecialColumnActivity extends BaseActivity<TestModel, TestView, Tes
 	}
 
 	/**
-	 * Sizes the tabs. At most 5 fit across the screen, and with a null list the default of 3
-	 * stays. The cursor is then centred under the first tab.
+	 * Sizes the tabs. At most 5 fit across the screen, and with a null or empty list the default
+	 * of 3 stays. The cursor is then centred under the first tab.
 	 */
 	private void setShowTitle() {
-		if (list != null) {
+		if (list != null && !list.isEmpty()) {
 			if (list.size() > 5) {
 				showTitleNum = 5;
 			} else {
@@ -209,8 +209,8 @@ public class SpecialColumnActivity extends BaseActivity<TestModel, TestView, Tes
 
 	/*** 加载各个栏目的标题 **/
 	public void initData() {
-		// With a null list no tabs are added and the pager gets no adapter.
-		if (list != null) {
+		// With a null or empty list no tabs are added and the pager gets no adapter.
+		if (list != null && !list.isEmpty()) {
 			titles = new String[list.size()];
 			fragments = new ArrayList<Fragment>();
 			
