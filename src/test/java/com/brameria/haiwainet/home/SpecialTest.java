@@ -76,6 +76,19 @@ public class SpecialTest extends WithServer {
     }
 
     @Test
+    public void aNotInterestedReloadShowsTheOpenedSpecialAgain() {
+        Intent next = AtlasTest.clickInFeed("专题：留学申请季");
+        SpecialScrollingActivity a = Robolectric.buildActivity(SpecialScrollingActivity.class, next).setup().get();
+        View root = a.getWindow().getDecorView();
+        assertTrue(Screens.waitFor(() -> Screens.tree(root).contains("留学生如何办理当地银行卡"), 15000));
+        server.list("contents").add(com.google.gson.JsonParser.parseString("{\"id\":\"s1a1\",\"contentType\":\"CT001\",\"title\":\"申请季问答1\",\"inSpecial\":\"s1\"}"));
+        // as the news list's "not interested" posts it: the page reloads its own special
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.brameria.haiwainet.receiver.MessageEvent(1039, "0", "c10"));
+        assertTrue(Screens.waitFor(() -> Screens.tree(root).contains("申请季问答1"), 15000));
+        assertTrue(Screens.tree(root).contains("#tv_name \"留学申请季\""));
+    }
+
+    @Test
     public void aSpecialTheServerNoLongerHasLeavesThePageWithoutItsHead() {
         Intent next = AtlasTest.clickInFeed("专题：留学申请季");
         server.list("specials").asList().clear();

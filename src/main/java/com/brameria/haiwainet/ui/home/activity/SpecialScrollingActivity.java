@@ -373,6 +373,7 @@ public class SpecialScrollingActivity extends BaseActivity<SpecialModel, Special
             listAdapters.clear();
             mTabEntities.clear();
             listViews.clear();
+            pageNos.clear();
             scrollView.scrollTo(0, 0);
             layout.setExpanded(true, true);
             if (llColumn.getChildCount() > 0) {
@@ -731,10 +732,10 @@ public class SpecialScrollingActivity extends BaseActivity<SpecialModel, Special
             if (message.getCode() == 100234) {
                 setToolbarLayoutHeight();
             }
-            // Reloads the topic with id "4" and flags setData to rebuild from a clean state.
+            // Reloads the opened topic and flags setData to rebuild from a clean state.
             if (message.getCode() == 1039) {
                 isAutoTop = true;
-                getPresenter().categoryDetail("4");
+                getPresenter().categoryDetail(specialId);
             }
         }
     }
