@@ -523,7 +523,7 @@ public class UGCDetailsActivity extends BaseActivity<UGCDetailsModel, UGCDetails
     public void setDetailsData(BaseSearchResponse baseSearchResponse) {
         if (baseSearchResponse.getData() != null) {
             List<BaseSearchBean> data = baseSearchResponse.getData();
-            if (data == null) {
+            if (data == null || data.isEmpty()) {
                 return;
             }
             // Only the first search result is used.
@@ -814,6 +814,7 @@ public class UGCDetailsActivity extends BaseActivity<UGCDetailsModel, UGCDetails
         // (comment deleted), 37017 (reply deleted), 2313 (comment like) and 153 (reply like).
         if (event.getCode() == 2448) {// 刷新评论列表
             isRefresh = true;
+            pageNum = 1;
             getPresenter().requstQueryAllType(1, mediaType, mediaId, pgcId, "CT007", "", newsId, baseSwitch);
             requstCommentPageSearch(1);
         } else if (event.getCode() == 39321) {// 二级回复
@@ -911,9 +912,9 @@ public class UGCDetailsActivity extends BaseActivity<UGCDetailsModel, UGCDetails
             String replyId = event.getParam2();
             List<CommentListBean.DataBean.ReplyListBean> replyList1 = dataMoreList.get(groupPosition).getReplyList();
             int size = replyList1.size();
-            int upCount1 = dataMoreList.get(groupPosition).getUpCount();
             for (int i = 0; i < size; i++) {
                 if (replyList1.get(i).getId().equals(replyId)) {
+                    int upCount1 = replyList1.get(i).getUpCount();
                     if (upType == 1) {// isUp = true; upCount 值加1
                         dataMoreList.get(groupPosition).getReplyList().get(i).setUpCount(upCount1 + 1);
                         dataMoreList.get(groupPosition).getReplyList().get(i).setUp(true);
@@ -1137,6 +1138,9 @@ public class UGCDetailsActivity extends BaseActivity<UGCDetailsModel, UGCDetails
         CommentRequestBean instance1 = CommentRequestBean.getInstance();
         instance1.setContent(content);
         instance1.setContentType("CT007");
+        if (baseSearchBean == null) {
+            return;
+        }
         instance1.setRelatedId(baseSearchBean.getId());
         if (baseSearchBean != null) {
             instance1.setRelatedTitle(baseSearchBean.getTitle());
