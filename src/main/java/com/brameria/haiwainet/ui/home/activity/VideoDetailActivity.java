@@ -598,12 +598,13 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailModel, NewsDetai
         LikeRequestBean bean = LikeRequestBean.getInstance(searchBean, position);
         business.like(bean, (LikeListener) (upState, itemPosition) -> {
             searchBean.isUp = upState == 0 ? false : true;
+            // A null or empty upCount counts as 0. Any other value must hold a decimal integer.
+            int upCount = StringUtil.isNotNull(searchBean.getUpCount()) ? Integer.parseInt(searchBean.getUpCount()) : 0;
             if (upState == 1) {
-                // upCount must hold a decimal integer, because parseInt throws on anything else.
                 // The count moves by one in the direction of the new state.
-                searchBean.setUpCount((Integer.parseInt(searchBean.getUpCount()) + 1) + "");
+                searchBean.setUpCount((upCount + 1) + "");
             } else {
-                searchBean.setUpCount((Integer.parseInt(searchBean.getUpCount()) - 1) + "");
+                searchBean.setUpCount((upCount - 1) + "");
             }
             // The displayed count is clamped so it never goes below 0.
             if (!StringUtil.isNotNull(searchBean.getUpCount()) || StringUtil.isNotNull(searchBean.getUpCount()) && Integer.parseInt(searchBean.getUpCount()) < 1) {
