@@ -321,7 +321,9 @@ public class VideoDetailsActivity extends BaseActivity<NewsDetailsModel, NewsDet
 
         llRecommendVideo.setVisibility(View.GONE);
         llVideoCommon.setBackgroundColor(Color.TRANSPARENT);
-        autoPlayNextVideoListener.reset();
+        if (autoPlayNextVideoListener != null) {
+            autoPlayNextVideoListener.reset();
+        }
     }
 
     @OnClick({R.id.img_back, R.id.img_back_loading, R.id.img_broke, R.id.ll_collect, R.id.ll_comment, R.id.ll_replay, R.id.ll_share, R.id.img_more, R.id.img_audio, R.id.lin_title_content, R.id.ll_favorite})
@@ -416,8 +418,8 @@ public class VideoDetailsActivity extends BaseActivity<NewsDetailsModel, NewsDet
         bundle.putString("type", "1");
         bundle.putString("newsType", StringUtil.setStrText(baseSearchBean.getContentType()));
         bundle.putString("newsTitle", StringUtil.setStrText(baseSearchBean.getTitle()));
-        // The cover is only passed when the list and its first entry are non-null.
-        if (baseSearchBean.getCover() != null && baseSearchBean.getCover().get(0) != null) {
+        // The cover is only passed when the list is non-empty and its first entry non-null.
+        if (baseSearchBean.getCover() != null && !baseSearchBean.getCover().isEmpty() && baseSearchBean.getCover().get(0) != null) {
             bundle.putString("newsImg", StringUtil.setStrText(baseSearchBean.getCover().get(0)));
         }
 
@@ -508,7 +510,7 @@ public class VideoDetailsActivity extends BaseActivity<NewsDetailsModel, NewsDet
         if (recommendVideos.size() > 0) {
             // The adapter and autoPlayNextVideoListener are created lazily, on the first
             // completion that has recommendations. Until then autoPlayNextVideoListener is null,
-            // and updateVideo and the ll_replay click both call reset() on it.
+            // and updateVideo skips its reset().
             if (recommendVideoAdapter == null) {
                 rvRecommendVideo.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                 recommendVideoAdapter = new DetailRecommendVideoAdapter(this, recommendVideos);
@@ -552,10 +554,10 @@ public class VideoDetailsActivity extends BaseActivity<NewsDetailsModel, NewsDet
 
     @Override
     public void setDetailsData(BaseSearchResponse newsDetailsResponse) {
-        if (newsDetailsResponse.getData() != null) {
+        if (newsDetailsResponse.getData() != null && !newsDetailsResponse.getData().isEmpty()) {
             rlLoading.setVisibility(View.GONE);
-            // Only the first item of the response is used. When getData() is null, the loading
-            // overlay stays up.
+            // Only the first item of the response is used. When getData() is null or empty, the
+            // loading overlay stays up.
             baseSearchBean = newsDetailsResponse.getData().get(0);
             if (baseSearchBean != null) {
                 //获取推荐视频
@@ -641,14 +643,14 @@ public class VideoDetailsActivity extends BaseActivity<NewsDetailsModel, NewsDet
                 } else {
                     tvContentTitle.setVisibility(View.GONE);
                 }
-                // Only the first video entry is played. An empty URL leaves the null setup made in
-                // initView in place.
-                VideoBean videoBean = baseSearchBean.getVideo().get(0);
-                if (!StringUtil.isNullOrEmpty(videoBean.getUrl())) {
+                // Only the first video entry is played. A missing video or an empty URL leaves the
+                // null setup made in initView in place.
+                VideoBean videoBean = baseSearchBean.getVideo() != null && !baseSearchBean.getVideo().isEmpty() ? baseSearchBean.getVideo().get(0) : null;
+                if (videoBean != null && !StringUtil.isNullOrEmpty(videoBean.getUrl())) {
                     videoUrl = videoBean.getUrl();
                     detailsVideo.setUp(videoUrl, baseSearchBean.getTitle(), 0);
                 }
-                if (baseSearchBean.getCover() != null) {
+                if (baseSearchBean.getCover() != null && !baseSearchBean.getCover().isEmpty()) {
                     GlideUtil.showHkImage(baseSearchBean.getCover().get(0), detailsVideo.posterImageView);
 
                 }
@@ -791,9 +793,9 @@ public class VideoDetailsActivity extends BaseActivity<NewsDetailsModel, NewsDet
         instance.setRelatedMediaType(baseSearchBean.getMediaType());
         instance.setRelatedPgcId(baseSearchBean.getPgcId());
         instance.setContentTitle(baseSearchBean.getTitle());
-        // getReleaseTimeStamp must hold a decimal number here, otherwise Long.parseLong throws
-        // before the request is sent.
-        instance.setPublishTime(Long.parseLong(baseSearchBean.getReleaseTimeStamp()));
+        // A missing or empty release timestamp is normalised by StringUtil.setIntText before
+        // Long.parseLong.
+        instance.setPublishTime(Long.parseLong(StringUtil.setIntText(baseSearchBean.getReleaseTimeStamp())));
         instance.setMediaId(baseSearchBean.getMediaId());
         instance.setMediaType(baseSearchBean.getMediaType());
         instance.setPgcId(baseSearchBean.getPgcId());
