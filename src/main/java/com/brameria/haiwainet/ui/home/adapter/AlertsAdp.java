@@ -83,6 +83,7 @@ public class AlertsAdp extends BaseRecyclerViewAdapter<FirstTimeBean.DataBean> {
     }
 
     public class HolderContent extends BaseViewHolder2 {
+        private Animator.AnimatorListener likeAnimListener;
 
         public HolderContent(View view) {
             super(view);
@@ -131,7 +132,11 @@ public class AlertsAdp extends BaseRecyclerViewAdapter<FirstTimeBean.DataBean> {
                 jumpDetail(bean);
             }
         });
-        binding.ivLike.addAnimatorListener(new AnimatorListenerAdapter() {
+        final HolderContent contentHolder = (HolderContent) holder;
+        if (contentHolder.likeAnimListener != null) {
+            binding.ivLike.removeAnimatorListener(contentHolder.likeAnimListener);
+        }
+        contentHolder.likeAnimListener = new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
             }
@@ -142,7 +147,8 @@ public class AlertsAdp extends BaseRecyclerViewAdapter<FirstTimeBean.DataBean> {
                 // the last animation frame.
                 updateLikeView(binding, bean);
             }
-        });
+        };
+        binding.ivLike.addAnimatorListener(contentHolder.likeAnimListener);
         binding.llContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
