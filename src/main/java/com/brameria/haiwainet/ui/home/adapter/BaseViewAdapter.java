@@ -348,7 +348,6 @@ public abstract class BaseViewAdapter extends RecyclerView.Adapter<BaseViewHolde
 
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position, @NonNull List<Object> payloads) {
-        super.onBindViewHolder(holder, position, payloads);
         if (payloads.isEmpty()) {
             super.onBindViewHolder(holder, position, payloads);
         } else {
@@ -906,7 +905,7 @@ public abstract class BaseViewAdapter extends RecyclerView.Adapter<BaseViewHolde
         // Only type 3 shows the duration, taken from the first video entry. For other types the
         // box is hidden. For a video without a first entry, it is left as it was.
         if (newsInfoBean != null && newsInfoBean.getContentDetailsType() == 3) {
-            if (newsInfoBean.getVideo() != null && newsInfoBean.getVideo().get(0) != null) {
+            if (newsInfoBean.getVideo() != null && !newsInfoBean.getVideo().isEmpty() && newsInfoBean.getVideo().get(0) != null) {
                 if (llPlayLenght.getVisibility() != View.VISIBLE) {
                     llPlayLenght.setVisibility(View.VISIBLE);
                 }
