@@ -138,6 +138,10 @@ public class DateListAdapter extends BaseAdapter {
                         // setIsDownloading clears the flag again.
                         if (!isDownloading) {
                             isDownloading = true;
+                            isDownLoadDirPicSucceed = false;
+                            isDownLoadLyoutSucceed = false;
+                            isDownloadDirSucceed = false;
+                            isDownLoadLayoutPicSucceed = false;
                             // Message 1025 is sent for this row before any request starts.
                             sendMessage(position, 1025, 0);
                             // The directory and layout downloads start together and may finish in
@@ -208,6 +212,7 @@ public class DateListAdapter extends BaseAdapter {
                 @Override
                 public void onError(Throwable e) {
                     String er = e.toString();
+                    sendMessage(position, 1027, 0);
                 }
 
                 @Override
@@ -245,11 +250,12 @@ public class DateListAdapter extends BaseAdapter {
                 @Override
                 public void onError(Throwable e) {
                     String er = e.toString();
+                    sendMessage(position, 1027, 0);
                 }
 
                 @Override
                 public void onNext(HWLayoutResponse list) {
-                    if (list != null && list.getData().size() > 0) {
+                    if (list != null && list.getData() != null && list.getData().size() > 0) {
                         isDownLoadLyoutSucceed = true;
                         isDownLoadSucceed("HW" + currentDate);
                         LitePalUtils.getInstance().saveHWPaperLayout(list.getData());
@@ -280,11 +286,12 @@ public class DateListAdapter extends BaseAdapter {
                 @Override
                 public void onError(Throwable e) {
                     String er = e.toString();
+                    sendMessage(position, 1027, 0);
                 }
 
                 @Override
                 public void onNext(DirectoryResponse mResponse) {
-                    if (mResponse != null && mResponse.getData().size() > 0) {
+                    if (mResponse != null && mResponse.getData() != null && mResponse.getData().size() > 0) {
                         isDownloadDirSucceed = true;
                         LitePalUtils.getInstance().savePeoplePaperDir(mResponse.getData());
                         isDownLoadSucceed("PEOPLE" + currentDate);
@@ -316,11 +323,12 @@ public class DateListAdapter extends BaseAdapter {
                 @Override
                 public void onError(Throwable e) {
                     String er = e.toString();
+                    sendMessage(position, 1027, 0);
                 }
 
                 @Override
                 public void onNext(LayoutResponse mResponse) {
-                    if (mResponse != null && mResponse.getData().size() > 0) {
+                    if (mResponse != null && mResponse.getData() != null && mResponse.getData().size() > 0) {
                         isDownLoadLyoutSucceed = true;
                         isDownLoadSucceed("PEOPLE" + currentDate);
                         LitePalUtils.getInstance().savePeoplePaperLayout(mResponse.getData());
