@@ -45,11 +45,11 @@ class HorBaseViewAdapter(var context: Context, var channelId: String?, var lists
 
     /**
      * Only called for positions below getItemCount, so a null list is never reached; a null
-     * element here throws.
+     * element is typed as the blank AdBean that getData binds for it.
      */
     private fun getItemType(position: Int): Int {
         val bean = if (null == lists) null else lists!![position]
-        return bean!!.getContentDetailsType()
+        return (bean ?: AdBean()).getContentDetailsType()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
