@@ -46,6 +46,8 @@ public class NewspapersHWTitleAdapter extends MyBaseAdapter<HWDirectoryBean> {
             if (listener != null)
                 contentAdapter.setOnItemClickListener(listener);
 
+        } else {
+            viewHolder.lvContent.setAdapter(null);
         }
         return convertView;
     }
