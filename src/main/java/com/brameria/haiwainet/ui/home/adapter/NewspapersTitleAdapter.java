@@ -46,6 +46,8 @@ public class NewspapersTitleAdapter extends MyBaseAdapter<LayoutBean> {
             if (listener != null)
                 contentAdapter.setOnItemClickListener(listener);
 
+        } else {
+            viewHolder.lvContent.setAdapter(null);
         }
         return convertView;
     }
