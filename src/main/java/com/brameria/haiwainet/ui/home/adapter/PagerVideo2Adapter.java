@@ -47,6 +47,7 @@ public class PagerVideo2Adapter extends PagerAdapter {
     private List<View> mViewPool = new ArrayList<>();
     private IOnClickTikTokCallBack iOnClickTikTokCallBack;//点击监听回调
     private CountDownTimer countDownTimer;
+    private ViewHolder timerHolder; // page driven by countDownTimer
     private int circleDownTime; //圆圈倒计时
     private AttentionListener attentionListener;
     private VideoDetailActivity mActivity;
@@ -83,6 +84,20 @@ public class PagerVideo2Adapter extends PagerAdapter {
         if (itemView == null) {
             itemView = LayoutInflater.from(context).inflate(R.layout.item_tik_tok, container, false);
             holder = new ViewHolder(itemView);
+            ViewHolder newHolder = holder;
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (countDownTimer != null && timerHolder == newHolder) {
+                        countDownTimer.cancel();
+                        countDownTimer = null;
+                    }
+                }
+            });
         } else {
             holder = (ViewHolder) itemView.getTag();
         }
@@ -267,6 +282,7 @@ public class PagerVideo2Adapter extends PagerAdapter {
             // endDateCanVisible returns true.
             TimeListManager.updateCountdownText(votes.get(0).getEndDate(), mTikTokView.flVote, viewHolder.mTikTokView.tvTime);
         }
+        timerHolder = viewHolder;
         viewHolder.mTikTokView.ivIconCircle.setVisibility(View.VISIBLE);
         viewHolder.mTikTokView.linVideoCircle.setVisibility(View.GONE);
         // The circle counts down 5 ticks, one per second, then stops updating at 0.
