@@ -116,6 +116,30 @@ public class HomeFeedTest extends WithServer {
     }
 
     @Test
+    public void anArticleWithABreakingPostShowsThePostUnderIt() {
+        com.google.gson.JsonObject article = null;
+        synchronized (server) {
+            for (com.google.gson.JsonElement e : server.list("contents"))
+                if ("c3".equals(e.getAsJsonObject().get("id").getAsString())) article = e.getAsJsonObject();
+            article.add("breakingList", com.google.gson.JsonParser.parseString(
+                    "[{\"id\":\"c7\",\"mediaName\":\"留学小站\",\"mediaType\":\"ugc\",\"content\":\"联欢会现场座无虚席\"}]"));
+        }
+        try {
+            startMain();
+            assertTrue(Screens.waitFor(() -> {
+                for (int i = 0; i < list().getAdapter().getItemCount(); i++) {
+                    list().scrollToPosition(i);
+                    org.robolectric.shadows.ShadowLooper.idleMainLooper();
+                    if (Screens.tree(list()).contains("联欢会现场座无虚席")) return true;
+                }
+                return false;
+            }, 10000));
+        } finally {
+            synchronized (server) { article.remove("breakingList"); }
+        }
+    }
+
+    @Test
     public void aFailedRefreshKeepsTheListAndStopsRefreshing() {
         startMain();
         int before = list().getAdapter().getItemCount();

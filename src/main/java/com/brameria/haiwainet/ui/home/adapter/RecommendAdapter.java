@@ -22,6 +22,7 @@ import com.brameria.haiwainet.R;
 import com.brameria.haiwainet.framework.util.StringUtil;
 import com.brameria.haiwainet.framework.util.ThemeConfig;
 import com.brameria.haiwainet.framework.util.UNBDLocationUtil;
+import com.brameria.haiwainet.framework.widget.MyLinkedMovementMethod;
 import com.brameria.haiwainet.ui.home.bean.Tag;
 import com.brameria.haiwainet.ui.home.bean.WrapContent;
 import com.brameria.haiwainet.ui.home.holder.RelationRefreshHolder;
@@ -103,8 +104,8 @@ public class RecommendAdapter extends BaseViewAdapter {
         List<BaseSearchBean> breakingList = newsInfo.getBreakingList();
         if (breakingList != null && breakingList.size() > 0) {
             BaseSearchBean baseSearchBean = breakingList.get(0);
-            if (relationRefreshHolder.relationConstraintLayout.getVisibility() != View.GONE) {
-                relationRefreshHolder.relationConstraintLayout.setVisibility(View.GONE);
+            if (relationRefreshHolder.relationConstraintLayout.getVisibility() != View.VISIBLE) {
+                relationRefreshHolder.relationConstraintLayout.setVisibility(View.VISIBLE);
             }
 
             // 绑定数据
@@ -165,6 +166,7 @@ public class RecommendAdapter extends BaseViewAdapter {
 
         // 设置内容及图标
         String pgcContent = "";
+        CharSequence pgcText = "";
         if (StringUtil.isNotNull(baseSearchBean.getContent())) {
             // Single-element arrays let the anonymous TagHandler carry state from a tag's opening
             // callback to its closing one. An inner tag opening before the outer one closes would
@@ -210,9 +212,11 @@ public class RecommendAdapter extends BaseViewAdapter {
             };
             Spanned title = Html.fromHtml("<html>" + baseSearchBean.getContent() + "</html>", null, tagHandler);
             pgcContent = title.toString();
+            pgcText = title;
         }
 
-        relationRefreshHolder.relationContent.setText(pgcContent);
+        relationRefreshHolder.relationContent.setText(pgcText);
+        relationRefreshHolder.relationContent.setMovementMethod(MyLinkedMovementMethod.getInstance());
         // When there is no text but at least one cover image, a placeholder label is shown
         // instead.
         if (!StringUtil.isNotNull(pgcContent) && baseSearchBean.getCover() != null && baseSearchBean.getCover().size() > 0) {
@@ -245,6 +249,8 @@ public class RecommendAdapter extends BaseViewAdapter {
                 if ((System.currentTimeMillis() - createTimeStamp) < 300000) {
                     ivLabel.setVisibility(View.VISIBLE);
                     ivLabel.setImageResource(ThemeConfig.getInstance().getLabelFalsh());
+                } else {
+                    ivLabel.setVisibility(View.GONE);
                 }
                 break;
             case "ST004":// 热
