@@ -108,6 +108,8 @@ public class SpecialAdapter extends RecyclerView.Adapter<SpecialAdapter.SpecialH
 
             if (!TextUtils.isEmpty(topic.getCornerLabel())) {
                 tvTip.setText(topic.getCornerLabel());
+            } else {
+                tvTip.setText("");
             }
 
             // Only "red", "blue" and "orange" change the label background; any other value leaves
