@@ -48,7 +48,7 @@ public class ChildChannelBean implements WrapContent, Serializable {
     /**
      * Parser for templateType, created on first use rather than per instance.
      */
-    private Gson gson;
+    private transient Gson gson;
 
     /**
      * Parses the JSON text held in templateType into a TemplateTypeBean. Each call parses again
