@@ -612,7 +612,7 @@ public class CommentListBean extends BaseResponse implements Serializable {
          * One reply entry. It repeats most of DataBean's fields but is a separate type, so a field
          * added to one is not visible through the other. Its only constructor takes arguments.
          */
-        public static class ReplyListBean {
+        public static class ReplyListBean implements Serializable {
             private String contentType;
             private String pgcId;
             private String mediaName;
