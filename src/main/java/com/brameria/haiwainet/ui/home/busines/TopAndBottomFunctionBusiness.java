@@ -233,13 +233,15 @@ public class TopAndBottomFunctionBusiness implements View.OnClickListener, LikeL
         updateLikeView();
         updateCommentView();
 
-        showAttentionStatus();
-        setCircleData(newsInfo);
+        if (tvTime != null) {
+            showAttentionStatus();
+            setCircleData(newsInfo);
 
-        setMediaAndVIP(newsInfo, ivMedia, tvMediaName, null, ivVip, llAttention);
+            setMediaAndVIP(newsInfo, ivMedia, tvMediaName, null, ivVip, llAttention);
+        }
         setMediaAndVIP(newsInfo, ivAvatar, tvAuthor);
 
-        if (StringUtil.isUser(newsInfo)) {
+        if (tvTime != null && StringUtil.isUser(newsInfo)) {
             String auditStatus = StringUtil.setStrText(newsInfo.getAuditStatus());
             // A missing isMod is treated as "0". AUDIT-03 shows the draft label whatever isMod is;
             // any other status falls through to time and place.
@@ -257,7 +259,7 @@ public class TopAndBottomFunctionBusiness implements View.OnClickListener, LikeL
             } else {
                 setTimeAndAddress(newsInfo);
             }
-        } else {
+        } else if (tvTime != null) {
             setTimeAndAddress(newsInfo);
         }
 
@@ -370,7 +372,7 @@ public class TopAndBottomFunctionBusiness implements View.OnClickListener, LikeL
             }
         }
         // On personal pages the more button replaces the attention button.
-        if (adapter.getIsPersonal()) {
+        if (adapter != null && adapter.getIsPersonal()) {
             ivGengduo.setVisibility(View.VISIBLE);
             lilAttenTion.setVisibility(View.GONE);
         } else {
