@@ -139,6 +139,7 @@ public class AbroadFragment extends BaseFragment<TestModel, TestView, TestPresen
             }
             @Override
             public void onError(Throwable e) {
+                if (current > 1) current--;
                 stopRefresh();
             }
             @Override
