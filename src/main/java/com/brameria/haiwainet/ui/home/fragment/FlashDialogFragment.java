@@ -91,6 +91,12 @@ public class FlashDialogFragment extends DialogFragment {
         fragment.flashCommentType = flashCommentType;
         fragment.jzVerticaVideo = jzVerticaVideo;
         fragment.isVerticaVideo = isVerticaVideo;
+        Bundle args = new Bundle();
+        args.putString("cover", cover);
+        args.putString("liveId", liveId);
+        args.putString("flashCommentType", flashCommentType);
+        args.putBoolean("isVerticaVideo", isVerticaVideo);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -104,6 +110,16 @@ public class FlashDialogFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            cover = args.getString("cover");
+            liveId = args.getString("liveId");
+            flashCommentType = args.getString("flashCommentType");
+            isVerticaVideo = args.getBoolean("isVerticaVideo");
+        }
+        if (context == null) {
+            context = getActivity();
+        }
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.FlashBottomDialog);
     }
 
@@ -226,7 +242,7 @@ public class FlashDialogFragment extends DialogFragment {
                cancelProgressTimer();
                UPDATE_PROGRESS_TIMER = new Timer();
                mProgressTimerTask = new ProgressTimerTask();
-               UPDATE_PROGRESS_TIMER.schedule(mProgressTimerTask, 0, 10000);
+               UPDATE_PROGRESS_TIMER.schedule(mProgressTimerTask, 60 * 1000L, 10000);
                // If reflection fails, the error is printed and the task keeps its 10 s period.
                mProgressTimerTask.setPeriod(60 * 1000L);
                Bitmap bitmap = UtilScreenCapture.getDrawing(context);
