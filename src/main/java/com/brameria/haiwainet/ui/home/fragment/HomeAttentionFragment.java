@@ -60,7 +60,9 @@ public class HomeAttentionFragment extends BaseFragment<TestModel, TestView, Tes
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         // Paired with unregister in onDestroy, not onDestroyView.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return inflater.inflate(R.layout.fra_media_fresh, null);
     }
 
