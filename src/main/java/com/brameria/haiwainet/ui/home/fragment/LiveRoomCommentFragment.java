@@ -73,13 +73,22 @@ public class LiveRoomCommentFragment extends BaseFragment<LiveCommentModel, Live
     private Gson gson = new Gson();
 
     /**
-     * The context and activity are set only here, not through fragment arguments.
+     * The context and activity are set here, and again in onAttach when the fragment is recreated.
      */
     public static LiveRoomCommentFragment newInstance(LiveRoomActivity mActivity) {
         LiveRoomCommentFragment fragment = new LiveRoomCommentFragment();
         fragment.mContext = mActivity;
         fragment.mActivity = mActivity;
         return fragment;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
+        if (context instanceof LiveRoomActivity) {
+            mActivity = (LiveRoomActivity) context;
+        }
     }
 
     @Override
