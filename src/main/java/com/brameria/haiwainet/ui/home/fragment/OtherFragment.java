@@ -197,7 +197,9 @@ public class OtherFragment extends BaseFragment<OtherNewsModel, OtherNewsView, O
             }
         }
         // On page 1 the list is cleared first, so a refresh replaces rather than appends.
-        mList.addAll(data);
+        if (data != null) {
+            mList.addAll(data);
+        }
         scrollAutoPlayListener.setBaseSearchBean(mList);
         adapter.notifyDataSetChanged();
         if (currentPage == 1 && getUserVisibleHint()) {
