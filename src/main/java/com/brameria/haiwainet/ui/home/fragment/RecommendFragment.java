@@ -116,6 +116,9 @@ public class RecommendFragment extends BaseFragment<RecommendModel, RecommendVie
 
     private List<BaseSearchBean> cacheRemove = new ArrayList<>();
 
+    public RecommendFragment() {
+    }
+
     public RecommendFragment(HomeFragment homeFragment) {
         this.homeFragment = homeFragment;
     }
@@ -382,7 +385,7 @@ public class RecommendFragment extends BaseFragment<RecommendModel, RecommendVie
     //检查新增列表去重
     private void removeDuplicateList(final List<BaseSearchBean> list, final int action, final int recommendDataLength) {
         if (list != null && list.size() > 0) {
-            new Thread(new Runnable() {
+            mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // Each new item removes at most one existing item with the same id, so the new
@@ -455,6 +458,8 @@ public class RecommendFragment extends BaseFragment<RecommendModel, RecommendVie
                                     // can put bannerBean back at index 0, and the ad chain then
                                     // ends with notifyDataSetChanged.
                                     getPresenter().banner(1);
+                                } else if (action == LOAD_MORE) {
+                                    adapter.notifyDataSetChanged();
                                 }
                             }
 
@@ -462,7 +467,7 @@ public class RecommendFragment extends BaseFragment<RecommendModel, RecommendVie
                     });
 
                 }
-            }).start();
+            });
         } else {
             if (mList != null && mList.size() > 1) {
                 adapter.notifyItemRangeChanged(0, mList.size() - 1);
