@@ -42,10 +42,6 @@ public class ScaleImageDetailFragment extends Fragment {
 
     private SubsamplingScaleImageView mImageView;
     private ImageView imageView;
-    /**
-     * Static, so every instance uses the activity passed to the most recent newInstance call.
-     */
-    private static Activity activity;
     private String mImageUrl;
     private PhotoViewAttacher mAttacher;
     private String type;
@@ -62,7 +58,6 @@ public class ScaleImageDetailFragment extends Fragment {
         args.putString("type", type);
         args.putBoolean("isNoBackCurrentPosition", isNoBackCurrentPosition);
         f.setArguments(args);
-        activity = act;
         return f;
     }
 
@@ -111,14 +106,18 @@ public class ScaleImageDetailFragment extends Fragment {
                 public void onPhotoTap(View view, float v, float v1) {
                     // When the flag is set the activity just closes; otherwise it returns result
                     // code 1000 with the static position and skips the exit animation.
+                    Activity act = getActivity();
+                    if (act == null) {
+                        return;
+                    }
                     if (isNoBackCurrentPosition) {
-                        activity.finish();
+                        act.finish();
                     } else {
                         Intent intent = new Intent();
                         intent.putExtra("result", position);
-                        activity.setResult(1000, intent);
-                        activity.finish();
-                        activity.overridePendingTransition(0, 0);
+                        act.setResult(1000, intent);
+                        act.finish();
+                        act.overridePendingTransition(0, 0);
                     }
                 }
             });
@@ -137,17 +136,18 @@ public class ScaleImageDetailFragment extends Fragment {
 
                 @Override
                 public boolean onSingleTapConfirmed(MotionEvent e) {
-                    // Single taps close the screen only once the image has loaded and an activity
-                    // is set.
-                    if (mImageView.isReady() && activity != null) {
+                    // Single taps close the screen only once the image has loaded and the fragment
+                    // is attached to its activity.
+                    Activity act = getActivity();
+                    if (mImageView.isReady() && act != null) {
                         if (isNoBackCurrentPosition) {
-                            activity.finish();
+                            act.finish();
                         } else {
                             Intent intent = new Intent();
                             intent.putExtra("result", position);
-                            activity.setResult(1000, intent);
-                            activity.finish();
-                            activity.overridePendingTransition(0, 0);
+                            act.setResult(1000, intent);
+                            act.finish();
+                            act.overridePendingTransition(0, 0);
                         }
                     }
                     return false;
