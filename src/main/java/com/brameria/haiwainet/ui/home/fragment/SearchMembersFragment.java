@@ -231,7 +231,7 @@ public class SearchMembersFragment extends SearchBaseFragment<SearchHaikeHaoMode
     public void setData(List<SearchHaikeHaoBean> dataList) {
         llType.setVisibility(View.GONE);
         stop();
-        if (null != dataList && dataList.size() <= 10) {
+        if (null != dataList && dataList.size() >= 10) {
             smartrefreshLayout.setNoMoreData(false);
         }else{
             smartrefreshLayout.setNoMoreData(true);
