@@ -214,7 +214,7 @@ public class SpecialFragment extends ListViewFragment<SpecialNewsModel, SpecialN
 
                 // The entry is removed only if its content id still matches at that position, so a
                 // position from an older list state drops nothing else.
-                if (contentId.equals(mList.get(positon).getContentId())) {
+                if (positon < mList.size() && contentId.equals(mList.get(positon).getContentId())) {
 
                     mList.remove(positon);
                     adapter.notifyDataSetChanged();
@@ -294,6 +294,10 @@ public class SpecialFragment extends ListViewFragment<SpecialNewsModel, SpecialN
                     if (videoItemView != null) {
                         videoItemView.stop();
                         videoItemView.release();
+                        if (lastplayrl != null) {
+                            lastplayrl.removeAllViews();
+                            ((RelativeLayout) lastplayrl.getParent()).findViewById(R.id.rl_showview).setVisibility(View.VISIBLE);
+                        }
                         lastplayrl = null;
                         adapter.playposition = -1;
                     }
