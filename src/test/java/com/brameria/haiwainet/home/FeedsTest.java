@@ -130,6 +130,19 @@ public class FeedsTest extends WithServer {
     }
 
     @Test
+    public void aRefreshOfTheStudyAbroadChannelKeepsItsHeadersAndReplacesItsArticles() {
+        StudyAbroadFragment page = tab("5", "{\"templateType\": \"liuxueIndex\"}", StudyAbroadFragment.class);
+        assertTrue(shows(page, "留学生如何办理当地银行卡"));
+        RecyclerView list = page.getView().findViewById(R.id.recycler);
+        com.brameria.haiwainet.framework.widget.smartrefreash.CustomSmartRefreshLayout refresh = page.getView().findViewById(R.id.smart_refresh_layout);
+        assertTrue(Screens.waitFor(() -> !refresh.isRefreshing(), 10000));
+        int rows = list.getAdapter().getItemCount();
+        assertTrue(refresh.autoRefresh());
+        assertTrue(Screens.waitFor(() -> !refresh.isRefreshing(), 10000));
+        assertEquals(rows, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void theConsularChannelListsItsArticles() {
         ConsulFragment page = tab("4", "{\"templateType\": \"lingshiIndex\", \"data\": \"1006\"}", ConsulFragment.class);
         assertTrue(shows(page, "冬季出行指南：欧洲圣诞市集"));

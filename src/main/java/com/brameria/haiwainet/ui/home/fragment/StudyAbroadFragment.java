@@ -156,7 +156,7 @@ public class StudyAbroadFragment extends BaseFragment<StudyAbroadModel, StudyAbr
     public void setData(List<BaseSearchBean> searchList) {
         if (searchList != null && searchList.size() > 0) {
             if (pageNo == 1 && mList.size() >= 3) {
-                mList.subList(mList.size() - 3, mList.size()).clear();
+                mList.subList(3, mList.size()).clear();
             }
             mList.addAll(searchList);
             adapter.notifyDataSetChanged();
