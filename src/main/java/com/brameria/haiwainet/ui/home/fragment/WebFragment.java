@@ -106,7 +106,7 @@ public class WebFragment extends BaseFragment<TestModel, TestView, TestPresenter
                 StringUtil.setSSL(handler, mActivity);
             }
         });
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     }
 
 }
