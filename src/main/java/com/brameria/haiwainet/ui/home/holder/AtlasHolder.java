@@ -162,6 +162,8 @@ public class AtlasHolder extends BaseViewHolder {
             }
             adapter.setSearchTextLight(tvTitle, newsInfo.getTitle());
             StringUtil.setTitleSizeAndMargin(context, tvTitle, adapter, true);
+        } else {
+            tvTitle.setText("");
         }
         List<String> cover = newsInfo.getCover();
         // Only the first cover is shown. A null or empty list starts no load.
