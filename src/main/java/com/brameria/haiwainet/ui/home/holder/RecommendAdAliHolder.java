@@ -274,10 +274,12 @@ public class RecommendAdAliHolder extends BaseViewHolder {
             // played.
             int fromJson = oneVideoAliyun.indexOf("{");
             int toJson = oneVideoAliyun.lastIndexOf("}");
+            if (fromJson < 0 || toJson < fromJson) return;
 
             String videoToJson = oneVideoAliyun.substring(fromJson, toJson + 1);
             Gson gson = new Gson();
             JsonObject jsonObjectAli = gson.fromJson(videoToJson, JsonObject.class);
+            if (jsonObjectAli == null || !jsonObjectAli.has("LD") || jsonObjectAli.get("LD").isJsonNull()) return;
             String ldVideoUrl = jsonObjectAli.get("LD").getAsString();
 
             jzvdListVideo.setUp(
@@ -285,6 +287,7 @@ public class RecommendAdAliHolder extends BaseViewHolder {
                     "", 0);
 
             jzvdListVideo.setClick(this, ad_content);
+            resetAdSize();
             ivImg.setVisibility(View.GONE);
             jzvdListVideo.setVisibility(View.VISIBLE);
             ivVoice.setVisibility(View.VISIBLE);
@@ -298,8 +301,7 @@ public class RecommendAdAliHolder extends BaseViewHolder {
             if (h != 0) {
                 ratio = (float) w / h;
             }
-            // When ratio is not positive, the previous size is kept: the constructor's 16:9 or the
-            // last ad bound to this recycled holder.
+            // When ratio is not positive, the constructor's 16:9 size is used.
             if (ratio > 0) {
                 int imgWidth = AppUtils.getScreenWidth(context) - DensityUtils.dip2px(context, 32);
                 int imgHeight = (int) (imgWidth / ratio);
@@ -310,6 +312,8 @@ public class RecommendAdAliHolder extends BaseViewHolder {
                 layoutParams.topMargin = ScreenUtils.dip2px(context, 8);
 
                 flAd.setLayoutParams(layoutParams);
+            } else {
+                resetAdSize();
             }
             ivImg.setVisibility(View.VISIBLE);
             jzvdListVideo.setVisibility(View.GONE);
@@ -320,6 +324,12 @@ public class RecommendAdAliHolder extends BaseViewHolder {
 
         // Title is always hidden for this ad type.
         tvTitle.setVisibility(View.GONE);
+    }
+
+    private void resetAdSize() {
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) flAd.getLayoutParams();
+        layoutParams.height = layoutParams.width * 9 / 16;
+        flAd.setLayoutParams(layoutParams);
     }
 
 
