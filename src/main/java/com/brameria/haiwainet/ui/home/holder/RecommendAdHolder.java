@@ -179,6 +179,7 @@ public class RecommendAdHolder extends BaseViewHolder {
         if (StringUtil.isNotNull(adBean.getVideoUrl())) {
             //视频
             jzvdListVideo.setClick(this, adBean);
+            resetAdSize();
             ivImg.setVisibility(View.GONE);
             jzvdListVideo.setVisibility(View.VISIBLE);
             ivVoice.setVisibility(View.VISIBLE);
@@ -197,6 +198,8 @@ public class RecommendAdHolder extends BaseViewHolder {
                 layoutParams.topMargin = ScreenUtils.dip2px(context, 8);
 
                 flAd.setLayoutParams(layoutParams);
+            } else {
+                resetAdSize();
             }
             ivImg.setVisibility(View.VISIBLE);
             jzvdListVideo.setVisibility(View.GONE);
@@ -211,6 +214,12 @@ public class RecommendAdHolder extends BaseViewHolder {
             tvTitle.setVisibility(View.GONE);
         }
         tvAdvert.setText(StringUtil.setStrText(adBean.getAdvertText()));
+    }
+
+    private void resetAdSize() {
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) flAd.getLayoutParams();
+        layoutParams.height = layoutParams.width * 9 / 16;
+        flAd.setLayoutParams(layoutParams);
     }
 
     @Override
