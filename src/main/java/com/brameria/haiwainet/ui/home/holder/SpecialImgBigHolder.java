@@ -102,8 +102,8 @@ public class SpecialImgBigHolder extends BaseViewHolder {
             tvTime.setVisibility(View.GONE);
         }
 
-        // Without a cover list, the image view is not touched in this bind.
-        if (newsInfo != null && newsInfo.getCover() != null) {
+        // Without a non-empty cover list, the image view is not touched in this bind.
+        if (newsInfo != null && newsInfo.getCover() != null && !newsInfo.getCover().isEmpty()) {
             GlideUtil.showImage(newsInfo.getCover().get(0), ivImg);
         }
         //编辑
