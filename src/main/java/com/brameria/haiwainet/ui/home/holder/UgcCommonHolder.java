@@ -630,7 +630,7 @@ public class UgcCommonHolder extends BaseViewHolder implements View.OnClickListe
         } else {
             GlideUtil.showHkImage(topicsBean.getCover().get(0), ivOne);
             // Without video data the ratio is left unchanged from the previous bind.
-            if (topicsBean.getVideo() == null) {
+            if (topicsBean.getVideo() == null || topicsBean.getVideo().size() <= 0) {
                 return;
             }
             boolean b = false;
