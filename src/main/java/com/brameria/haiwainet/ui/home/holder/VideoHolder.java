@@ -256,7 +256,7 @@ public class VideoHolder extends BaseViewHolder {
             jzvdStd.topContainer.setVisibility(View.INVISIBLE);
             jzvdStd.setBaseSearchBean(newsInfo);
 
-            if (newsInfo.getVideo() != null && newsInfo.getVideo().get(0) != null)
+            if (newsInfo.getVideo() != null && newsInfo.getVideo().size() > 0 && newsInfo.getVideo().get(0) != null)
                 tvVideoLength.setText(StringUtil.getPlayTimeLength(newsInfo.getVideo().get(0).getLength()));
 
             // An empty or null play count is treated as "0".
