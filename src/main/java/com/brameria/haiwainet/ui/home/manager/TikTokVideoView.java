@@ -197,6 +197,7 @@ public class TikTokVideoView extends VideoView {
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.gravity = Gravity.CENTER;
         layoutParams.topMargin = 0;
+        layoutParams.bottomMargin = 0;
         mRenderView.getView().setLayoutParams(layoutParams);
         // The system bars are hidden in full screen, so no padding is kept.
         mPlayerContainer.setPadding(0, 0, 0, 0);
