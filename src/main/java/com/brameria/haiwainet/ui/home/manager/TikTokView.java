@@ -371,7 +371,12 @@ public class TikTokView extends FrameLayout implements IControlComponent {
         // the item gets the non-16:9 layout with no size.
         if(item!=null&&item.getVideo()!=null&&item.getVideo().size()>0&&item.getVideo().get(0)!=null&&
                 item.getVideo().get(0).getWidth()!=null&&item.getVideo().get(0).getHeight()!=null){
-            int v = Integer.parseInt(item.getVideo().get(0).getHeight());
+            int v = 0;
+            try {
+                v = Integer.parseInt(StringUtil.setIntText(item.getVideo().get(0).getHeight()));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
             setIs16V9(v,StringUtil.is16VS9(item),item.getVideo().get(0));
         }else {
             setIs16V9(0,false,null);
