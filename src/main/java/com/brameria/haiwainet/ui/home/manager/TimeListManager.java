@@ -52,7 +52,7 @@ public class TimeListManager {
                 try {
                     for (BaseSearchBean bean : mList) {
                         if (endDateCanVisible(bean)) {
-                            setEndDate(bean, getEndDate(bean) - 1000);
+                            bean.getVotes().get(0).setEndDate(getEndDate(bean) - 1000);
                         }
                     }
                 } finally {
