@@ -56,6 +56,22 @@ public class AndroidMediaController extends MediaController implements IMediaCon
 
     private ArrayList<View> mShowOnceArray = new ArrayList<View>();
 
+    private View mAnchor;
+
+    private final View.OnAttachStateChangeListener mAnchorAttachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            if (!EventBus.getDefault().isRegistered(AndroidMediaController.this)) {
+                EventBus.getDefault().register(AndroidMediaController.this);
+            }
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            EventBus.getDefault().unregister(AndroidMediaController.this);
+        }
+    };
+
     public AndroidMediaController(Context context) {
         super(context);
         this.context = context;
@@ -166,6 +182,13 @@ public class AndroidMediaController extends MediaController implements IMediaCon
     @Override
     public void setAnchorView(View view) {
         super.setAnchorView(view);
+        if (mAnchor != null) {
+            mAnchor.removeOnAttachStateChangeListener(mAnchorAttachListener);
+        }
+        mAnchor = view;
+        if (view != null) {
+            view.addOnAttachStateChangeListener(mAnchorAttachListener);
+        }
 
         try {
             sb = (android.widget.SeekBar) LayoutInflater.from(this.getContext()).inflate(R.layout.video_seekbar, null);
@@ -278,7 +301,7 @@ public class AndroidMediaController extends MediaController implements IMediaCon
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(MessageEvent messageEvent) {
-        if (messageEvent != null && messageEvent.getCode() == 10023) {
+        if (messageEvent != null && messageEvent.getCode() == 10023 && fullScreenCb != null) {
             fullScreenCb.setChecked(true);
         }
     }
