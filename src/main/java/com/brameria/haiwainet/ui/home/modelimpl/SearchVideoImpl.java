@@ -24,8 +24,8 @@ public class SearchVideoImpl implements SearchVideoModel {
 
     @Override
     public Observable searchHistoryData(String userId, String type) {
-        // The history read selects the base app instance, but the history delete below selects the
-        // CMS instance. The two history calls therefore follow different selections.
+        // The history read selects the base app instance, and the history delete below selects the
+        // same instance. The two history calls therefore follow the same selection.
         RetrofitUtils.getBaseAppInstance();
         Observable observer = RetrofitUtils.searchHistoryData(userId, type);
         return observer;
@@ -33,7 +33,7 @@ public class SearchVideoImpl implements SearchVideoModel {
 
     @Override
     public Observable deleteHistoryData(String searchId, String memberId) {
-        RetrofitUtils.getCMSInstance();
+        RetrofitUtils.getBaseAppInstance();
         Observable observer = RetrofitUtils.deleteHistoryData(searchId, memberId);
         return observer;
     }
