@@ -132,8 +132,9 @@ public class HomePresenter extends MvpRxPresenter<HomeModel, HomeView> {
             @Override
             public void onError(Throwable e) {
                 if (getView() == null) {
-
+                    return;
                 }
+                getView().getImageAuthInfoFail();
             }
 
             @Override
