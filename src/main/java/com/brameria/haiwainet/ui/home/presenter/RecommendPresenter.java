@@ -117,8 +117,11 @@ public class RecommendPresenter extends MvpRxPresenter<RecommendModel, Recommend
         getModel().recommendTop(type).subscribe(new RxSubscriberCallBack<BaseSearchResponse>(getView()) {
             @Override
             public void onFailed(String message) {
-                // Failure always reports setTopDataFail. Success with null or empty data reports
-                // nothing.
+                // Failure reports setTopDataFail while the view is attached. Success with null or
+                // empty data reports nothing.
+                if (null == getView()) {
+                    return;
+                }
                 getView().setTopDataFail();
 
             }
@@ -200,6 +203,7 @@ public class RecommendPresenter extends MvpRxPresenter<RecommendModel, Recommend
             public void onFailed(String message) {
                 // Only ids 3 and 4 have failure callbacks. A failure for id 5 is silent, and any
                 // other id gets no callback on success or failure.
+                if (getView() == null) return;
                 if (id == 3) {
                     getView().setAdVertDataTopFail();
                 } else if (id == 4) {
