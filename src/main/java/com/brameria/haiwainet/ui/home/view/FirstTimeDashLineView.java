@@ -75,6 +75,7 @@ public class FirstTimeDashLineView extends View {
         super.onDraw(canvas);
 
         // 从原点开始
+        mPath.reset();
         mPath.moveTo(0, 0);
         // 移动画笔绘制路径
         if (width > height) {// 横向即可
