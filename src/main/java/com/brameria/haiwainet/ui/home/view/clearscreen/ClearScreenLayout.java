@@ -94,6 +94,12 @@ public class ClearScreenLayout extends FrameLayout {
             case MotionEvent.ACTION_DOWN:
                 return true;
             case MotionEvent.ACTION_MOVE:
+                float dx = ev.getX() - downX;
+                if (!dragging && Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(ev.getY() - downY)
+                        && (cleared ? sign() * dx < 0 : sign() * dx > 0)) {
+                    dragging = true;
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
                 if (dragging) {
                     int t = startTranslate + (int) (sign() * (ev.getX() - downX));
                     move(Math.max(0, Math.min(getWidth(), t)));
