@@ -280,9 +280,16 @@ public class MyListAdapter extends BaseExpandableListAdapter {
         // When the like animation ends, the icon and count are redrawn from the current list
         // entry. The position is clamped to the last index in case the list shrank since binding:
         // groupPosition 4 with 3 groups left reads index 2.
-        finalGroupHolder.imgPraise.addAnimatorListener(new AnimatorListenerAdapter() {
+        Object oldPraiseListener = finalGroupHolder.imgPraise.getTag();
+        if (oldPraiseListener instanceof Animator.AnimatorListener) {
+            finalGroupHolder.imgPraise.removeAnimatorListener((Animator.AnimatorListener) oldPraiseListener);
+        }
+        AnimatorListenerAdapter praiseListener = new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (answerList.isEmpty()) {
+                    return;
+                }
                 int position = groupPosition >= answerList.size() ?
                         answerList.size() - 1 : groupPosition;
                 setPraiseType(answerList.get(position), finalGroupHolder.imgPraise, finalGroupHolder.tvPraiseNum);
@@ -292,7 +299,9 @@ public class MyListAdapter extends BaseExpandableListAdapter {
             public void onAnimationStart(Animator animation) {
 
             }
-        });
+        };
+        finalGroupHolder.imgPraise.setTag(praiseListener);
+        finalGroupHolder.imgPraise.addAnimatorListener(praiseListener);
         finalGroupHolder.llPraise.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -554,7 +563,11 @@ public class MyListAdapter extends BaseExpandableListAdapter {
             mediaName = mediaName + isAuthor;
             finalChildHolder.tvNickname.setHtml(mediaName, "");
         }
-        finalChildHolder.imgPraise.addAnimatorListener(new AnimatorListenerAdapter() {
+        Object oldChildPraiseListener = finalChildHolder.imgPraise.getTag();
+        if (oldChildPraiseListener instanceof Animator.AnimatorListener) {
+            finalChildHolder.imgPraise.removeAnimatorListener((Animator.AnimatorListener) oldChildPraiseListener);
+        }
+        AnimatorListenerAdapter childPraiseListener = new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -562,13 +575,18 @@ public class MyListAdapter extends BaseExpandableListAdapter {
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (replyList.isEmpty()) {
+                    return;
+                }
                 // Same clamp as for groups: childPosition past the end of replyList reads the last
                 // reply.
                 int position = childPosition >= replyList.size() ?
                         replyList.size() - 1 : childPosition;
                 setPraiseType(replyList.get(position), finalChildHolder.imgPraise, finalChildHolder.tvPraiseNum);
             }
-        });
+        };
+        finalChildHolder.imgPraise.setTag(childPraiseListener);
+        finalChildHolder.imgPraise.addAnimatorListener(childPraiseListener);
         finalChildHolder.llPraise.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
