@@ -588,9 +588,17 @@ public class NestViewPager extends ViewPager {
 
     }
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mVelocityTracker == null) {
+            mVelocityTracker = VelocityTracker.obtain();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         if (mVelocityTracker != null) {
-            // Frees the tracker's native resources; the field is null from here on.
+            // Frees the tracker's native resources; the field is null until the view is attached again.
             mVelocityTracker.recycle();
             mVelocityTracker = null;
         }
