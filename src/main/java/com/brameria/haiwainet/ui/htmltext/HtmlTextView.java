@@ -98,6 +98,7 @@ public class HtmlTextView extends AppCompatTextView {
         int start = TextUtils.isEmpty(toMediaName) ? -1 : builder.toString().indexOf(toMediaName);
         if (start >= 0) {
             builder.setSpan(new PlainClickSpan(() -> {
+                toggled = true;
                 if (intentClickListener != null) {
                     intentClickListener.intentPersonalDetails();
                 }
