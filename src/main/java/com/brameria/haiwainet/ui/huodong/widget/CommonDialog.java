@@ -62,6 +62,7 @@ public class CommonDialog extends Dialog {
 
     public CommonDialog(Context context, int themeResId) {
         super(context, themeResId);
+        this.mContext = context;
     }
 
     protected CommonDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
