@@ -492,6 +492,7 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhoneModel, ChangePh
 		builder.setNegativeButton("暂不设置", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
+				changePhoneContainer.setVisibility(View.VISIBLE);
 				defalutCountry();
 			}
 		});
