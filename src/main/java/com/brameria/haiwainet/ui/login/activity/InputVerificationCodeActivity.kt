@@ -126,7 +126,7 @@ class InputVerificationCodeActivity constructor(
                         dataBinding!!.etVerifyCode5.clearFocus()
                     }
                     dataBinding!!.etVerifyCode6.requestFocus()
-                    dataBinding!!.etVerifyCode6.setSelection(dataBinding!!.etVerifyCode5.text.length)
+                    dataBinding!!.etVerifyCode6.setSelection(dataBinding!!.etVerifyCode6.text.length)
                 }
             }
 
