@@ -355,7 +355,7 @@ class PasswordLoginActivity : BaseActivity<LoginModel, LoginView, LoginPresenter
             if (originPhone != null)
                 dataBinding!!.etPhone.setText(originPhone)
             phoneNum = intent.getStringExtra("phoneNum")
-            countryCode = intent.getStringExtra("countryCode")
+            countryCode = intent.getStringExtra("countryCode") ?: countryCode
             verifyType = intent.getStringExtra("verifyType")
         }
         if (phoneNum != null && !phoneNum!!.isBlank()) {

@@ -144,14 +144,15 @@ class SettingPwdActivity : BaseActivity<RegisterModel, RegisterView, RegistPrese
 
     /**
      * All tracked activities close before the next screen opens. Only the "retrieve_pwd" flow
-     * opens password login prefilled with phoneNo; any other type, including null, just closes.
+     * opens password login prefilled with phoneNo and its country code; any other type, including
+     * null, just closes.
      */
     override fun resetpasswordsucc(mResponse: BaseResponse?) {
         ToastUtil.showShort("密码设置成功")
         ActivitiesAdd.finishAllActivity()
         finish()
         if (verifyType.equals("retrieve_pwd")) {
-            TransitIntent.getInstance().intentPasswordLogin(phoneNo)
+            TransitIntent.getInstance().intentPasswordLogin(-1, null, phoneCode, phoneNo, false)
         }
     }
 
