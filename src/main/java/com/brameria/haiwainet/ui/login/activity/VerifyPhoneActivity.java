@@ -411,6 +411,7 @@ public class VerifyPhoneActivity extends BaseActivity<VerifyPhoneModel, VerifyPh
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                verifyContainer.setVisibility(View.VISIBLE);
                 defalutCountry();
             }
         });
