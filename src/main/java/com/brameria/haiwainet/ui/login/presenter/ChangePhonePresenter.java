@@ -29,11 +29,17 @@ public class ChangePhonePresenter extends MvpRxPresenter<ChangePhoneModel, Chang
                 .subscribe(new RxSubscriberCallBack<AddressResponse>(getView()) {
                     @Override
                     public void onFailed(String resultMessage) {
+                        if(getView() == null){
+                            return;
+                        }
                         getView().dismissProgressDialog();
                     }
 
                     @Override
                     public void onSuccess(AddressResponse mResponse) {
+                        if(getView() == null){
+                            return;
+                        }
                         // Closed before the data check, so an empty or null response still clears
                         // the dialog.
                         getView().dismissProgressDialog();
