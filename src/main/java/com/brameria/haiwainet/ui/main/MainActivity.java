@@ -1433,7 +1433,7 @@ public class MainActivity extends BaseActivity<MainModle, MainView, MainPresente
             }
         };
         // Polls on the single scheduler thread, not the main thread: the first run comes one
-        // pollingTime (30 s) after scheduling and then every 30 s. The previous future is
+        // pollingTime (30 s by default) after scheduling and then every pollingTime. The previous future is
         // cancelled above, so only one polling task is active at a time.
         scheduledFuture = scheduler.scheduleAtFixedRate(updateDataTask, pollingTime, pollingTime, TimeUnit.SECONDS);
     }
@@ -1546,7 +1546,8 @@ public class MainActivity extends BaseActivity<MainModle, MainView, MainPresente
                 if (null != mPushDataList.get(0)) {
                     SharedPrefHelper.getInstance(SoftApplication.softApplication).saveJpushLasttime(mPushDataList.get(0).getSendTime());
                     long mPollingTime = mPushDataList.get(0).getPollingTime();//轮询间隔与当前不同时，重新设置定时器
-                    if (pollingTime != mPollingTime) {
+                    if (mPollingTime > 0 && pollingTime != mPollingTime) {
+                        pollingTime = (int) mPollingTime;
                         this.scheduleFetchDataTask();
                     }
                 }
