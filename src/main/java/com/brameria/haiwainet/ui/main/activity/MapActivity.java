@@ -282,7 +282,10 @@ public class MapActivity extends BaseActivity<PublishModel, PublishView, Publish
 				}
 				// Keeps the text after the first 省. For example, "广东省广州市" becomes "广州市".
 				if (address.contains("省")) {
-					address = address.split("省")[1];
+					String[] parts = address.split("省");
+					if (parts.length > 1) {
+						address = parts[1];
+					}
 				}
 				// Types 0 and 1 differ only in the second argument. Longitude is passed before
 				// latitude, and both are sent as strings.
