@@ -48,4 +48,15 @@ public class PlacesTest extends WithServer {
         PoiInfo info = shadowOf(a).getResultIntent().getParcelableExtra("info");
         assertEquals(51.5194, info.location.latitude, 1e-6);
     }
+
+    @Test
+    public void theKeyboardsSearchKeySearchesToo() {
+        PoiSearchActivity a = Robolectric.buildActivity(PoiSearchActivity.class).setup().get();
+        SharedPrefHelper.getInstance(a).saveCity("伦敦");
+        EditText word = a.findViewById(R.id.et_search);
+        word.setText("博物馆");
+        word.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH); // as the soft keyboard delivers it, with no key event
+        ListView list = a.findViewById(R.id.lv_content);
+        assertTrue(Screens.waitFor(() -> list.getAdapter().getCount() == 1, 5000));
+    }
 }

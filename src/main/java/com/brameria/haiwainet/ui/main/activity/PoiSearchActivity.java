@@ -89,11 +89,11 @@ public class PoiSearchActivity extends BaseActivity<TestModel, TestView, TestPre
 		etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-				// Only searches when a key event is present. An IME action delivered with a null
-				// event does nothing. Both paths return false, so default editor handling still
+				// Searches on an IME action delivered with a null event, or on the key-down of a
+				// hardware key only. Both paths return false, so default editor handling still
 				// runs.
 				if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
-					if (null != event) {
+					if (null == event || event.getAction() == KeyEvent.ACTION_DOWN) {
 						startSearch();
 					}
 					return false;
