@@ -114,6 +114,18 @@ public class PublishMediaTest extends WithServer {
         assertTrue(VideoTabTest.pageShows(VideoTabTest.videoTab(), com.brameria.haiwainet.ui.video.fragment.SmallVideoFragment.class, 1, "泰晤士河的早晨")); // the small-video column lists it
     }
 
+    /** Publish tapped a second time while the video uploads: it is published once. */
+    @Test
+    public void aSecondTapOnPublishPublishesTheVideoOnce() throws Exception {
+        PublishVideoActivity a = videoScreen(StubServer.address().replace("127.0.0.1", "localhost"));
+        a.findViewById(R.id.tv_publish_publish).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // ButterKnife takes one click a frame
+        a.findViewById(R.id.tv_publish_publish).performClick();
+        assertTrue(Screens.waitFor(a::isFinishing, 20000));
+        Screens.waitFor(() -> false, 1000); // time for a second upload and publish
+        assertEquals(1, data("contents").split("泰晤士河的早晨", -1).length - 1);
+    }
+
     @Test
     public void failedUploadKeepsTheScreenToRetry() throws Exception {
         PublishActivity a = withPicture();

@@ -718,10 +718,11 @@ public class PublishVideoActivity extends BaseActivity<PublishVideoModel, Publis
                 }
                 // A local cover is uploaded first, and getImgSucc continues the flow. A remote
                 // cover goes straight to publishMyVideo.
+                isClick = false;
                 if (mCoverImagePath != null && !mCoverImagePath.contains("http")) {//如果是本地图片
                     getPresenter().putImage(new String[]{mCoverImagePath}, isCompress);
                 } else {
-                    publishMyVideo();
+                    publishToALI();
                 }
                 break;
         }
@@ -947,6 +948,7 @@ public class PublishVideoActivity extends BaseActivity<PublishVideoModel, Publis
             }
             metadata.addUserMetadata("x-oss-meta-mediatype", UserData.getUserInfo().getMediaType());
         } else {
+            isClick = true;
             ToastUtil.showShort("请先登录");
             return;
         }
@@ -1571,6 +1573,7 @@ public class PublishVideoActivity extends BaseActivity<PublishVideoModel, Publis
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    isClick = true;
                     mProgressText.setText(R.string.upload_failed);
                     mProgressText.postDelayed(new Runnable() {
                         @Override

@@ -188,9 +188,12 @@ public class PublishVideoPresenter extends MvpRxPresenter<PublishVideoModel, Pub
 
 
     public void putImage(String[] files, Boolean isCompress) {
-        // When nbtstat() returns false, no dialog is shown and nothing is uploaded.
-        if(!getView().nbtstat())
+        // When nbtstat() returns false, no dialog is shown and nothing is uploaded; the view is
+        // told as of a failed upload, so its buttons work again.
+        if(!getView().nbtstat()) {
+            getView().getImageAuthInfoFail();
             return;
+        }
 
         getView().showProgressDialog();
         getModel().putImage(files,isCompress).subscribe(new RxSubscriberCallBack<PutImagesResponse>(getView()) {
