@@ -22,4 +22,6 @@ public class GeoCoder {
         });
         return true;
     }
+
+    public void destroy() { listener = null; }
 }

@@ -165,9 +165,9 @@ public class SignInActivity extends BaseActivity<SignInModel, SignInView, SignIn
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // The search runs only when a key event accompanies the action. An empty query
-                // shows a toast and sends nothing.
-                if ((actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) && (event != null)) {
+                // The search runs on the keyboard's search action or on the press of a hardware
+                // enter key. An empty query shows a toast and sends nothing.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (actionId == EditorInfo.IME_NULL && event != null && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     //按动键盘的搜索键后，触发点搜索
                     String address = etSearch.getText().toString();
                     if(TextUtils.isEmpty(address)){
@@ -254,13 +254,14 @@ public class SignInActivity extends BaseActivity<SignInModel, SignInView, SignIn
                         }
                         adapter.notifyDataSetChanged();
                     }
-                } else {
+                } else if (reverseGeoCodeResult != null
+                        && reverseGeoCodeResult.error == SearchResult.ERRORNO.NO_ERROR) {
                     // These fields become what tv_sign submits, so the last tapped marker decides
                     // the signed-in place.
                     currLat = reverseGeoCodeResult.getLocation().latitude;
                     currLng = reverseGeoCodeResult.getLocation().longitude;
                     // An empty address is shown and submitted as "未知地址".
-                    address = reverseGeoCodeResult.getAddress().isEmpty()?"未知地址":reverseGeoCodeResult.getAddress();
+                    address = TextUtils.isEmpty(reverseGeoCodeResult.getAddress())?"未知地址":reverseGeoCodeResult.getAddress();
                     city = reverseGeoCodeResult.getAddressDetail().city;
                     street = reverseGeoCodeResult.getAddressDetail().street;
                     province = reverseGeoCodeResult.getAddressDetail().province;
@@ -466,6 +467,15 @@ public class SignInActivity extends BaseActivity<SignInModel, SignInView, SignIn
 
     @Override
     protected void onDestroy() {
+        if (geoCoder != null) {
+            geoCoder.destroy();
+        }
+        if (mPoiSearch != null) {
+            mPoiSearch.destroy();
+        }
+        if (bmapView != null) {
+            bmapView.onDestroy();
+        }
         super.onDestroy();
     }
 
