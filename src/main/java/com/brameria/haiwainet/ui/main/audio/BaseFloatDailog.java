@@ -240,9 +240,11 @@ public abstract class BaseFloatDailog{
             isApplictionDialog = true;
         } else {
             wManager = (WindowManager) mActivity.getSystemService(Context.WINDOW_SERVICE);
-            // TYPE_TOAST is used for SDK 19 to 23 and TYPE_PHONE otherwise. isApplictionDialog
-            // records which kind was chosen.
-            if (Build.VERSION.SDK_INT >= 19) {
+            // TYPE_APPLICATION_OVERLAY is used from SDK 26, TYPE_TOAST for SDK 19 to 23 and
+            // TYPE_PHONE otherwise. isApplictionDialog records which kind was chosen.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                wmParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+            } else if (Build.VERSION.SDK_INT >= 19) {
                 if (Build.VERSION.SDK_INT > 23) {
                     wmParams.type = WindowManager.LayoutParams.TYPE_PHONE;
                 } else {
