@@ -26,10 +26,10 @@ public class FloatWindow extends BaseFloatDailog {
     private MarqueeTextview tvAudioName;
     private String playAudioName;
     /**
-     * This is static, so every instance shares it. leftViewOpened and getLeftView both reassign
+     * Each instance holds its own button. leftViewOpened and getLeftView both reassign
      * it, and the last view bound wins.
      */
-    private static ImageView play_pause;
+    private ImageView play_pause;
     private View llAudio;
     IOnItemClicked itemClickedListener;
     private Context mContext;
@@ -105,6 +105,9 @@ public class FloatWindow extends BaseFloatDailog {
                 }
                 // The icon swaps at the midpoint of this animation, not here.
                 setImageViewAnimate(play_pause);
+                if (getPlayService() == null) {
+                    return;
+                }
                 if (!getPlayService().isPlaying()) {
                     if (itemClickedListener != null) {
                         if (audio_lottie != null) {
