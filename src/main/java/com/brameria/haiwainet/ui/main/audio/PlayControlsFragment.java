@@ -91,7 +91,9 @@ public class PlayControlsFragment extends Fragment implements OnPlayerEventListe
 
             @Override
             public void onPlayPause() {
-                getPlayService().playPause();
+                if (getPlayService() != null) {
+                    getPlayService().playPause();
+                }
 
             }
         });
