@@ -158,7 +158,7 @@ public class VideoDetailTest extends WithServer {
         c.pause();
         PlayService s = SoftApplication.getPlayService();
         assertEquals("c5", s.getNowBaseSearchBean().getId());
-        assertTrue(s.isPlaying());
+        assertTrue(Screens.waitFor(s::isPlaying, 5000)); // the audio buffers off the main thread
         s.playPause();
         assertFalse(s.isPlaying());
         assertTrue(s.isPause());

@@ -60,6 +60,9 @@ public class PlayService extends Service
      * bean survives the service being destroyed and recreated.
      */
     private static boolean isOnline = true;
+    // Set while prepareAsync() runs; a seek asked for meanwhile is kept and applied once prepared.
+    private boolean isPreparing;
+    private long preparedPosition;
 
     @Override
     public void onCreate() {
@@ -161,15 +164,31 @@ public class PlayService extends Service
             // reset() puts a reused player back into the idle state, which setDataSource()
             // requires.
             mMediaPlayer.reset();// 把各项参数恢复到初始状态
+            isPreparing = false;
             if (searchBean != null && VideoUtil.getPendantAudioUrl(searchBean) != null){
                 mMediaPlayer.setDataSource(VideoUtil.getPendantAudioUrl(searchBean));
-                // prepare() is synchronous and blocks the calling thread until the source is
-                // ready.
-                mMediaPlayer.prepare(); // 进行缓冲
+                // prepareAsync() buffers off the calling thread; playback starts once the source
+                // is ready.
+                mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        isPreparing = false;
+                        if (preparedPosition > 0) {
+                            mp.seekTo((int) preparedPosition);
+                        }
+                        start();
+                        mAudioManager.requestAudioFocus(PlayService.this,
+                                AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+                    }
+                });
+                mMediaPlayer.prepareAsync(); // 进行缓冲
+                isPreparing = true;
+                preparedPosition = 0;
 
                 if (mListener != null) {
                     mListener.onChange(searchBean);
                 }
+                return mPlayingPosition;
             }
 
             // start() still runs when the bean or its URL is null, which leaves the player reset
@@ -189,6 +208,10 @@ public class PlayService extends Service
     // 修改音频的播放位置
     public void seekToInAdvance(long currentPosition) {
         if (mMediaPlayer==null){
+            return;
+        }
+        if (isPreparing) {
+            preparedPosition = currentPosition;
             return;
         }
         mMediaPlayer.seekTo((int) currentPosition);
@@ -273,7 +296,10 @@ public class PlayService extends Service
             mMediaPlayer = new MediaPlayer();
         }
 
-        mMediaPlayer.start();
+        // While preparing, onPrepared starts the player.
+        if (!isPreparing) {
+            mMediaPlayer.start();
+        }
     }
 
     public MediaPlayer getMediaPlayer(){
@@ -458,6 +484,13 @@ public class PlayService extends Service
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (tm != null) {
+            tm.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
+        }
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
 
         // The service restarts itself after being destroyed. From Android 8.0 on, a background app
         // must use startForegroundService.
