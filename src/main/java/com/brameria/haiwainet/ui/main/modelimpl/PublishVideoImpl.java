@@ -15,7 +15,7 @@ public class PublishVideoImpl implements PublishVideoModel {
     @Override
     public Observable getImageAuthInfo(String objectImagePath, String imageExt, String videoId) {
         RetrofitUtils.createApi();
-        return RetrofitUtils.getImageAuthInfo(objectImagePath, imageExt, imageExt);
+        return RetrofitUtils.getImageAuthInfo(objectImagePath, imageExt, videoId);
     }
 
     @Override
