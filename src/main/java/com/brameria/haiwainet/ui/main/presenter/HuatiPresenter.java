@@ -156,6 +156,7 @@ public class HuatiPresenter extends MvpRxPresenter<HuatiModel, HuatiView> {
 
             @Override
             public void onSuccess(BaseDataResponse<HuatiBean> response) {
+                if (getView() == null) return;
                 getView().setTopicsDetail(response.getData());
             }
         });
