@@ -149,7 +149,7 @@ public class PublishVideoPresenter extends MvpRxPresenter<PublishVideoModel, Pub
             return;
         }
         // A plain Subscriber is used instead of RxSubscriberCallBack, so no view is handed to it
-        // and errors end in the empty onError.
+        // and errors are reported to the view from onError.
         getModel().refreshVideoAuthInfo(videoId)
                 .subscribe(new Subscriber<AuthInfoResponse>() {
                     @Override
@@ -164,6 +164,7 @@ public class PublishVideoPresenter extends MvpRxPresenter<PublishVideoModel, Pub
                         if (getView() == null) {
                             return;
                         }
+                        getView().getImageAuthInfoFail();
                     }
 
                     @Override
