@@ -508,7 +508,7 @@ public class MineFragment extends BaseFragment<MyPersonalModel, MyPersonalView, 
                 checkPermission();
                 break;
             case R.id.ll_attention://关注
-                if (isLogin) {
+                if (isLogin && UserData.getUserInfo() != null) {
                     TransitIntent.intentSearchAttentionActivtiy(mActivity, 0, true, UserData.getUserInfo().getMediaId(), UserData.getUserInfo().getMediaId(), UserData.getUserInfo().getMediaType());
                 } else {
                     TransitIntent.intentLoginActivity(mActivity, null);
