@@ -17,7 +17,6 @@ public class MyPopUnitls {
         } else if (!memberid.equals(tomemberid)) {
             //点击回复并删除弹框
             LogUtils.d("impel", "MyPopUnitls2" + "   用户的id  =" + memberid + "   发表评论的人的id " + tomemberid);
-            popWindow.showPop1(uml, 2);
             // A null unmemberid takes the else branch, like any value other than "0".
             if (unmemberid != null && "0".equals(unmemberid)) {
                 //动态详情中发表的评论
