@@ -231,11 +231,12 @@ public class ChangeAcountActivity extends BaseActivity<ChangeAccountModel, Chang
     }
 
     /**
-     * Highlights position 0, the ugc entry, whenever the list is non-empty. Returns without
+     * Highlights the current user's entry, or position 0, the ugc entry, when none matches. Returns without
      * selecting anything when there is no current user.
      */
     private void setSelect(){
         if (loginList != null && loginList.size()>0 ){
+            int selected = 0;
             for (int i = 0; i < loginList.size(); i++) {
                 String pgcId = StringUtil.setStrText(loginList.get(i).getPgcId());
                 String mediaId = StringUtil.setStrText(loginList.get(i).getMediaId());
@@ -246,10 +247,14 @@ public class ChangeAcountActivity extends BaseActivity<ChangeAccountModel, Chang
                 String userId = StringUtil.setStrText(UserData.getUserInfo().getMediaId());
                 String curentUserType = StringUtil.setStrText(UserData.getUserInfo().getMediaType());
                 if (mediaType.equals(curentUserType)){
+                    if ("pgc".equals(mediaType) ? pgcId.equals(userId) : mediaId.equals(userId)) {
+                        selected = i;
+                        break;
+                    }
                 }
             }
             if (adapter != null){
-                adapter.setPosition(0);
+                adapter.setPosition(selected);
             }
         }
     }
