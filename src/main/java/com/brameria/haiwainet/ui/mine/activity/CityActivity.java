@@ -146,7 +146,9 @@ public class CityActivity extends ListViewActivity<ThreeLevelModel , ThreeLeveVi
 		}else {
 			smartRefreshLayout.setEnableLoadMore(false);
 		}
-		mList.addAll(list);
+		if (list != null) {
+			mList.addAll(list);
+		}
 		// A province with no cities still returns RESULT_OK, with an empty cityName.
 		if (mList.size()<=0){
 			Intent intent = new Intent();
