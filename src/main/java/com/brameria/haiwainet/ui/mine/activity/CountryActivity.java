@@ -109,15 +109,15 @@ public class CountryActivity extends ListViewActivity<ThreeLevelModel, ThreeLeve
             // isHaveChild "1" means drilling down to provinces. Under isFromRecommend every
             // country is "0"; otherwise only 中国 is "1".
             if (isFromRecommend) {
-                if (countryBeans.get(i).getCountryCnName().equals("中国")) {
+                if ("中国".equals(countryBeans.get(i).getCountryCnName())) {
                     city.setIsHaveChild("0");//中国
                 } else {
                     city.setIsHaveChild("0");
                 }
 
             } else {
-                city.setIsHaveChild(countryBeans.get(i).getCountryCnName()
-                        .equals("中国") ? "1" : "0");
+                city.setIsHaveChild("中国"
+                        .equals(countryBeans.get(i).getCountryCnName()) ? "1" : "0");
             }
             cities.add(city);
         }
@@ -281,13 +281,13 @@ public class CountryActivity extends ListViewActivity<ThreeLevelModel, ThreeLeve
             city.setPinyin(addressDictionaryBeans.get(i).getCountryCnName() == null ? "#" : !"其他".equals(addressDictionaryBeans.get(i).getCountryCnName()) ? Pinyin.toPinyin(addressDictionaryBeans.get(i).getCountryCnName(), "") : "#");
             city.setCountryId(addressDictionaryBeans.get(i).getCodeTwo() + "");
             if (isFromRecommend) {
-                if (addressDictionaryBeans.get(i).getCountryCnName().equals("中国")) {
+                if ("中国".equals(addressDictionaryBeans.get(i).getCountryCnName())) {
                     city.setIsHaveChild("0");//中国
                 } else {
                     city.setIsHaveChild("0");
                 }
             } else {
-                city.setIsHaveChild(addressDictionaryBeans.get(i).getCountryCnName().equals("中国")
+                city.setIsHaveChild("中国".equals(addressDictionaryBeans.get(i).getCountryCnName())
                         ? "1"
                         : "0");
 
@@ -362,12 +362,14 @@ public class CountryActivity extends ListViewActivity<ThreeLevelModel, ThreeLeve
                 }
             }
             if (is_ok) {
-                // If no location is available after the grant, no lookup is sent.
-                showProgressDialog();
+                // If no location is available after the grant, China is used and the list loads.
                 //如果有定位权限就直接获取
                 if (UNBDLocationUtil.getInstance().getLocations(CountryActivity.this) != null) {
+                    showProgressDialog();
                     Location locations = UNBDLocationUtil.getInstance().getLocations(CountryActivity.this);
                     presenter.getCountryCode(locations.getLatitude(), locations.getLongitude(), null);
+                } else {
+                    defultCountry();
                 }
             } else {
                 showPermissionDialog();
