@@ -124,7 +124,9 @@ public class FavoriteActivity extends ListViewActivity<CollectionModel, Collecti
 		} else {
 			lvContent.setPullLoadEnable(false);
 		}
-		mList.addAll(list);
+		if (list != null) {
+			mList.addAll(list);
+		}
 		adapter.notifyDataSetChanged();
 	}
 
