@@ -42,6 +42,7 @@ public class HuodongDetailsActivity extends BaseActivity<TestModel, TestView, Te
     @Override
     public void onCreate() {
         setContentView(R.layout.act_huodong_details);
+        initView();
         //显示背景音乐播放控制条
         showMusicControl();
 
