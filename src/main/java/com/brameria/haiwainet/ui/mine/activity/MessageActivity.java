@@ -182,7 +182,9 @@ public class MessageActivity extends ListViewActivity<MessageModel, MessageView,
 		} else {
 			lvContent.setPullLoadEnable(false);
 		}
-		mList.addAll(list);
+		if (list != null) {
+			mList.addAll(list);
+		}
 		adapter.notifyDataSetChanged();
 	}
 
