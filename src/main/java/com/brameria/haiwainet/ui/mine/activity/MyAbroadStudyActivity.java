@@ -131,6 +131,9 @@ public class MyAbroadStudyActivity extends BaseActivity<TestModel, TestView, Tes
     }
 
     private void setSelected(String stageCode) {
+        if (abroadStudyBean == null) {
+            return;
+        }
         // The code is stored before the switch. An unrecognised code is still saved, but the name,
         // icons and navigation are left unchanged.
         abroadStudyBean.setStageCode(stageCode);
