@@ -115,7 +115,9 @@ public class MyAttentionActivity extends ListViewActivity<AttentionModel, Attent
 		} else {
 			lvContent.setPullLoadEnable(false);
 		}
-		mList.addAll(list);
+		if (list != null) {
+			mList.addAll(list);
+		}
 		adapter.notifyDataSetChanged();
 	}
 	@Override
