@@ -198,7 +198,9 @@ public class MyDynamicActivity extends ListViewActivity<DynamicModel, DynamicVie
 		} else {
 			lvContent.setPullLoadEnable(false);
 		}
-		mList.addAll(list);
+		if (list != null) {
+			mList.addAll(list);
+		}
 		adapter.notifyDataSetChanged();
 	}
 
@@ -206,6 +208,7 @@ public class MyDynamicActivity extends ListViewActivity<DynamicModel, DynamicVie
 	public void commentSucc() {
 		etComment.getText().clear();// EditText清空
 		llComment.setVisibility(View.GONE);
+		currentPage = 1;
 		request();
 	}
 
