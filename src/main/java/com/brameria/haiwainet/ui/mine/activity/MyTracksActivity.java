@@ -175,8 +175,21 @@ public class MyTracksActivity extends BaseActivity<MyTracksModel, MyTracksView, 
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        bmapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        bmapView.onPause();
+        super.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        bmapView.onDestroy();
         super.onDestroy();
     }
 
