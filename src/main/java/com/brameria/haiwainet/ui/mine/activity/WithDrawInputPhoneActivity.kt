@@ -212,7 +212,7 @@ class WithDrawInputPhoneActivity : BaseActivity<LoginModel, LoginView, LoginPres
      * 国家区号选择
      */
     fun showCountryPop() {
-        findViewById<FrameLayout>(R.id.login_container).visibility
+        findViewById<FrameLayout>(R.id.login_container).visibility = View.VISIBLE
         showProgressDialog()
         val observable: Observable<AddressResponse> =
             RetrofitUtils.getCountry()
