@@ -295,6 +295,7 @@ public class CommentReplyAdp extends MyBaseAdapter<MessageCountBean> {
                 }
             }
         });
+        setPraiseType(messageCountBean.isUp, holder.imgPraise);
         holder.imgPraise.setOnClickListener(new View.OnClickListener() {
                                                  @Override
                                                  public void onClick(View v) {
