@@ -56,6 +56,8 @@ public class MessageListAdapter extends MyBaseAdapter<MessageBean> {
 		}
 		if (!TextUtils.isEmpty(bean.getSnsPostFromSender().getNickName())) {
 			holder.tvName.setText(bean.getSnsPostFromSender().getNickName());
+		} else {
+			holder.tvName.setText("");
 		}
 		// Sex is matched against the localized "man" string. Any other value, including null,
 		// shows the female icon.
@@ -73,6 +75,8 @@ public class MessageListAdapter extends MyBaseAdapter<MessageBean> {
 		}
 		if (!TextUtils.isEmpty(bean.getSnsPostFromSender().getContent())) {
 			holder.tvContent.setText(bean.getSnsPostFromSender().getContent());
+		} else {
+			holder.tvContent.setText("");
 		}
 
 		// Rows are recycled, so both forwarded-content blocks are hidden first. Only the block
@@ -194,11 +198,15 @@ public class MessageListAdapter extends MyBaseAdapter<MessageBean> {
 		}
 		if (!TextUtils.isEmpty(bean.getSnsPostFromSender().getAddress())) {
 			holder.tvAddress.setText(bean.getSnsPostFromSender().getAddress());
+		} else {
+			holder.tvAddress.setText("");
 		}
 		if (!TextUtils.isEmpty(bean.getSnsPostFromSender().getDistance())) {
-			// Distance must be an integer string in metres, or parseInt throws. Integer division
-			// drops the remainder before formatting, so "2500" becomes 2.
-			holder.tvDistance.setText(NumberUtils.keepPre(String.valueOf(Integer.parseInt(bean.getSnsPostFromSender().getDistance()) / 1000), 2) + "km");
+			// Distance must be an integer string in metres, or parseInt throws. It is converted
+			// to kilometres with decimals before formatting, so "2500" becomes 2.5.
+			holder.tvDistance.setText(NumberUtils.keepPre(String.valueOf(Integer.parseInt(bean.getSnsPostFromSender().getDistance()) / 1000.0), 2) + "km");
+		} else {
+			holder.tvDistance.setText("");
 		}
 		holder.tvComment.setText(bean.getSnsPostFromSender().getCommentNum() + "");
 		holder.tvLike.setText(bean.getSnsPostFromSender().getUpNum() + "");
