@@ -43,6 +43,7 @@ public class MessageDetailPresenter extends MvpRxPresenter<MessageDetailModle, M
                 }
                 LogUtils.d("接口异常" + e);
                 getView().dismissProgressDialog();
+                getView().stopRefresh();
                 // An error clears the view with setData(null), so the view must accept null data.
                 getView().setData(null);
             }
