@@ -31,8 +31,8 @@ public class MyVideoPresenter extends MvpRxPresenter<MyVideoModel, MyVideoView> 
         getModel()
                 .myVideo(media_id, pageNum,"1,3,5,6", pageSize)
                 .subscribe(new Subscriber<SmallVideoResponse>() {
-                    // onCompleted and onError only check the view. The refresh indicator is
-                    // stopped only in onNext.
+                    // onCompleted only checks the view. The refresh indicator is stopped in
+                    // onNext and onError.
                     @Override
                     public void onCompleted() {
                         if (getView() == null) {
@@ -44,6 +44,7 @@ public class MyVideoPresenter extends MvpRxPresenter<MyVideoModel, MyVideoView> 
                         if (getView() == null) {
                             return;
                         }
+                        getView().stopRefresh();
                     }
                     @Override
                     public void onNext(SmallVideoResponse mResponse) {
