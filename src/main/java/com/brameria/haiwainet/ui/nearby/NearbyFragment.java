@@ -120,10 +120,10 @@ public class NearbyFragment extends BaseFragment<NearbyModel, NearbyView, Nearby
     private MyFragmentStatePagerAdapter mAdapter;
     private RelativeLayout rlPanel;
     /**
-     * The state only changes on the final frame of a panel animation. While an animation runs,
-     * further scrolls still see the old state.
+     * A scroll marks the state as moving (3) until the final frame of the panel animation sets
+     * the new state, so further scrolls during an animation do nothing.
      */
-    private int state; //0:center 1:top 2:bottom
+    private int state; //0:center 1:top 2:bottom 3:moving
     private TopicsFragment topicsFragment;
     private PersonFragment personFragment;
     private int totalHeight;
@@ -391,6 +391,7 @@ public class NearbyFragment extends BaseFragment<NearbyModel, NearbyView, Nearby
                                         tvMore.setText(getResources().getString(R.string.see_more));
                                     }
                                 }
+                                tvMore.setVisibility(View.VISIBLE);
                                 // The listener is replaced on each click, so tvMore opens the bean
                                 // of the last clicked marker.
                                 tvMore.setOnClickListener(new View.OnClickListener() {
@@ -709,14 +710,17 @@ public class NearbyFragment extends BaseFragment<NearbyModel, NearbyView, Nearby
             // nothing; only the iv_spread button brings the panel back.
             if (distanceY < 0) {
                 if (state == 0) {
+                    state = 3;
                     centerToBottom();
                     return true;
                 } else if (state == 1) {
+                    state = 3;
                     topToCenter();
                     return true;
                 }
             } else {
                 if (state == 0) {
+                    state = 3;
                     centerToTop();
                     return true;
                 }
@@ -905,13 +909,13 @@ public class NearbyFragment extends BaseFragment<NearbyModel, NearbyView, Nearby
      * 初始化ImageView和图层
      */
     private void addTocicOverlay(List<DynamicBean> list) {
-        // Overlays are cleared and the list is deduplicated first, so repeated calls do not stack
-        // markers.
-        clearOverlay();
+        // The list is deduplicated and, on page 0, overlays are cleared first, so repeated calls
+        // do not stack markers.
         // Duplicates are judged by DynamicBean's equals and hashCode. Markers are then drawn in
         // HashSet order, not list order.
         removeRepetition(list);
         if (currPage == 0) {
+            clearOverlay();
             // A position of 0,0 counts as unknown, so no own-location marker is drawn for it.
             if (currentLatitude != 0 || currentLongitude != 0) {
                 LatLng latlng = new LatLng(currentLatitude, currentLongitude);
@@ -994,7 +998,7 @@ public class NearbyFragment extends BaseFragment<NearbyModel, NearbyView, Nearby
     }
 
     private void addPersonOverlay(List<AttentionUserBean> list) {
-        // Person markers are drawn only while page 1 is shown. Unlike the topic path, the clear
+        // Person markers are drawn only while page 1 is shown. As in the topic path, the clear
         // happens inside this check.
         if (currPage == 1) {
             clearOverlay();
