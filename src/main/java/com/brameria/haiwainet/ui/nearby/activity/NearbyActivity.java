@@ -387,9 +387,24 @@ public class NearbyActivity extends BaseActivity<NearbyModel, NearbyView, Nearby
                 final LatLng latlng = new LatLng(bean.getLatitude(), bean.getLongitude());
                 final ImageView imageView = new ImageView(this);
                 imageView.setLayoutParams(layoutParams);
+                if (TextUtils.isEmpty(bean.getAvatar())) {
+                    MarkerOptions ooA = new MarkerOptions().position(latlng).icon(iconDefault).zIndex(9)
+                            .draggable(true);
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("personInfo", bean);
+                    ooA.extraInfo(bundle);
+                    mBaiduMap.addOverlay(ooA);
+                    continue;
+                }
                 GlideUtil.showHkCircleImage(bean.getAvatar(), imageView, new RequestListener() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
+                        MarkerOptions ooA = new MarkerOptions().position(latlng).icon(iconDefault).zIndex(9)
+                                .draggable(true);
+                        Bundle bundle = new Bundle();
+                        bundle.putSerializable("personInfo", bean);
+                        ooA.extraInfo(bundle);
+                        mBaiduMap.addOverlay(ooA);
                         return false;
                     }
 
@@ -580,6 +595,7 @@ public class NearbyActivity extends BaseActivity<NearbyModel, NearbyView, Nearby
                                         tvMore.setText(getResources().getString(R.string.see_more));
                                     }
                                 }
+                                tvMore.setVisibility(View.VISIBLE);
                                 tvMore.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -999,5 +1015,7 @@ public class NearbyActivity extends BaseActivity<NearbyModel, NearbyView, Nearby
         super.onDestroy();
         //解注册
         EventBus.getDefault().unregister(this);
+        geoCoder.destroy();
+        map.onDestroy();
     }
 }
