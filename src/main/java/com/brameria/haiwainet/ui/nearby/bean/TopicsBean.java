@@ -806,7 +806,7 @@ public class TopicsBean implements Parcelable, WrapContent, Serializable
 	/**
 	 * Nested Parcelable. Its parcel carries video_length and then url.
 	 */
-	public static class Video implements Parcelable
+	public static class Video implements Parcelable, Serializable
     {
         private int video_height;
         private int video_width;
@@ -966,7 +966,7 @@ public class TopicsBean implements Parcelable, WrapContent, Serializable
     /**
      * Fields are public and also exposed through accessors, and both routes reach the same state.
      */
-    public static class Media implements Parcelable
+    public static class Media implements Parcelable, Serializable
     {
         public String icon;
         public String name;
