@@ -84,7 +84,7 @@ public class ContentServiceRequest {
         if (baseSearchBean == null) {
             return;
         }
-        if (view != null) {
+        if (view != null && StringUtil.setStrText(baseSearchBean.getContentType()).equals("CT007")) {
             view.showProgressDialog();
         }
         // Only content type CT007 is deleted, and the id is converted to an int before sending.
