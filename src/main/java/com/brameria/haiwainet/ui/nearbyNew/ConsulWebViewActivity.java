@@ -190,8 +190,8 @@ public class ConsulWebViewActivity extends BaseActivity<TestModel, TestView, Tes
                 StringUtil.setSSL(handler, ConsulWebViewActivity.this);
             }
         });
-        //5.0 以下不需要做处理，5.0以上WebView默认不支持同时加载Https和Http混合模式，在WebView中添加下面代码，即可支持同时加载Https和Http混合模式。
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        //5.0 以下不需要做处理，5.0以上WebView不加载Https和Http混合模式内容。
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     }
 
     private Handler mHandle = new Handler() {
