@@ -100,4 +100,22 @@ public class PushTest extends WithServer {
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, open).setup().get();
         assertEquals(url, shadowOf((android.webkit.WebView) web.findViewById(com.brameria.haiwainet.R.id.web_view)).getLastLoadedUrl());
     }
+
+    /** The page's share (the webkit bridge, which a WebView calls on its own thread) opens the share sheet. */
+    @Test
+    public void theWebPagesShareOpensTheShareSheet() throws Exception {
+        String url = StubServer.address() + "share/c2";
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("outLinkUrl", url)).setup().get();
+        WebViewActivity.JsStoneInterface bridge = (WebViewActivity.JsStoneInterface)
+                shadowOf((android.webkit.WebView) web.findViewById(com.brameria.haiwainet.R.id.web_view)).getJavascriptInterface("webkit");
+        Throwable[] thrown = new Throwable[1];
+        Thread js = new Thread(() -> { try { bridge.share("外链", "外链", url, ""); } catch (Throwable t) { thrown[0] = t; } });
+        js.start();
+        js.join();
+        assertNull(String.valueOf(thrown[0]), thrown[0]);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.brameria.haiwainet.framework.widget.share.MoreShareDialog);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
 }

@@ -293,6 +293,7 @@ public class WebViewActivity extends AbstractTitleActivity<TestModel, TestView, 
 
         @JavascriptInterface
         public void share(String title, String text, String url, String icon) {
+            runOnUiThread(() -> {
             MoreShareDialog moreShareDialog = new MoreShareDialog(WebViewActivity.this);
             moreShareDialog.setOnlyTop(true);
             BaseSearchBean bean = new BaseSearchBean();
@@ -304,6 +305,7 @@ public class WebViewActivity extends AbstractTitleActivity<TestModel, TestView, 
             bean.setCover(list);
             moreShareDialog.setShareContent(bean, null);
             moreShareDialog.show();
+            });
         }
 
         @JavascriptInterface
@@ -327,6 +329,7 @@ public class WebViewActivity extends AbstractTitleActivity<TestModel, TestView, 
 
         @JavascriptInterface
         public void saveImageFromUrl(String imageUrl) {
+            runOnUiThread(() -> {
             AlertDialog.Builder builder = new AlertDialog.Builder(WebViewActivity.this);
             builder.setTitle("提示")
                     .setMessage("保存图片到本地")
@@ -347,6 +350,7 @@ public class WebViewActivity extends AbstractTitleActivity<TestModel, TestView, 
                         }
                     })
                     .create().show();
+            });
         }
     }
 
@@ -436,6 +440,7 @@ public class WebViewActivity extends AbstractTitleActivity<TestModel, TestView, 
             public void onClick(DialogInterface dialog, int which) {
             }
         });
+        permissionDialog.create().show();
     }
 
     @Override
