@@ -117,6 +117,13 @@ public class DownLoadAppService extends IntentService {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            cancel(notifiId);
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(DownLoadAppService.this, "更新失败", Toast.LENGTH_LONG).show();
+                }
+            });
         }
         Log.d(TAG, "-->同步下载结束");
     }
