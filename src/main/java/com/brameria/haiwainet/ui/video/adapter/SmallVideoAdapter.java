@@ -186,9 +186,13 @@ public class SmallVideoAdapter extends RecyclerView.Adapter<SmallVideoAdapter.Sm
                 }
             } else {
                 linsUser.setVisibility(View.VISIBLE);
-                // playCount must be a numeric string here. Long.valueOf throws
-                // NumberFormatException on null or text.
-                playCount.setText(StringUtil.getPlayCount(Long.valueOf(bean.getPlayCount()), true));
+                // A missing or empty playCount counts as 0. Otherwise it must be a numeric string,
+                // because Long.valueOf throws NumberFormatException on text.
+                Long playNum = 0l;
+                if (!TextUtils.isEmpty(bean.getPlayCount())) {
+                    playNum = Long.valueOf(bean.getPlayCount());
+                }
+                playCount.setText(StringUtil.getPlayCount(playNum, true));
                 ivPlayCount.setImageResource(R.mipmap.icon_bofang);
             }
 
