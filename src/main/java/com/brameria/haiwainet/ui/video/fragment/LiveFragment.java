@@ -161,14 +161,17 @@ public class LiveFragment extends BaseFragment<LiveModel, LiveView, LivePresente
         // On the first page, everything except the ad slot is dropped, so a refresh replaces items
         // instead of appending them.
         if (currentPage == 1) {
+            int removedCount = mList.size() - 1;
             mList.subList(1, mList.size()).clear();
+            adapter.notifyItemRangeRemoved(1, removedCount);
         }
         if (data != null && data.size() > 0) {
+            int insertStart = mList.size();
             mList.addAll(data);
             scrollAutoPlayListener.setBaseSearchBean(mList);
-            // The range starts at 1 so the ad row is not rebound. For example, the ad plus 10
-            // items covers positions 1 to 10.
-            adapter.notifyItemRangeChanged(1, mList.size() - 1);
+            // The range starts after the existing rows so the ad row is not rebound. For example,
+            // 10 new items after the ad alone covers positions 1 to 10.
+            adapter.notifyItemRangeInserted(insertStart, data.size());
             // A short page marks the end; for example, 7 items disables further load-more.
             if (data.size() < 10) {
                 smartRefreshLayout.setNoMoreData(true);
