@@ -267,9 +267,8 @@ public class RecommendVideoFragment extends BaseFragment<RecommendModel, Recomme
             } else if (pageAction == LOAD_MORE) {
                 mList.addAll(data);
             }
-            // The whole feed range is reported as changed, not as inserted or removed. With 3
-            // headers and 10 feed rows, this covers positions 3..12.
-            adapter.notifyItemRangeChanged(3, mList.size() - 3);
+            // The row count may have changed, so the whole list is reported as changed.
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -337,11 +336,11 @@ public class RecommendVideoFragment extends BaseFragment<RecommendModel, Recomme
 
     private void updateLiveData() {
         ItemViewModel viewModel = BaseViewModel.getViewModel(getViewModelStore());
-        // The observer is tied to the activity's lifecycle, not to this fragment's view.
-        viewModel.getListLiveData().observe(mActivity, new Observer<List<BaseSearchBean>>() {
+        // The observer is tied to this fragment's view lifecycle.
+        viewModel.getListLiveData().observe(getViewLifecycleOwner(), new Observer<List<BaseSearchBean>>() {
             @Override
             public void onChanged(List<BaseSearchBean> mBaseBean) {
-                new Thread(new Runnable() {
+                mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Updated rows are matched by id against feed rows only (index 3 and
@@ -377,7 +376,7 @@ public class RecommendVideoFragment extends BaseFragment<RecommendModel, Recomme
                             });
                         }
                     }
-                }).start();
+                });
             }
         });
     }
