@@ -363,7 +363,7 @@ public class SmallDetailFragment extends BaseFragment<SmallVideoModel, SmallVide
             }
             //添加下划线
             String s = tvTitle.getText().toString();
-            String title = videoDetailBean.getTitle();
+            String title = videoDetailBean.getTitle() == null ? "" : videoDetailBean.getTitle();
             SpannableString spanString = new SpannableString(title + s);
             spanString.setSpan(new UnderlineSpan(), 0, title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvTitle.setText(spanString);
@@ -551,8 +551,12 @@ public class SmallDetailFragment extends BaseFragment<SmallVideoModel, SmallVide
                 request.setLikeType("icon");
             }
 
-            // Long.parseLong throws when the create timestamp is null or not a number.
-            request.setPublishTime(Long.parseLong(videoDetailBean.getCreateTimeStamp()));
+            // A create timestamp that is null or not a number is sent as 0.
+            try {
+                request.setPublishTime(Long.parseLong(videoDetailBean.getCreateTimeStamp()));
+            } catch (NumberFormatException e) {
+                request.setPublishTime(0L);
+            }
             request.setMediaId(videoDetailBean.getMediaId());
             request.setMediaType(videoDetailBean.getMediaType());
             request.setPgcId(videoDetailBean.getPgcId());
@@ -846,7 +850,9 @@ public class SmallDetailFragment extends BaseFragment<SmallVideoModel, SmallVide
      * 获取分享的内容，初始化分享弹窗
      */
     private void shareDialog(Boolean onlyTop) {
-
+        if (videoDetailBean == null) {
+            return;
+        }
         if (moreShareDialog == null) {
             moreShareDialog = new MoreShareDialog(activity, R.style.dialog_style);
         }
