@@ -125,7 +125,7 @@ public class SmallVideoCommentPop extends PopupWindow implements View.OnClickLis
             public void onLoadMore() {
                 // The next page is requested only when the last page came back full. The 10 here
                 // must match the page size sent in requstCommentPageSearch.
-                if (dataList.size() == 10) {
+                if (dataList != null && dataList.size() == 10) {
                     pageNum++;
                     requstCommentPageSearch(pageNum);
                 }
