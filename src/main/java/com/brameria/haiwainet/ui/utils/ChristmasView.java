@@ -146,6 +146,8 @@ public class ChristmasView extends RelativeLayout {
 
     public void shutdown() {
         threadShut = false;
+        isOnclick = false;
+        mHandler.removeMessages(1);
     }
 
     public void ondestroy() {
@@ -156,6 +158,7 @@ public class ChristmasView extends RelativeLayout {
             mHandler.removeMessages(10);
         }
         threadShut = false;
+        isOnclick = false;
         mHandler.removeCallbacks(runnable);
         mHandler.removeCallbacksAndMessages(null);
     }
@@ -166,7 +169,7 @@ public class ChristmasView extends RelativeLayout {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    if (threadShut) {
+                    if (threadShut && !isOnclick) {
                         idx = 0;
                         num = random.nextInt(5) + 1;
                         intList.clear();
