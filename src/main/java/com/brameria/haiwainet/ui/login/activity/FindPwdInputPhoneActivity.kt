@@ -297,7 +297,7 @@ class FindPwdInputPhoneActivity : BaseActivity<LoginModel, LoginView, LoginPrese
         builder.setCancelable(false)
         // Declining uses the same China/CN/86 fallback as a missing location.
         builder.setNegativeButton("暂不设置") { _: DialogInterface, _: Int ->
-
+            findViewById<FrameLayout>(R.id.login_container).visibility = View.VISIBLE
             countryBean!!.countryName = "中国"
             countryBean!!.countryCode2 = "CN"
             countryBean!!.phoneCode = "86"
