@@ -190,17 +190,19 @@ public class MessageActivity extends ListViewActivity<MessageModel, MessageView,
 
 	@Override
 	public void newsCommentSucc() {
-		// Reloads with currentPage as it stands; the page is not reset to 1 here.
+		currentPage = 1;
 		request();
 	}
 
 	@Override
 	public void commentSucc() {
+		currentPage = 1;
 		request();
 	}
 
 	@Override
 	public void newsCommentLikeSucc() {
+		currentPage = 1;
 		request();
 	}
 
