@@ -1026,6 +1026,12 @@ public class NearbyFragment extends BaseFragment<NearbyModel, NearbyView, Nearby
                 GlideUtil.showHkCircleImage(bean.getAvatar(), imageView, new RequestListener() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
+                        MarkerOptions option = new MarkerOptions().position(latlng).icon(iconDefault)
+                                .zIndex(9).draggable(true);
+                        Bundle bundle = new Bundle();
+                        bundle.putSerializable("personInfo", bean);
+                        option.extraInfo(bundle);
+                        mBaiduMap.addOverlay(option);
                         return false;
                     }
 
