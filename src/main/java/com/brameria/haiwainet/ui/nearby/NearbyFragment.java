@@ -1120,6 +1120,7 @@ public class NearbyFragment extends BaseFragment<NearbyModel, NearbyView, Nearby
         EventBus.getDefault().unregister(this);
         // The MapView lifecycle is forwarded from onResume, onPause and onDestroyView.
         map.onDestroy();
+        geoCoder.destroy();
         super.onDestroyView();
     }
 
