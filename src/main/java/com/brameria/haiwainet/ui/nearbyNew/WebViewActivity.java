@@ -273,7 +273,7 @@ public class WebViewActivity extends AbstractTitleActivity<TestModel, TestView, 
                 StringUtil.setSSL(handler, WebViewActivity.this);
             }
         });
-        mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     }
 
     public class JsStoneInterface {
