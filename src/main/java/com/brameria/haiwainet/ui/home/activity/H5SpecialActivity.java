@@ -198,8 +198,8 @@ public class H5SpecialActivity extends BaseActivity<TestModel, TestView, TestPre
             }
         });
         WebSettings settings1 = webView.getSettings();
-        // 允许 https 页面加载 http 资源
-        settings1.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // https 页面不加载 http 资源
+        settings1.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     }
 
 
