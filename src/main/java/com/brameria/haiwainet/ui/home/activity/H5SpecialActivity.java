@@ -262,6 +262,7 @@ public class H5SpecialActivity extends BaseActivity<TestModel, TestView, TestPre
                 String publishTime,//发布时间
                 String contentType//内容类型
         ) {
+            runOnUiThread(() -> {
             if (moreShareDialog==null){
                 moreShareDialog = new MoreShareDialog(H5SpecialActivity.this);
             }
@@ -298,6 +299,7 @@ public class H5SpecialActivity extends BaseActivity<TestModel, TestView, TestPre
             baseSearchBean.setCreateTime(publishTime);
             moreShareDialog.setShareContent(baseSearchBean, null);
             moreShareDialog.show();
+            });
         }
         //topic 分享出去
         @JavascriptInterface
