@@ -1914,10 +1914,14 @@ public class StringUtil {
                 && ((VideoBean) item.getVideo().get(0)).getWidth() != null
                 && ((VideoBean) item.getVideo().get(0)).getHeight() != null) {
             VideoBean videoBean = (VideoBean) item.getVideo().get(0);
-            int width = Integer.parseInt(videoBean.getWidth());
-            int height = Integer.parseInt(videoBean.getHeight());
-            if (height > 0 && width > 0 && NumberUtils.div(width, height, 2) >= 1.5) {
-                return true;
+            try {
+                int width = Integer.parseInt(videoBean.getWidth());
+                int height = Integer.parseInt(videoBean.getHeight());
+                if (height > 0 && width > 0 && NumberUtils.div(width, height, 2) >= 1.5) {
+                    return true;
+                }
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
             }
         }
         return false;
