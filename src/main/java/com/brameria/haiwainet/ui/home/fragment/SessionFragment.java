@@ -80,7 +80,7 @@ public class SessionFragment extends BaseFragment<TestModel, TestView, TestPrese
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The page number stays advanced even when the response is empty or the request fails.
+        // The page number stays advanced when the response is empty; a failed request lowers it again.
         current++;
         request();
     }
@@ -129,6 +129,7 @@ public class SessionFragment extends BaseFragment<TestModel, TestView, TestPrese
 
                     @Override
                     public void onError(Throwable e) {
+                        if (current > 1) current--;
                         stopRefresh();
                     }
 
