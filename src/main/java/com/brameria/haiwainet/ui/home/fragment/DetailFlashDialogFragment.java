@@ -75,6 +75,9 @@ public class DetailFlashDialogFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.FlashCommentBottomDialog);
     }
 
