@@ -481,7 +481,7 @@ public class LiveRoomActivity extends BaseActivity<LiveModel, LiveView, LivePres
             upBean.setMediaType(baseSearchBean.getMediaType());
             upBean.setPgcId(baseSearchBean.getPgcId());
 
-            upBean.setPublishTime(Long.parseLong(baseSearchBean.getCreateTimeStamp()));
+            upBean.setPublishTime(Long.parseLong(StringUtil.setIntText(baseSearchBean.getCreateTimeStamp())));
             upBean.setMediaNam(baseSearchBean.getMediaName());
             getPresenter().up(upBean);
         }
