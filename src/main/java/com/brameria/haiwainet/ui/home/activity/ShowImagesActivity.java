@@ -754,7 +754,7 @@ public class ShowImagesActivity extends BaseActivity<ShowImageModel, ShowImageVi
         instance.setRelatedPgcId(baseSearchBean.getPgcId());
         instance.setContentTitle(baseSearchBean.getTitle());
         instance.setLikeType("icon");
-        instance.setPublishTime(Long.parseLong(baseSearchBean.getCreateTimeStamp()));
+        instance.setPublishTime(Long.parseLong(StringUtil.setIntText(baseSearchBean.getCreateTimeStamp())));
         instance.setRelatedMediaName(baseSearchBean.getMediaName());
         instance.setMediaId(baseSearchBean.getMediaId());
         instance.setMediaType(baseSearchBean.getMediaType());
