@@ -1092,9 +1092,9 @@ public class UGCDetailsActivity extends BaseActivity<UGCDetailsModel, UGCDetails
         bean.setRelatedMediaType(baseSearchBean.getMediaType());
         bean.setRelatedPgcId(baseSearchBean.getPgcId());
         bean.setContentTitle(baseSearchBean.getTitle());
-        // getCreateTimeStamp must hold a decimal long, because Long.parseLong throws on anything
-        // else, including null.
-        bean.setPublishTime(Long.parseLong(baseSearchBean.getCreateTimeStamp()));
+        // A missing or empty getCreateTimeStamp counts as 0. Any other value must hold a decimal
+        // long, because Long.parseLong throws on anything else.
+        bean.setPublishTime(Long.parseLong(StringUtil.setIntText(baseSearchBean.getCreateTimeStamp())));
         bean.setMediaId(baseSearchBean.getMediaId());
         bean.setMediaType(baseSearchBean.getMediaType());
         bean.setPgcId(baseSearchBean.getPgcId());
