@@ -881,8 +881,9 @@ public class VisionCommentExpandAdp extends BaseExpandableListAdapter {
         likeRequestBean.setPosition(-1);
         likeRequestBean.setType(type);
         likeRequestBean.setContentTitle(baseSearchBean.getTitle());
-        // Throws NumberFormatException when the article timestamp is null or not numeric.
-        likeRequestBean.setPublishTime(Long.parseLong(baseSearchBean.getCreateTimeStamp()));
+        // A missing or empty article timestamp counts as 0. A non-numeric one throws
+        // NumberFormatException.
+        likeRequestBean.setPublishTime(Long.parseLong(StringUtil.setIntText(baseSearchBean.getCreateTimeStamp())));
         likeRequestBean.setMediaId(baseSearchBean.getMediaId());
         likeRequestBean.setMediaType(baseSearchBean.getMediaType());
         likeRequestBean.setPgcId(baseSearchBean.getPgcId());
