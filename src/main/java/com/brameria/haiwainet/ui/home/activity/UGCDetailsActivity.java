@@ -830,7 +830,7 @@ public class UGCDetailsActivity extends BaseActivity<UGCDetailsModel, UGCDetails
 
             // The detail's total and the target group's reply count both go up by one locally,
             // without fetching the list again.
-            int i = Integer.valueOf(baseSearchBean.getCommentCount()) + 1;
+            int i = Integer.valueOf(StringUtil.setIntText(baseSearchBean.getCommentCount())) + 1;
             baseSearchBean.setCommentCount(String.valueOf(i));
 
 
@@ -984,7 +984,7 @@ public class UGCDetailsActivity extends BaseActivity<UGCDetailsModel, UGCDetails
         long createTime = data.getCreateTime();
         // Same local bookkeeping as event 39321. The new reply is built from the current user's
         // profile and added under group position.
-        int i = Integer.valueOf(baseSearchBean.getCommentCount()) + 1;
+        int i = Integer.valueOf(StringUtil.setIntText(baseSearchBean.getCommentCount())) + 1;
         baseSearchBean.setCommentCount(String.valueOf(i));
         int commentCount = dataMoreList.get(position).getCommentCount() + 1;
         dataMoreList.get(position).setCommentCount(commentCount);
