@@ -346,6 +346,7 @@ public class VisionCommentExpandAdp extends BaseExpandableListAdapter {
                     }
                 }
             });
+            groupHolder.imgPraise.removeAllAnimatorListeners();
             groupHolder.imgPraise.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationStart(Animator animation) {
@@ -616,6 +617,7 @@ public class VisionCommentExpandAdp extends BaseExpandableListAdapter {
                 viewHolder.tvNickname.setHtml(realName, "");
             }
 
+            viewHolder.imgPraise.removeAllAnimatorListeners();
             viewHolder.imgPraise.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationStart(Animator animation) {
