@@ -623,9 +623,8 @@ public class TopAndBottomFunctionBusiness implements View.OnClickListener, LikeL
             bean.setRelatedMediaType(newsInfo.getMediaType());
             bean.setRelatedPgcId(newsInfo.getPgcId());
             bean.setContentTitle(newsInfo.getTitle());
-            // createTimeStamp must be a numeric string; null or non-digit text makes
-            // Long.parseLong throw NumberFormatException, and the like request is then never sent.
-            bean.setPublishTime(Long.parseLong(newsInfo.getCreateTimeStamp()));
+            // A missing createTimeStamp is sent as 0.
+            bean.setPublishTime(Long.parseLong(StringUtil.setIntText(newsInfo.getCreateTimeStamp())));
 
             bean.setMediaId(newsInfo.getMediaId());
             bean.setMediaType(newsInfo.getMediaType());
