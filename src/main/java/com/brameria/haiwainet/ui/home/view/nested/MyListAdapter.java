@@ -850,7 +850,7 @@ public class MyListAdapter extends BaseExpandableListAdapter {
         instance.setPosition(-1);
         instance.setType(type);
         instance.setContentTitle(baseSearchBean.getTitle());
-        instance.setPublishTime(Long.parseLong(baseSearchBean.getCreateTimeStamp()));
+        instance.setPublishTime(Long.parseLong(StringUtil.setIntText(baseSearchBean.getCreateTimeStamp())));
         instance.setMediaId(baseSearchBean.getMediaId());
         instance.setMediaType(baseSearchBean.getMediaType());
         instance.setPgcId(baseSearchBean.getPgcId());
