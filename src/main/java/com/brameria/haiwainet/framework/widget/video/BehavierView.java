@@ -367,9 +367,8 @@ public class BehavierView extends LinearLayout implements View.OnClickListener {
         likeRequestBean.setMediaId(baseSearchBean.getMediaId());
         likeRequestBean.setMediaType(baseSearchBean.getMediaType());
         likeRequestBean.setPgcId(baseSearchBean.getPgcId());
-        // Long.parseLong throws if the create timestamp is null or not a number, and then no like
-        // request is sent.
-        likeRequestBean.setPublishTime(Long.parseLong(baseSearchBean.getCreateTimeStamp()));
+        // A missing create timestamp is sent as 0.
+        likeRequestBean.setPublishTime(Long.parseLong(StringUtil.setIntText(baseSearchBean.getCreateTimeStamp())));
         likeRequestBean.setMediaNam(baseSearchBean.getMediaName());
         business.like(likeRequestBean, new LikeListener() {
             @Override
