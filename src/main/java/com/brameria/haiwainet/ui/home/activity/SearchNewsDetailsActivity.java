@@ -502,6 +502,7 @@ public class SearchNewsDetailsActivity extends BaseActivity<NewsDetailsModel, Ne
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
         JZVideoPlayerStandard.releaseAllVideos();
+        bmapView.onDestroy();
         super.onDestroy();
     }
 }
