@@ -260,6 +260,8 @@ public class MapActivity extends BaseActivity<PublishModel, PublishView, Publish
 
 	@Override
 	protected void onDestroy() {
+		geoCoder.destroy();
+		bmapView.onDestroy();
 		super.onDestroy();
 	}
 
