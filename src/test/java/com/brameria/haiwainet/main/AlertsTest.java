@@ -19,12 +19,17 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class AlertsTest extends WithServer {
 
-    @Test
-    public void alertsTabListsTheWeeksFlashNews() {
+    /** Opens the main screen's alerts tab and answers the window's root view. */
+    private static View openAlerts() {
         MainActivity main = Screens.openMain();
         Screens.waitFor(() -> false, 300);
         main.findViewById(R.id.bt_alerts).performClick();
-        View root = main.getWindow().getDecorView();
+        return main.getWindow().getDecorView();
+    }
+
+    @Test
+    public void alertsTabListsTheWeeksFlashNews() {
+        View root = openAlerts();
         String[] t = {""};
         assertTrue(Screens.waitFor(() -> (t[0] = Screens.tree(root)).contains("海外华人社团举办新年联欢") && t[0].contains("已加载"), 15000));
         assertTrue(t[0], t[0].contains("已加载3条快讯"));
@@ -33,10 +38,7 @@ public class AlertsTest extends WithServer {
     /** The important-only switch, tapped right after the first load, lists the important flash news only. */
     @Test
     public void importantOnlySwitchRightAfterTheFirstLoadListsTheImportantOnes() {
-        MainActivity main = Screens.openMain();
-        Screens.waitFor(() -> false, 300);
-        main.findViewById(R.id.bt_alerts).performClick();
-        View root = main.getWindow().getDecorView();
+        View root = openAlerts();
         assertTrue(Screens.waitFor(() -> Screens.tree(root).contains("已加载3条快讯"), 15000));
         root.findViewById(R.id.alerts_switch).performClick();
         String[] t = {""};

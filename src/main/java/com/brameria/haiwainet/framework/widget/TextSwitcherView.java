@@ -76,6 +76,10 @@ public class TextSwitcherView extends ViewSwitcher implements ViewSwitcher.ViewF
         // The first tick comes 2 s after construction. Each later tick comes 10 s after the
         // previous one finished. A tick does nothing while isPause is set, and isPause is only
         // changed in setData.
+        startTicks();
+    }
+
+    private void startTicks() {
         executorService.scheduleWithFixedDelay(() -> {
             if (!isPause) {
                 mHandler.sendEmptyMessage(1);
@@ -88,11 +92,7 @@ public class TextSwitcherView extends ViewSwitcher implements ViewSwitcher.ViewF
         super.onAttachedToWindow();
         if (executorService.isShutdown()) {
             executorService = new ScheduledThreadPoolExecutor(1);
-            executorService.scheduleWithFixedDelay(() -> {
-                if (!isPause) {
-                    mHandler.sendEmptyMessage(1);
-                }
-            }, 2, 10, TimeUnit.SECONDS);
+            startTicks();
         }
     }
 

@@ -753,7 +753,7 @@ public class LiveRoomActivity extends BaseActivity<LiveModel, LiveView, LivePres
                 rlUpNum.setVisibility(View.VISIBLE);
                 // Up counts are kept as decimal strings, so the count is parsed, changed by one
                 // and stored back. For example, "12" becomes "13" on a like and "11" on an unlike.
-                baseSearchBean.setUpCount(Integer.parseInt(TextUtils.isEmpty(baseSearchBean.getUpCount()) ? "0" : baseSearchBean.getUpCount())+ 1 + "");
+                baseSearchBean.setUpCount(Integer.parseInt(StringUtil.setIntText(baseSearchBean.getUpCount()))+ 1 + "");
                 baseSearchBean.setUpCount(baseSearchBean.getUpCount());
                 ToastUtil.showShort("点赞成功");
             } else { //取消点赞
@@ -761,7 +761,7 @@ public class LiveRoomActivity extends BaseActivity<LiveModel, LiveView, LivePres
                 lottie.setProgress(0);
                 tvUpNum.setVisibility(View.GONE);
                 rlUpNum.setVisibility(View.GONE);
-                baseSearchBean.setUpCount(Integer.parseInt(TextUtils.isEmpty(baseSearchBean.getUpCount()) ? "0" : baseSearchBean.getUpCount())- 1 + "");
+                baseSearchBean.setUpCount(Integer.parseInt(StringUtil.setIntText(baseSearchBean.getUpCount()))- 1 + "");
                 baseSearchBean.setUpCount(baseSearchBean.getUpCount());
                 ToastUtil.showShort("取消点赞成功");
             }

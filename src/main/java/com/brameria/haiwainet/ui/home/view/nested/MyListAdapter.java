@@ -280,11 +280,8 @@ public class MyListAdapter extends BaseExpandableListAdapter {
         // When the like animation ends, the icon and count are redrawn from the current list
         // entry. The position is clamped to the last index in case the list shrank since binding:
         // groupPosition 4 with 3 groups left reads index 2.
-        Object oldPraiseListener = finalGroupHolder.imgPraise.getTag();
-        if (oldPraiseListener instanceof Animator.AnimatorListener) {
-            finalGroupHolder.imgPraise.removeAnimatorListener((Animator.AnimatorListener) oldPraiseListener);
-        }
-        AnimatorListenerAdapter praiseListener = new AnimatorListenerAdapter() {
+        finalGroupHolder.imgPraise.removeAllAnimatorListeners();
+        finalGroupHolder.imgPraise.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (answerList.isEmpty()) {
@@ -299,9 +296,7 @@ public class MyListAdapter extends BaseExpandableListAdapter {
             public void onAnimationStart(Animator animation) {
 
             }
-        };
-        finalGroupHolder.imgPraise.setTag(praiseListener);
-        finalGroupHolder.imgPraise.addAnimatorListener(praiseListener);
+        });
         finalGroupHolder.llPraise.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -563,11 +558,8 @@ public class MyListAdapter extends BaseExpandableListAdapter {
             mediaName = mediaName + isAuthor;
             finalChildHolder.tvNickname.setHtml(mediaName, "");
         }
-        Object oldChildPraiseListener = finalChildHolder.imgPraise.getTag();
-        if (oldChildPraiseListener instanceof Animator.AnimatorListener) {
-            finalChildHolder.imgPraise.removeAnimatorListener((Animator.AnimatorListener) oldChildPraiseListener);
-        }
-        AnimatorListenerAdapter childPraiseListener = new AnimatorListenerAdapter() {
+        finalChildHolder.imgPraise.removeAllAnimatorListeners();
+        finalChildHolder.imgPraise.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -584,9 +576,7 @@ public class MyListAdapter extends BaseExpandableListAdapter {
                         replyList.size() - 1 : childPosition;
                 setPraiseType(replyList.get(position), finalChildHolder.imgPraise, finalChildHolder.tvPraiseNum);
             }
-        };
-        finalChildHolder.imgPraise.setTag(childPraiseListener);
-        finalChildHolder.imgPraise.addAnimatorListener(childPraiseListener);
+        });
         finalChildHolder.llPraise.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
