@@ -106,7 +106,9 @@ public class VideoFragment extends BaseFragment<VideoModel, VideoView, VideoPres
     public void dealLogicAfterInits() {
         // addData fills this list in place and then notifies mAdapter, which receives it in
         // initViewpage.
-        mList = new ArrayList<>();
+        if (mList == null) {
+            mList = new ArrayList<>();
+        }
         initViewpage();
         initLisner();
         getData();
@@ -451,7 +453,7 @@ public class VideoFragment extends BaseFragment<VideoModel, VideoView, VideoPres
     public void refresh() {
         if (mList != null && mList.size() > 0) {
             Fragment fragment = mList.get(currentPage).getFragment();
-            if (fragment.isAdded()) {
+            if (fragment != null && fragment.isAdded()) {
                 ((DoClickRefreshMvpView) fragment).doClickRefresh();
             }
         }
