@@ -61,7 +61,7 @@ public class MessageEvent<T> {
 
     public static final int REFRESH_EVENTS_LIST = 1025;//刷新活动列表
     public static final int THEME_CHANGE = 1091;
-    public static final int EDIT_COLLEC_NEWS = 10001;
+    public static final int EDIT_COLLEC_NEWS = 10006;
     public static final int EDIT_COLLEC_EVENTS = 10002;//刷新收藏活动
     public static final int UNEDIT_COLLEC_NEWS = 10003;//刷新收藏话题
     public static final int UNEDIT_COLLEC_EVENTS = 10004;//刷新收藏活动
@@ -72,7 +72,7 @@ public class MessageEvent<T> {
     public static final int DELETE_TOPIC_POST = 1024;
     public static final int COUNTRY_FINISH = 1031;//刷新国家列表
     public static final int SELECT_NEWS = 1033;
-    public static final int DELECT_ATT = 1032;
+    public static final int DELECT_ATT = 1037;
     public static final int REFRESH_NEWS_COMMENT =1016;//话题详情评论刷新
 
     public static final int TURN_TO_NEARBY = 1061;
@@ -90,7 +90,7 @@ public class MessageEvent<T> {
     public static final int SET_TOOLBAR_LAYOUT_HEIGHT = 100234;
 
     public static final int HOME_HIDE = 1038;
-    public static final int SEARCH_LOCAL = 1038;
+    public static final int SEARCH_LOCAL = 1044;
     public static final int LOGIN_WECHAT = 1000001;
     public static final int NOINTEREST_NEWS_LIST = 1039;//不感兴趣的微言的人
     public static final int DOWN_SUCCESS = 1077;// 下载成功的社区文件
