@@ -51,7 +51,10 @@ public class PublishMediaTest extends WithServer {
     }
 
     /** The publish screen with one picture picked in its picker (storage granted, the media store holding one picture: its cell's check mark picks it). */
-    static PublishActivity withPicture() throws Exception {
+    static PublishActivity withPicture() throws Exception { return withPicture(null); }
+
+    /** The same, the picture's file holding the bytes given (null: a small PNG). */
+    static PublishActivity withPicture(byte[] bytes) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ContentResolver media = RuntimeEnvironment.getApplication().getContentResolver();
         ContentValues picture = new ContentValues(); // one picture in the media store (its provider names the file: Pictures/pick.png on the external storage)
@@ -59,7 +62,7 @@ public class PublishMediaTest extends WithServer {
         picture.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
         Cursor row = media.query(media.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picture), new String[]{MediaStore.Images.Media.DATA}, null, null, null);
         File f = new File(row.moveToFirst() ? row.getString(0) : ""); row.close(); f.getParentFile().mkdirs();
-        try (FileOutputStream o = new FileOutputStream(f)) { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o); }
+        try (FileOutputStream o = new FileOutputStream(f)) { if (bytes != null) o.write(bytes); else Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o); }
         PublishActivity a = PublishTest.publishScreen(); // its picker opens at once
         RecyclerView picker = a.findViewById(R.id.picture_recycler);
         assertTrue(Screens.waitFor(() -> picker.getChildCount() == 2 && Screens.onScreen(picker.getChildAt(1)) != null, 5000)); // the camera cell and the picture
@@ -79,6 +82,16 @@ public class PublishMediaTest extends WithServer {
         assertEquals("雪后的公园", c.get("content").getAsString());
         String url = c.getAsJsonArray("cover").get(0).getAsString();
         assertTrue(url, url.contains("/files/") && server.files.containsKey(url.substring(url.lastIndexOf('/') + 1)));
+    }
+
+    /** A large picture that cannot be compressed (its file does not decode) is still handed over, as it is, and posted. */
+    @Test
+    public void pictureThatFailsToCompressIsPostedAsItIs() throws Exception {
+        org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false); // as Android's decoder: no picture from bytes that are none
+        PublishActivity a = withPicture(new byte[200 * 1024]);
+        a.findViewById(2131298335).performClick();
+        assertTrue(Screens.waitFor(a::isFinishing, 10000));
+        assertEquals("雪后的公园", server.data.getAsJsonArray("contents").get(0).getAsJsonObject().get("content").getAsString());
     }
 
     /** The video publish screen as the recorder opens it (its Intent), titled, with the "oss" upload type the app loads at start. */

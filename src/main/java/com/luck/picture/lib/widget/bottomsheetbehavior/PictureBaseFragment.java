@@ -296,7 +296,7 @@ public class PictureBaseFragment extends BaseFragment {
                     MediaStore.Images.Media._ID + " DESC");
             if (cursor != null && cursor.moveToFirst()) {
                 int id = cursor.getInt(eqVideo ? cursor.getColumnIndex(MediaStore.Video.Media._ID) : cursor.getColumnIndex(MediaStore.Images.Media._ID));
-                long date = cursor.getLong(eqVideo ? cursor.getColumnIndex(MediaStore.Video.Media.DURATION) : cursor.getColumnIndex(MediaStore.Images.Media.DATE_ADDED));
+                long date = cursor.getLong(eqVideo ? cursor.getColumnIndex(MediaStore.Video.Media.DATE_ADDED) : cursor.getColumnIndex(MediaStore.Images.Media.DATE_ADDED));
                 // The id counts only if DateUtils.dateDiffer on the read value is at most 30.
                 // Otherwise, and when there is no row or the query throws, -1 is returned.
                 int lastId = DateUtils.dateDiffer(date) <= 30 ? id : -1;
@@ -347,6 +347,12 @@ public class PictureBaseFragment extends BaseFragment {
                         @Override
                         public void accept(List<File> files) throws Exception {
                             handleCompressCallBack(result, files);
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            EventBus.getDefault().post(new EventEntity(2770));
+                            onResult(result);
                         }
                     });
 
