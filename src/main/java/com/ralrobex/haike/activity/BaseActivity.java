@@ -69,7 +69,7 @@ public class BaseActivity extends FragmentActivity {
 			WindowManager.LayoutParams params = new WindowManager.LayoutParams(
 					WindowManager.LayoutParams.MATCH_PARENT,
 					WindowManager.LayoutParams.MATCH_PARENT);
-			params.type = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
+			params.type = WindowManager.LayoutParams.TYPE_APPLICATION;
 			params.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
 					| WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 			params.format = PixelFormat.TRANSLUCENT;
@@ -199,11 +199,12 @@ public class BaseActivity extends FragmentActivity {
 	}
 
 	/**
-	 * Detaches the overlay but keeps myView, so a later add reuses the same view.
+	 * Detaches the overlay and clears myView, so a later add creates a new view.
 	 */
 	protected void removeSkin() throws Exception {
 		if (myView != null) {
 			mWindowManager.removeView(myView);
+			myView = null;
 		}
 	}
 

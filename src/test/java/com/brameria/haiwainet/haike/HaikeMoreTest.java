@@ -290,6 +290,26 @@ public class HaikeMoreTest extends WithServer {
         assertTrue(Screens.waitFor(() -> web.getSettings().getTextZoom() == 120, 10000));
     }
 
+    /** Night mode turned on in the settings dims the screen with a window of the screen itself (an application window, which needs no permission). */
+    @Test
+    public void settingsNightModeOverlayIsAWindowOfTheScreen() throws Exception {
+        MainActivity main = main();
+        main.findViewById(R.id.lay_setting).performClick();
+        SettingActivity settings = next(main, SettingActivity.class);
+        settings.findViewById(R.id.iv_night_switch).performClick();
+        assertTrue(settings.isShadow());
+        java.lang.reflect.Field f = com.ralrobex.haike.activity.BaseActivity.class.getDeclaredField("myView");
+        f.setAccessible(true);
+        View overlay = (View) f.get(null);
+        assertNotNull(overlay);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(overlay.isAttachedToWindow());
+        android.view.WindowManager.LayoutParams lp = (android.view.WindowManager.LayoutParams) overlay.getLayoutParams();
+        assertTrue(String.valueOf(lp.type), lp.type >= android.view.WindowManager.LayoutParams.FIRST_APPLICATION_WINDOW
+                && lp.type <= android.view.WindowManager.LayoutParams.LAST_APPLICATION_WINDOW);
+        assertEquals(settings.getWindow().getAttributes().token, lp.token);
+    }
+
     @Test
     public void settingsChannelEditorDropsAChannelFromTheTabs() {
         MainActivity main = main();
