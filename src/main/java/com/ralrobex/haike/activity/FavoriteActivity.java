@@ -186,6 +186,7 @@ public class FavoriteActivity extends BaseActivity
           }
           else {
             FavoriteActivity.this.lay_no_favorite.setVisibility(8);
+            FavoriteActivity.this.lv_favorite.setVisibility(0);
             FavoriteActivity.this.pageNum = (FavoriteActivity.this.pageNum + 1);
             // A refresh replaces the adapter contents with the whole list. Load-more appends only
             // the new page, because infos already holds the earlier pages.
