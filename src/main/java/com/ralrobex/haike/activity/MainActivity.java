@@ -217,6 +217,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     bindData();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    bindData();
                 }
             }
 

@@ -246,6 +246,24 @@ public class HaikeTest extends WithServer {
         assertTrue(Screens.waitFor(() -> server.log.stream().filter(l -> l.contains("haike/getChannelNews")).count() > asked, 10000));
     }
 
+    /** An error answer to the channel list (no data) shows the tabs saved at the last start. */
+    @Test
+    public void aChannelListErrorShowsTheSavedTabs() {
+        SharedPref.setInt(RuntimeEnvironment.getApplication(), "versionCode", 15); // as an install past version 15 keeps it: saved tabs stay
+        assertTrue(shows(main(), "读报"));
+        com.google.gson.JsonElement channels = server.data.get("channels");
+        server.data.add("channels", new com.google.gson.JsonPrimitive("down")); // the list's route answers an error envelope
+        long asked = server.log.stream().filter(l -> l.contains("haike/getCustChannel")).count();
+        try {
+            MainActivity main = main();
+            assertTrue(Screens.waitFor(() -> server.log.stream().filter(l -> l.contains("haike/getCustChannel")).count() > asked, 10000));
+            assertTrue(Screens.waitFor(() -> main.home_viewpager.getAdapter() != null && main.home_viewpager.getAdapter().getCount() == 6, 10000));
+            assertTrue(shows(main, "读报"));
+        } finally {
+            server.data.add("channels", channels);
+        }
+    }
+
     /** Opens the menu grid's channel of that name. */
     static CommonActivity channel(MainActivity main, String name) {
         GridView grid = main.findViewById(R.id.gridview);
