@@ -25,10 +25,13 @@ public class ZhuanTiAct extends BaseActivity
         shadow_view = findViewById(R.id.shadow_view);
 
         ChannelInfo info = (ChannelInfo) getIntent().getSerializableExtra("extra_basenews");
-        FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
-        ft.add(R.id.content, NewsListFragment.getInstance(info));
-        ft.commit();
+        if (savedInstanceState == null)
+        {
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.content, NewsListFragment.getInstance(info));
+            ft.commit();
+        }
     }
     
     @Override

@@ -417,6 +417,21 @@ public class HaikeMoreTest extends WithServer {
         assertTrue(java.util.Arrays.equals(Files.readAllBytes(png.toPath()), server.files.get(url.substring(url.lastIndexOf('/') + 1))));
     }
 
+    /** A special's page made again (as turning the device does) holds one list, not the restored one and a second. */
+    @Test
+    public void aRecreatedSpecialPageHoldsOneList() {
+        ChannelInfo info = new ChannelInfo();
+        info.channelID = 1; info.channelType = 9; info.channelName = "留学申请季";
+        ActivityController<ZhuanTiAct> c = Robolectric.buildActivity(ZhuanTiAct.class,
+                new Intent(RuntimeEnvironment.getApplication(), ZhuanTiAct.class).putExtra("extra_basenews", info)).setup().visible();
+        assertTrue(shows(c.get(), "从选校到签证"));
+        c.recreate();
+        assertTrue(shows(c.get(), "从选校到签证"));
+        int lists = 0;
+        for (androidx.fragment.app.Fragment f : c.get().getSupportFragmentManager().getFragments()) if (f instanceof com.ralrobex.haike.fragment.NewsListFragment) lists++;
+        assertEquals(1, lists);
+    }
+
     /** A new password needs the old one; logging out forgets the account and shows the login. */
     @Test
     public void passwordChangeNeedsTheOldOneAndLogoutForgetsTheAccount() {
