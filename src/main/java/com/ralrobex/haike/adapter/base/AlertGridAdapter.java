@@ -1,6 +1,7 @@
 package com.ralrobex.haike.adapter.base;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,6 +51,7 @@ public class AlertGridAdapter extends BaseAdapter {
 							null);
 			holder.text = (TextView) convertView
 					.findViewById(R.id.select_pdf_popup_text);
+			holder.defaultColors = holder.text.getTextColors();
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -62,6 +64,9 @@ public class AlertGridAdapter extends BaseAdapter {
 					drawable.getMinimumHeight());
 			holder.text.setCompoundDrawablePadding(5);
 			holder.text.setCompoundDrawables(drawable, null, null, null);
+		} else {
+			holder.text.setTextColor(holder.defaultColors);
+			holder.text.setCompoundDrawables(null, null, null, null);
 		}
 		// Labels are 1-based and padded to two digits: position 0 shows "01版" and position 9 shows
 		// "10版".
@@ -73,6 +78,7 @@ public class AlertGridAdapter extends BaseAdapter {
 
 	private static class ViewHolder {
 		TextView text;
+		ColorStateList defaultColors;
 
 	}
 
