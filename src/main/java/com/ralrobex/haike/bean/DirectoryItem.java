@@ -105,7 +105,7 @@ public class DirectoryItem implements Serializable {
         }
     }
 
-    public class ImageList {
+    public class ImageList implements Serializable {
         public String url;
     }
 
