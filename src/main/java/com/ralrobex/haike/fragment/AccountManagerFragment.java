@@ -264,13 +264,15 @@ public class AccountManagerFragment extends BaseFragment {
 					// Recycled only after insertImage has copied it into MediaStore.
 					cb.recycle();
 					startPhotoCut(cc);
+					break;
 				} catch (Exception e) {
 					e.printStackTrace();
 				} catch(OutOfMemoryError e){
 					MyLog.i("wmm", "OutOfMemoryError lalalalalallalaal  balala balala");
 					shortToast("相机发生错误了，请重试");
 				}
-				// Some camera apps also return a URI or a "data" bitmap. A URI is cropped
+				// If the file could not be used, some camera apps also return a URI or a "data"
+				// bitmap. A URI is cropped
 				// directly, and a bitmap is first saved to MediaStore. With no extras at all, the
 				// break leaves the switch.
 				if (data != null) {
@@ -332,9 +334,13 @@ public class AccountManagerFragment extends BaseFragment {
 		}
 	}
 	public void startPhotoCut(Uri uri){
-		// CropImage takes a file path, not a URI. If the URI has no DATA row, dd is null and new
-		// File throws NullPointerException.
-		String dd = getRealPathFromURI(uri);
+		// CropImage takes a file path, not a URI. If there is no URI or it has no DATA row, no
+		// crop is started.
+		String dd = uri == null ? null : getRealPathFromURI(uri);
+		if (dd == null) {
+			SystemUtil.showShortToast("无法读取该图片");
+			return;
+		}
 		File ss = new File(dd);
 		final Intent crop = new Intent(App.getInstance(), CropImage.class);
         crop.putExtra("image-path", ss.getAbsolutePath());

@@ -417,6 +417,26 @@ public class HaikeMoreTest extends WithServer {
         assertTrue(java.util.Arrays.equals(Files.readAllBytes(png.toPath()), server.files.get(url.substring(url.lastIndexOf('/') + 1))));
     }
 
+    /** An album picture whose address gives no file path (as a documents provider hands it) opens no crop and closes nothing. */
+    @Test
+    public void anAlbumPictureWithoutAFilePathOpensNoCrop() {
+        signIn("28", "pick");
+        MainActivity main = main();
+        settle();
+        Screens.clickText(main.getWindow().getDecorView(), "pick");
+        UserActivity user = next(main, UserActivity.class);
+        user.findViewById(R.id.lay_update_head_icon).performClick();
+        settle();
+        user.findViewById(R.id.tv_album).performClick();
+        assertEquals(Intent.ACTION_PICK, shadowOf(user).getNextStartedActivity().getAction());
+        androidx.fragment.app.Fragment account = null;
+        for (androidx.fragment.app.Fragment f : user.getSupportFragmentManager().getFragments()) if (f instanceof AccountManagerFragment) account = f;
+        account.onActivityResult(AccountManagerFragment.REQUEST_PHOTOS, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.parse("content://com.android.providers.media.documents/document/image%3A12")));
+        assertNull(shadowOf(user).getNextStartedActivity());
+        assertFalse(user.isFinishing());
+    }
+
     /** A special's page made again (as turning the device does) holds one list, not the restored one and a second. */
     @Test
     public void aRecreatedSpecialPageHoldsOneList() {
