@@ -80,16 +80,16 @@ public class ForgetPasswordFragment extends BaseFragment {
                     super.onSuccess(statusCode, headers, response);
                     MyLog.i("wmm", "forget success "+response.toString());
                     try {
-                        if (!response.isNull("errorCode")) {
-                            String errorCode = response.getString("errorCode");
-                            if ("-30".equals(errorCode)) {
-                                shortToast("邮件发送失败");
+                        String errorCode = response.isNull("errorCode") ? null : response.getString("errorCode");
+                        if ("-30".equals(errorCode)) {
+                            shortToast("邮件发送失败");
+                        } else {
+                            int res = response.optInt("result");
+                            if (1 == res) {
+                                shortToast("找回密码成功,登录邮箱修改");
+                                parent.goBack();
                             } else {
-                                int res = response.getInt("result");
-                                if (1 == res) {
-                                    shortToast("找回密码成功,登录邮箱修改");
-                                    parent.goBack();
-                                }
+                                shortToast("找回密码失败,请重试");
                             }
                         }
                     } catch (Exception e) {
