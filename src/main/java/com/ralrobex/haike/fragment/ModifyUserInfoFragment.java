@@ -114,7 +114,7 @@ public class ModifyUserInfoFragment extends BaseFragment {
         btn_commit.setOnClickListener(this);
         if (type == 4) {
             et_common.setHint(getString(R.string.input_email));
-            et_common.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            et_common.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         } else if (type == 2) {
             et_common.setInputType(InputType.TYPE_CLASS_TEXT);
             et_common.setHint(getString(R.string.input_nickname));
@@ -175,7 +175,10 @@ public class ModifyUserInfoFragment extends BaseFragment {
                 update("gender", genderType);
                 break;
         }
-        App.getInstance().getUser_2().gender = gender;
+        UserInfo currentUser = App.getInstance().getUser_2();
+        if (currentUser != null && v.getId() != R.id.btn_commit) {
+            currentUser.gender = gender;
+        }
     }
 
     private void update(final String key, final String value) {
@@ -246,6 +249,11 @@ public class ModifyUserInfoFragment extends BaseFragment {
             case 3:
                 oldPwd = et_common.getText().toString();
                 newPwd = et_new_pwd.getText().toString();
+                String confirmPwd = et_new_comfirm_pwd.getText().toString();
+                if (newPwd.length() == 0 || !newPwd.equals(confirmPwd)) {
+                    shortToast("新密码为空或两次输入不一致");
+                    return;
+                }
                 if (oldPwd.equals(parent.userInfo.password)) {
                     String email = App.getInstance().getUser_2().email;
                     update("newpw", newPwd);

@@ -464,6 +464,7 @@ public class HaikeMoreTest extends WithServer {
         settle();
         type(user, R.id.et_common, "wrong999");
         type(user, R.id.et_new_pwd, "new12345");
+        type(user, R.id.et_new_comfirm_pwd, "new12345");
         user.findViewById(R.id.btn_commit).performClick();
         assertEquals("原密码不正确", ShadowToast.getTextOfLatestToast());
         type(user, R.id.et_common, "pw123456");
@@ -478,6 +479,50 @@ public class HaikeMoreTest extends WithServer {
         assertNull(App.getInstance().getUser_2());
         assertNull(SharedPref.getUser(user));
         assertTrue(user.findViewById(R.id.btn_login).isShown());
+    }
+
+    /** A new password typed twice differently is not sent. */
+    @Test
+    public void passwordChangeNeedsTheNewOneTwice() {
+        signIn("28", "twice");
+        MainActivity main = main();
+        settle();
+        Screens.clickText(main.getWindow().getDecorView(), "twice");
+        UserActivity user = next(main, UserActivity.class);
+        user.findViewById(R.id.lay_update_pwd).performClick();
+        settle();
+        type(user, R.id.et_common, "pw123456");
+        type(user, R.id.et_new_pwd, "new12345");
+        type(user, R.id.et_new_comfirm_pwd, "new54321");
+        user.findViewById(R.id.btn_commit).performClick();
+        settle();
+        assertEquals("pw123456", user("28").get("password").getAsString());
+        assertEquals("pw123456", App.getInstance().getUser_2().password);
+    }
+
+    /** A nickname change keeps the account's gender; the email form types text. */
+    @Test
+    public void nicknameChangeKeepsTheGenderAndTheEmailFormTypesText() {
+        UserInfo u = signIn("29", "gend");
+        u.gender = "男";
+        SharedPref.saveUser(RuntimeEnvironment.getApplication(), u);
+        MainActivity main = main();
+        settle();
+        Screens.clickText(main.getWindow().getDecorView(), "gend");
+        UserActivity user = next(main, UserActivity.class);
+        user.findViewById(R.id.lay_nickname).performClick();
+        settle();
+        type(user, R.id.et_common, "小海");
+        user.findViewById(R.id.btn_commit).performClick();
+        assertTrue(Screens.waitFor(() -> "小海".equals(App.getInstance().getUser_2().nickname), 10000));
+        assertEquals("男", App.getInstance().getUser_2().gender);
+        assertEquals("男", SharedPref.getUser(user).gender);
+
+        settle();
+        user.findViewById(R.id.lay_common_email).performClick();
+        settle();
+        int input = ((EditText) user.findViewById(R.id.et_common)).getInputType();
+        assertEquals(android.text.InputType.TYPE_CLASS_TEXT, input & android.text.InputType.TYPE_MASK_CLASS);
     }
 
     @Test
