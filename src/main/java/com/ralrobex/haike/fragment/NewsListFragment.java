@@ -116,10 +116,13 @@ public class NewsListFragment extends BaseListFragment<NewsInfo> {
 				// 广告条 点击进入详情
 				@Override
 				public void onClick(View v) {
-					TopInfo info = (TopInfo) mAdGallery.getCurrentView().getTag();
-					Intent intent = new Intent(getActivity(), NewsActivity.class);
-					intent.putExtra("extra_basenews", info);
-					startActivity(intent);
+					View currentView = mAdGallery.getCurrentView();
+					if (currentView != null) {
+						TopInfo info = (TopInfo) currentView.getTag();
+						Intent intent = new Intent(getActivity(), NewsActivity.class);
+						intent.putExtra("extra_basenews", info);
+						startActivity(intent);
+					}
 				}
 			});
 			mListView.addHeaderView(mAdGallery, null, true);
@@ -397,7 +400,7 @@ public class NewsListFragment extends BaseListFragment<NewsInfo> {
 				// 设置评论数
 				try {
 					helper.setVisible(R.id.tv_time, false);
-					int comments = item.topicCount.comments;
+					int comments = item.topicCount == null ? 0 : item.topicCount.comments;
 					if (comments > 0 && type != ITEM_DUOTU) {
 						helper.setText(R.id.pinglun, String.valueOf(comments)).setVisible(R.id.pinglun, true);
 					} else {
@@ -568,7 +571,7 @@ public class NewsListFragment extends BaseListFragment<NewsInfo> {
 						}
 						// On refresh with no top pictures, the carousel header is removed so no
 						// empty placeholder shows.
-						if (isRefresh && item.topPic.size() <= 0) {
+						if (isRefresh && (item.topPic == null || item.topPic.size() <= 0)) {
 							if (mAdGallery != null)
 								mListView.removeHeaderView(mAdGallery);
 						}
