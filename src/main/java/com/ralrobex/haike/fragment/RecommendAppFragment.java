@@ -120,7 +120,8 @@ public class RecommendAppFragment extends BaseListFragment<AppInfo> {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				AppInfo item = (AppInfo) mListView.getItemAtPosition(position);
-				if (item != null && item.appDownLoadUrl.startsWith("http://")) {
+				if (item != null && item.appDownLoadUrl != null
+						&& (item.appDownLoadUrl.startsWith("http://") || item.appDownLoadUrl.startsWith("https://"))) {
 					Intent intent = new Intent();
 					intent.setAction("android.intent.action.VIEW");
 					Uri content_url = Uri.parse(item.appDownLoadUrl);
