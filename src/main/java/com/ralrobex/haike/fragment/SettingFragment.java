@@ -142,7 +142,7 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
                         if (source != null) {
                             // Corners rounded with a 12dp radius converted to pixels for this
                             // screen's density.
-                            source = BitmapUtil.getRoundedCornerBitmap(source, DensityUtil.dip2px(getActivity(), 12f));
+                            source = BitmapUtil.getRoundedCornerBitmap(source, DensityUtil.dip2px(App.getInstance(), 12f));
                             helper.setImageBitmap(R.id.iv_app_logo, source);
                         }
                     }
@@ -179,7 +179,7 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
             // 当前目录为文件夹 进行循环, 递归调用
             if (dir.isDirectory()) {
                 File[] files = dir.listFiles();
-                for (File file : files) {
+                for (File file : files != null ? files : new File[0]) {
                     size += getDirSize(file);
                 }
                 // 否则累加长度
