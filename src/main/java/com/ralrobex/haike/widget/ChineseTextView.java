@@ -26,12 +26,12 @@ public class ChineseTextView extends TextView {
 	}
 
 	/**
-	 * Without an android:maxLines attribute this reads 0, and onDraw then stops after the first
+	 * Without an android:maxLines attribute the line limit stays unbounded, and onDraw draws every
 	 * line.
 	 */
 	private void parseAttrs(AttributeSet attrs) {
 		lineNum = attrs.getAttributeIntValue(
-				"http://schemas.android.com/apk/res/android", "maxLines", 0);
+				"http://schemas.android.com/apk/res/android", "maxLines", Integer.MAX_VALUE);
 	}
 
 	/**
