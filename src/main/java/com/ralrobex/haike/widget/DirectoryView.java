@@ -89,6 +89,7 @@ public class DirectoryView extends XListView implements XListView.IXListViewList
 	 * Shared by all failure overloads of DefaultResponsehandler.
 	 */
 	protected void onJsonHttpResponseFailure(int statusCode, Header[] headers, Throwable throwable) {
+		isRefreshing = false;
 		throwable.printStackTrace();
 		shortToast("网络错误");
 		onLoad();
@@ -205,7 +206,7 @@ public class DirectoryView extends XListView implements XListView.IXListViewList
 	public void bindData(final boolean isRefresh) {
 		MyLog.i("wmm", "bindData");
 		// While a request is in flight, further calls are dropped. The success path and the
-		// string-response failure path clear the flag.
+		// failure paths clear the flag.
 		if (!isRefreshing) {
 			isRefreshing = true;
 

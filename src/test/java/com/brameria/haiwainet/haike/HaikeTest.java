@@ -149,6 +149,27 @@ public class HaikeTest extends WithServer {
         assertEquals(2026121311L, ((NewsInfo) shadowOf(main).getNextStartedActivity().getSerializableExtra("extra_basenews")).newsID);
     }
 
+    /** The paper's directory, first asked for while the network was down, loads when a day is picked once it is back. */
+    @Test
+    public void paperDirectoryLoadsAfterAFailedLoad() throws Exception {
+        MainActivity main = main();
+        assertTrue(shows(main, "读报"));
+        server.stop();
+        try {
+            main.home_viewpager.setCurrentItem(main.home_viewpager.getAdapter().getCount() - 1);
+            assertTrue(Screens.waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        } finally {
+            server.start();
+        }
+        main.findViewById(R.id.container_3).performClick();
+        assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.select_pdf_gridview) != null
+                && ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.select_pdf_gridview)).getChildCount() > 1, 10000));
+        ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.select_pdf_gridview)).getChildAt(1).findViewById(R.id.select_pdf_popup_text).performClick();
+        main.findViewById(R.id.container_2).performClick();
+        ListView editions = main.findViewById(R.id.directoryView);
+        assertTrue(Screens.waitFor(() -> editions.getCount() > editions.getHeaderViewsCount() + editions.getFooterViewsCount(), 10000));
+    }
+
     @Test
     public void subscribingAMenuChannelIsSaved() {
         MainActivity main = main();
