@@ -114,7 +114,7 @@ public class DuBaoView extends FrameLayout {
                     selectView.invalidate();
                     // This counts as a tap only if the finger moved less than 12 px horizontally.
                     // Vertical movement is not checked.
-                    if (Math.abs(lastX - ev.getX()) < 12) {
+                    if (ev.getAction() == MotionEvent.ACTION_UP && Math.abs(lastX - ev.getX()) < 12) {
                         if (callBack != null) {
                             callBack.doAction(selectView.getNewsID());
                         }

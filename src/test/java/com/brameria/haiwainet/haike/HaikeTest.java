@@ -149,6 +149,26 @@ public class HaikeTest extends WithServer {
         assertEquals(2026121311L, ((NewsInfo) shadowOf(main).getNextStartedActivity().getSerializableExtra("extra_basenews")).newsID);
     }
 
+    /** A touch on a paper page's article that is cancelled (the system takes the gesture) opens no article. */
+    @Test
+    public void cancelledTouchOnAPaperPageOpensNoArticle() {
+        MainActivity main = main();
+        assertTrue(shows(main, "读报"));
+        main.home_viewpager.setCurrentItem(main.home_viewpager.getAdapter().getCount() - 1);
+        assertTrue(Screens.waitFor(() -> main.findViewById(R.id.viewpager) != null
+                && ((ViewPager) main.findViewById(R.id.viewpager)).getAdapter() != null, 10000));
+        ViewPager pages = main.findViewById(R.id.viewpager);
+        Screens.waitFor(() -> false, 300);
+        DuBaoView page = (DuBaoView) ((ViewGroup) pages).getChildAt(0);
+        shadowOf(main).clearNextStartedActivities();
+        HaikeMoreTest.touch(page, MotionEvent.ACTION_DOWN, 100, 100);
+        HaikeMoreTest.touch(page, MotionEvent.ACTION_CANCEL, 100, 100);
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        HaikeMoreTest.touch(page, MotionEvent.ACTION_DOWN, 100, 100);
+        HaikeMoreTest.touch(page, MotionEvent.ACTION_UP, 100, 100);
+        assertEquals("要闻 新闻 1", ((NewsInfo) shadowOf(main).getNextStartedActivity().getSerializableExtra("extra_basenews")).newsTitle);
+    }
+
     /** The paper's directory, first asked for while the network was down, loads when a day is picked once it is back. */
     @Test
     public void paperDirectoryLoadsAfterAFailedLoad() throws Exception {
