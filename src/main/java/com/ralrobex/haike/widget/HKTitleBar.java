@@ -142,7 +142,7 @@ public class HKTitleBar extends RelativeLayout {
 		mImgDuBaoRight.setVisibility(GONE);
 		mImgRight.setVisibility(GONE);
 		mImgTitle.setVisibility(GONE);
-		mImgTitle.setVisibility(GONE);
+		mImgDownLoad.setVisibility(GONE);
 		mDingYueBtn.setVisibility(GONE);
 	}
 
