@@ -129,6 +129,13 @@ public class MyViewFlipper extends ViewFlipper {
 				lastX = event.getX();
 				lastY = event.getY();
 			}
+			break;
+		case MotionEvent.ACTION_CANCEL:
+			removeCallbacks(action);
+			if (getChildCount() > 1) {
+				postDelayed(action, DELAY_MILLIS);
+			}
+			break;
 		}// end switch
 		return super.onTouchEvent(event);
 	}
