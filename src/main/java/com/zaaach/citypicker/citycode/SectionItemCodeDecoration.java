@@ -100,7 +100,7 @@ public class SectionItemCodeDecoration extends RecyclerView.ItemDecoration {
                  // In normal mode, a first item whose section is "A" gets no header of its own. It
                  // only sets isFirst, so position 1 draws the header for it.
                  if(position>=1||!mData.get(position).getSection().equals("A")){
-                     if(position==0&&!isFirst){
+                     if(position==0){
                          isFirst=true;
                          drawSection(c,left,right,view,params,0);
                      }else if(position==1&&isFirst){
@@ -160,6 +160,7 @@ public class SectionItemCodeDecoration extends RecyclerView.ItemDecoration {
         if(mData==null||mData.isEmpty())return;
         // 获取当前第一项的分组条目
         String groupId = mData.get(position).getSection();
+        if (groupId == null) return;
         View view = parent.findViewHolderForLayoutPosition(position).itemView;
 
         // 是否要偏移，若下一分组与当前分组不同的话
@@ -213,9 +214,9 @@ public class SectionItemCodeDecoration extends RecyclerView.ItemDecoration {
             // In normal mode, a first item with section "A" gets no reserved space, matching
             // onDraw drawing no header there.
             if(pos<1&&mData.get(pos).getSection().equals("A")) return;
-            if(pos==1){
-                // Position 1 always gets header space in normal mode, because onDraw draws the
-                // first section's title above it.
+            if(pos<=1){
+                // Positions 0 and 1 always get header space in normal mode, because onDraw draws the
+                // first section's title above them.
                 outRect.set(0,mSectionHeight,0,0);
             }else{
                 if(mData.get(pos).getSection()!=null&&!mData.get(pos).getSection().equals(mData.get(pos-1).getSection())){

@@ -58,6 +58,37 @@ public class LibsTest extends WithServer {
     /** The country-code picker, as the password login screen opens it: the server's countries; a pick sets the code. */
     @Test
     public void countryCodePickerSetsTheLoginCode() {
+        PasswordLoginActivity login = openCountryPicker();
+        RecyclerView list = login.findViewById(R.id.cp_city_recyclerview);
+        for (int n = 0; n < list.getChildCount(); n++)
+            if (Screens.tree(list.getChildAt(n)).contains("日本")) list.getChildAt(n).findViewById(R.id.ll_country).performClick();
+        Screens.waitFor(() -> false, 300);
+        assertEquals("+81", ((TextView) login.findViewById(R.id.login_countrycode)).getText().toString());
+    }
+
+    /** The country-code picker when no country's index letter is A: it opens, lists the countries, and draws its section
+     * headers again and again (drawn by Robolectric's native graphics). */
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Test
+    public void countryCodePickerWithoutAnACountryOpens() {
+        com.google.gson.JsonArray countries = server.list("countries"), seeded = countries.deepCopy();
+        for (int n = countries.size() - 1; n >= 0; n--)
+            if (countries.get(n).toString().contains("阿根廷")) countries.remove(n);
+        try {
+            RecyclerView list = openCountryPicker().findViewById(R.id.cp_city_recyclerview);
+            list.scrollToPosition(0);
+            Screens.waitFor(() -> false, 300);
+            assertEquals(0, ((androidx.recyclerview.widget.LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+            android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(list.getWidth(), list.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+            for (int n = 0; n < 3; n++) list.draw(new android.graphics.Canvas(b));
+        } finally {
+            while (countries.size() > 0) countries.remove(0);
+            countries.addAll(seeded);
+        }
+    }
+
+    /** Opens the country-code picker from the password login screen and waits for the server's countries, all listed. */
+    private PasswordLoginActivity openCountryPicker() {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), PasswordLoginActivity.class).putExtra("fromPage", -1)
                 .putExtra("verifyType", "login").putExtra("countryCode", "86").putExtra("phoneNum", "").putExtra("agreement", false);
         PasswordLoginActivity login = Robolectric.buildActivity(PasswordLoginActivity.class, i).setup().visible().get();
@@ -68,11 +99,7 @@ public class LibsTest extends WithServer {
             if (l != null && l.getAdapter() != null) l.scrollToPosition(l.getAdapter().getItemCount() - 1);
             return Screens.tree(login.findViewById(R.id.login_container)).contains("日本");
         }, 10000));
-        RecyclerView list = login.findViewById(R.id.cp_city_recyclerview);
-        assertEquals(server.list("countries").size() + 1, list.getAdapter().getItemCount());
-        for (int n = 0; n < list.getChildCount(); n++)
-            if (Screens.tree(list.getChildAt(n)).contains("日本")) list.getChildAt(n).findViewById(R.id.ll_country).performClick();
-        Screens.waitFor(() -> false, 300);
-        assertEquals("+81", ((TextView) login.findViewById(R.id.login_countrycode)).getText().toString());
+        assertEquals(server.list("countries").size() + 1, ((RecyclerView) login.findViewById(R.id.cp_city_recyclerview)).getAdapter().getItemCount());
+        return login;
     }
 }
