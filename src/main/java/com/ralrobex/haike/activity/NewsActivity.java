@@ -92,7 +92,7 @@ public class NewsActivity extends BaseActivity
     args.putSerializable("extra_basenews", this.mNews);
     args.putInt("extra_from", this.from);
     this.mWebViewFragment = NewsDetialFragment.getInstance(args);
-    transaction.add(R.id.content, this.mWebViewFragment);
+    transaction.replace(R.id.content, this.mWebViewFragment);
     transaction.commit();
   }
 
