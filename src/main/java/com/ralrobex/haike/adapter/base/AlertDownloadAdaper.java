@@ -112,6 +112,7 @@ public class AlertDownloadAdaper extends BaseAdapter {
 		} else {
 
 			holder.text.setTextColor(0xff212121);
+			holder.text.setCompoundDrawables(null, null, null, null);
 			holder.progress_txt.setVisibility(View.GONE);
 			holder.download_progress_bar.setVisibility(View.GONE);
 			holder.download_txt.setVisibility(View.GONE);
