@@ -206,7 +206,7 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
     private void deleteFiel(File dir) {
         if (dir.isDirectory()) {
             File[] files = dir.listFiles();
-            for (File subDir : files) {
+            for (File subDir : files != null ? files : new File[0]) {
                 deleteFiel(subDir);
             }
         } else {
