@@ -382,7 +382,8 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         AppInfo appInfo = (AppInfo) hlv_app.getItemAtPosition(position);
-        if (appInfo != null && appInfo.appDownLoadUrl.startsWith("http://")) {
+        if (appInfo != null && appInfo.appDownLoadUrl != null
+                && (appInfo.appDownLoadUrl.startsWith("http://") || appInfo.appDownLoadUrl.startsWith("https://"))) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             Uri uri = Uri.parse(appInfo.appDownLoadUrl);

@@ -39,6 +39,7 @@ import com.ralrobex.haike.activity.SettingActivity;
 import com.ralrobex.haike.activity.SubscibeActivity;
 import com.ralrobex.haike.activity.UserActivity;
 import com.ralrobex.haike.activity.ZhuanTiAct;
+import com.ralrobex.haike.bean.AppInfo;
 import com.ralrobex.haike.bean.ChannelInfo;
 import com.ralrobex.haike.fragment.AccountManagerFragment;
 import com.ralrobex.haike.bean.NewsInfo;
@@ -351,6 +352,38 @@ public class HaikeMoreTest extends WithServer {
         list.performItemClick(list.getChildAt(pos), pos, 0);
         Intent open = shadowOf(apps).getNextStartedActivity();
         assertEquals("http://example.com/map.apk", open.getDataString());
+    }
+
+    /** A recommended app with a secure download link opens it, from the list and from the settings' strip. */
+    @Test
+    public void recommendedAppsOpenSecureLinks() {
+        com.google.gson.JsonElement app = server.gson.toJsonTree(Map.of("appName", "安全地图", "versidesc", "加密下载",
+                "appLogo", StubServer.address() + "files/app.png", "appDownLoadUrl", "https://example.com/map.apk"));
+        server.list("haikeApps").add(app);
+        MainActivity main = main();
+        main.findViewById(R.id.lay_app_recommend).performClick();
+        CommonActivity apps = next(main, CommonActivity.class);
+        assertTrue(shows(apps, "加密下载"));
+        ListView list = apps.findViewById(R.id.listview);
+        int pos = list.getHeaderViewsCount();
+        while (!(list.getItemAtPosition(pos) instanceof AppInfo) || !"安全地图".equals(((AppInfo) list.getItemAtPosition(pos)).appName)) pos++;
+        list.performItemClick(list.getChildAt(pos - list.getFirstVisiblePosition()), pos, 0);
+        Intent open = shadowOf(apps).getNextStartedActivity();
+        assertNotNull(open);
+        assertEquals("https://example.com/map.apk", open.getDataString());
+
+        main.findViewById(R.id.lay_setting).performClick();
+        SettingActivity settings = next(main, SettingActivity.class);
+        android.widget.AdapterView<?> strip = settings.findViewById(R.id.hlv_app);
+        assertTrue(Screens.waitFor(() -> strip.getChildCount() == server.list("haikeApps").size(), 10000));
+        int at = 0;
+        while (!"安全地图".equals(((AppInfo) strip.getItemAtPosition(at)).appName)) at++;
+        strip.performItemClick(strip.getChildAt(at), at, 0);
+        open = shadowOf(settings).getNextStartedActivity();
+        assertNotNull(open);
+        assertEquals("https://example.com/map.apk", open.getDataString());
+        // the other tests tap the first app the server lists
+        server.list("haikeApps").remove(app);
     }
 
     @Test
