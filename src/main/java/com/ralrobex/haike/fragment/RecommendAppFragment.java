@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.brameria.haiwainet.R;
 import com.loopj.android.http.BinaryHttpResponseHandler;
+import com.ralrobex.haike.App;
 import com.ralrobex.haike.adapter.base.BaseAdapterHelper;
 import com.ralrobex.haike.adapter.base.QuickAdapter;
 import com.ralrobex.haike.bean.AppInfo;
@@ -68,7 +69,7 @@ public class RecommendAppFragment extends BaseListFragment<AppInfo> {
 						Bitmap bitmap = BitmapFactory.decodeByteArray(binaryData, 0, binaryData.length);
 						if (bitmap != null) {
 							bitmap = BitmapUtil.getRoundedCornerBitmap(bitmap,
-									DensityUtil.dip2px(getActivity(), 12));
+									DensityUtil.dip2px(App.getInstance(), 12));
 							helper.setImageBitmap(R.id.iv_app_logo, bitmap);
 						}
 					}
