@@ -194,6 +194,12 @@ public class DirectoryFragment extends BaseListFragment {
     }
 
     @Override
+    protected void onJsonHttpResponseFailure(int statusCode, Header[] headers, Throwable throwable) {
+        isRefreshing = false;
+        super.onJsonHttpResponseFailure(statusCode, headers, throwable);
+    }
+
+    @Override
     protected void setListener() {
 
     }
