@@ -488,13 +488,7 @@ public class HaikeMoreTest extends WithServer {
     /** A new password needs the old one; logging out forgets the account and shows the login. */
     @Test
     public void passwordChangeNeedsTheOldOneAndLogoutForgetsTheAccount() {
-        signIn("27", "pwd");
-        MainActivity main = main();
-        settle();
-        Screens.clickText(main.getWindow().getDecorView(), "pwd");
-        UserActivity user = next(main, UserActivity.class);
-        user.findViewById(R.id.lay_update_pwd).performClick();
-        settle();
+        UserActivity user = passwordPage("27", "pwd");
         type(user, R.id.et_common, "wrong999");
         type(user, R.id.et_new_pwd, "new12345");
         type(user, R.id.et_new_comfirm_pwd, "new12345");
@@ -514,16 +508,22 @@ public class HaikeMoreTest extends WithServer {
         assertTrue(user.findViewById(R.id.btn_login).isShown());
     }
 
-    /** A new password typed twice differently is not sent. */
-    @Test
-    public void passwordChangeNeedsTheNewOneTwice() {
-        signIn("28", "twice");
+    /** Signs that user in and opens the password change from the account page. */
+    private UserActivity passwordPage(String id, String name) {
+        signIn(id, name);
         MainActivity main = main();
         settle();
-        Screens.clickText(main.getWindow().getDecorView(), "twice");
+        Screens.clickText(main.getWindow().getDecorView(), name);
         UserActivity user = next(main, UserActivity.class);
         user.findViewById(R.id.lay_update_pwd).performClick();
         settle();
+        return user;
+    }
+
+    /** A new password typed twice differently is not sent. */
+    @Test
+    public void passwordChangeNeedsTheNewOneTwice() {
+        UserActivity user = passwordPage("28", "twice");
         type(user, R.id.et_common, "pw123456");
         type(user, R.id.et_new_pwd, "new12345");
         type(user, R.id.et_new_comfirm_pwd, "new54321");

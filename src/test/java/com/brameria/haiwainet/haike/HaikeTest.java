@@ -103,13 +103,8 @@ public class HaikeTest extends WithServer {
     @Test
     public void paperPagesOpenTheirArticles() {
         MainActivity main = main();
-        assertTrue(shows(main, "读报"));
-        main.home_viewpager.setCurrentItem(main.home_viewpager.getAdapter().getCount() - 1);
-        assertTrue(Screens.waitFor(() -> main.findViewById(R.id.viewpager) != null
-                && ((ViewPager) main.findViewById(R.id.viewpager)).getAdapter() != null, 10000));
-        ViewPager pages = main.findViewById(R.id.viewpager);
+        ViewPager pages = paperPages(main);
         assertEquals(2, pages.getAdapter().getCount());
-        Screens.waitFor(() -> false, 300);
         DuBaoView page = (DuBaoView) ((ViewGroup) pages).getChildAt(0);
         page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
         page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 50, 50, 0));
@@ -153,13 +148,7 @@ public class HaikeTest extends WithServer {
     @Test
     public void cancelledTouchOnAPaperPageOpensNoArticle() {
         MainActivity main = main();
-        assertTrue(shows(main, "读报"));
-        main.home_viewpager.setCurrentItem(main.home_viewpager.getAdapter().getCount() - 1);
-        assertTrue(Screens.waitFor(() -> main.findViewById(R.id.viewpager) != null
-                && ((ViewPager) main.findViewById(R.id.viewpager)).getAdapter() != null, 10000));
-        ViewPager pages = main.findViewById(R.id.viewpager);
-        Screens.waitFor(() -> false, 300);
-        DuBaoView page = (DuBaoView) ((ViewGroup) pages).getChildAt(0);
+        DuBaoView page = (DuBaoView) ((ViewGroup) paperPages(main)).getChildAt(0);
         shadowOf(main).clearNextStartedActivities();
         HaikeMoreTest.touch(page, MotionEvent.ACTION_DOWN, 100, 100);
         HaikeMoreTest.touch(page, MotionEvent.ACTION_CANCEL, 100, 100);
@@ -303,6 +292,16 @@ public class HaikeTest extends WithServer {
         } finally {
             server.data.add("channels", channels);
         }
+    }
+
+    /** Turns to the paper's tab (the last) and waits for its pages to be laid out. */
+    static ViewPager paperPages(MainActivity main) {
+        assertTrue(shows(main, "读报"));
+        main.home_viewpager.setCurrentItem(main.home_viewpager.getAdapter().getCount() - 1);
+        assertTrue(Screens.waitFor(() -> main.findViewById(R.id.viewpager) != null
+                && ((ViewPager) main.findViewById(R.id.viewpager)).getAdapter() != null, 10000));
+        Screens.waitFor(() -> false, 300);
+        return main.findViewById(R.id.viewpager);
     }
 
     /** Opens the menu grid's channel of that name. */

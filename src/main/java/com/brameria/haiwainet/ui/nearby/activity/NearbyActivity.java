@@ -363,6 +363,17 @@ public class NearbyActivity extends BaseActivity<NearbyModel, NearbyView, Nearby
         }
     }
 
+    // A person without an avatar, or whose avatar fails to load, gets the default icon; the bean
+    // under "personInfo" keeps the marker clickable.
+    private void addDefaultPersonMarker(LatLng latlng, AttentionUserBean bean) {
+        MarkerOptions ooA = new MarkerOptions().position(latlng).icon(iconDefault).zIndex(9)
+                .draggable(true);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("personInfo", bean);
+        ooA.extraInfo(bundle);
+        mBaiduMap.addOverlay(ooA);
+    }
+
     //添加附近人覆盖物
     private void addPersonOverlay(List<AttentionUserBean> list) {
         // Same rules as the topic overlay, but for the person page. The bean is stored under
@@ -388,23 +399,13 @@ public class NearbyActivity extends BaseActivity<NearbyModel, NearbyView, Nearby
                 final ImageView imageView = new ImageView(this);
                 imageView.setLayoutParams(layoutParams);
                 if (TextUtils.isEmpty(bean.getAvatar())) {
-                    MarkerOptions ooA = new MarkerOptions().position(latlng).icon(iconDefault).zIndex(9)
-                            .draggable(true);
-                    Bundle bundle = new Bundle();
-                    bundle.putSerializable("personInfo", bean);
-                    ooA.extraInfo(bundle);
-                    mBaiduMap.addOverlay(ooA);
+                    addDefaultPersonMarker(latlng, bean);
                     continue;
                 }
                 GlideUtil.showHkCircleImage(bean.getAvatar(), imageView, new RequestListener() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
-                        MarkerOptions ooA = new MarkerOptions().position(latlng).icon(iconDefault).zIndex(9)
-                                .draggable(true);
-                        Bundle bundle = new Bundle();
-                        bundle.putSerializable("personInfo", bean);
-                        ooA.extraInfo(bundle);
-                        mBaiduMap.addOverlay(ooA);
+                        addDefaultPersonMarker(latlng, bean);
                         return false;
                     }
 
