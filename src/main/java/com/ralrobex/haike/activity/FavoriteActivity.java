@@ -185,8 +185,8 @@ public class FavoriteActivity extends BaseActivity
               FavoriteActivity.this.shortToast("已全部加载完毕");
           }
           else {
-            FavoriteActivity.this.lay_no_favorite.setVisibility(8);
-            FavoriteActivity.this.lv_favorite.setVisibility(0);
+            FavoriteActivity.this.lay_no_favorite.setVisibility(View.GONE);
+            FavoriteActivity.this.lv_favorite.setVisibility(View.VISIBLE);
             FavoriteActivity.this.pageNum = (FavoriteActivity.this.pageNum + 1);
             // A refresh replaces the adapter contents with the whole list. Load-more appends only
             // the new page, because infos already holds the earlier pages.
@@ -212,8 +212,8 @@ public class FavoriteActivity extends BaseActivity
 
   private void showNoResult()
   {
-    this.lv_favorite.setVisibility(8);
-    this.lay_no_favorite.setVisibility(0);
+    this.lv_favorite.setVisibility(View.GONE);
+    this.lay_no_favorite.setVisibility(View.VISIBLE);
   }
 
   /**

@@ -110,24 +110,24 @@ public class NewsActivity extends BaseActivity
       App.getInstance(); App.newsType = newsType;
 
       this.mTitleView.setTitleBarColor(getResources().getColor(R.color.pic_news_bg));
-      this.mTitleView.setDownLoadBtnVisibility(0);
+      this.mTitleView.setDownLoadBtnVisibility(View.VISIBLE);
       this.mTitleView.setDownLoadBtnClickListener(this);
-      findViewById(R.id.view_line).setVisibility(8);
-      findViewById(R.id.view_line2).setVisibility(8);
+      findViewById(R.id.view_line).setVisibility(View.GONE);
+      findViewById(R.id.view_line2).setVisibility(View.GONE);
 
       this.mTitleView.setLeftImageResource(R.drawable.icon_back);
       this.mTitleView.setRightImageResource(R.drawable.icon_shoucang_white_xin_uns, this);
     } else if ((newsType == 1) || (newsType == 3)) {
       App.getInstance(); App.newsType = 1;
 
-      this.mTitleView.setDownLoadBtnVisibility(8);
+      this.mTitleView.setDownLoadBtnVisibility(View.GONE);
       this.mTitleView.setRightImageResource(R.drawable.icon_shoucang_xin_unselect, this);
       this.mTitleView.setTitleBarColor(-1);
       this.mTitleView.setLeftImageResource(R.drawable.back);
     } else {
       App.getInstance(); App.newsType = 1;
 
-      this.mTitleView.setDownLoadBtnVisibility(8);
+      this.mTitleView.setDownLoadBtnVisibility(View.GONE);
       this.mTitleView.setRightImageResource(R.drawable.icon_shoucang_xin_unselect, this);
       this.mTitleView.setTitleBarColor(-1);
       this.mTitleView.setLeftImageResource(R.drawable.back);
