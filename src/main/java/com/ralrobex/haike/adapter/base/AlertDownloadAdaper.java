@@ -126,7 +126,7 @@ public class AlertDownloadAdaper extends BaseAdapter {
 			public void onClick(View v) {
 
 				if (obj.isdownload()) {
-					Toast.makeText(context, "已经下载", 0);
+					Toast.makeText(context, "已经下载", Toast.LENGTH_SHORT);
 				} else {
 					holder.down_icon.setVisibility(View.GONE);
 					holder.progress_txt.setVisibility(View.VISIBLE);
@@ -149,7 +149,7 @@ public class AlertDownloadAdaper extends BaseAdapter {
 				// A row is opened only when the network is up or it is already downloaded; the
 				// dialog is dismissed either way.
 				if (!NetworkUtil.isNetWorking(context) && !obj.isdownload()) {
-					Toast.makeText(context, "未下载", 0).show();
+					Toast.makeText(context, "未下载", Toast.LENGTH_SHORT).show();
 				} else {
 					fragment.setDate(obj.getDate());
 				}
@@ -181,7 +181,7 @@ public class AlertDownloadAdaper extends BaseAdapter {
 				// not-downloaded look on the UI thread.
 				if (list == null || list.size() < 2) {
 
-					Toast.makeText(context, "加载失败或当天没有发版", 0).show();
+					Toast.makeText(context, "加载失败或当天没有发版", Toast.LENGTH_SHORT).show();
 					holder.image_iv.post(new Runnable() {
 						public void run() {
 
