@@ -19,6 +19,7 @@ import com.ralrobex.haike.bean.NewsInfo;
 import com.ralrobex.haike.bean.UserInfo;
 import com.ralrobex.haike.event.EventBus;
 import com.ralrobex.haike.event.EventListener;
+import com.ralrobex.haike.event.EventType;
 import com.ralrobex.haike.manager.Api;
 import com.ralrobex.haike.manager.DefaultResponsehandler;
 import com.ralrobex.haike.utility.DateTimeUtils;
@@ -71,7 +72,7 @@ public class FavoriteActivity extends BaseActivity
   {
     public void onEvent(int code)
     {
-      if (code == 10004)
+      if (code == EventType.TYPE_DEL_FAVORITE)
       {
         FavoriteActivity.this.needRefresh = true;
       }
@@ -330,7 +331,7 @@ public class FavoriteActivity extends BaseActivity
 
   private void registEvent()
   {
-    EventBus.regist(10004, this.eventListener);
+    EventBus.regist(EventType.TYPE_DEL_FAVORITE, this.eventListener);
   }
 
   protected void onStop()
@@ -344,6 +345,6 @@ public class FavoriteActivity extends BaseActivity
     super.onDestroy();
     // The same listener instance must be unregistered, or the bus keeps a reference to this
     // finished activity.
-    EventBus.unRegist(10004, this.eventListener);
+    EventBus.unRegist(EventType.TYPE_DEL_FAVORITE, this.eventListener);
   }
 }

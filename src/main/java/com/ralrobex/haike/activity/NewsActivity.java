@@ -17,6 +17,7 @@ import com.ralrobex.haike.App;
 import com.ralrobex.haike.bean.BaseNews;
 import com.ralrobex.haike.bean.UserInfo;
 import com.ralrobex.haike.event.EventBus;
+import com.ralrobex.haike.event.EventType;
 import com.ralrobex.haike.fragment.NewsDetialFragment;
 import com.ralrobex.haike.manager.Api;
 import com.ralrobex.haike.manager.DefaultResponsehandler;
@@ -183,7 +184,7 @@ public class NewsActivity extends BaseActivity
       break;
     case R.id.iv_download:
       // Event 10001 is passed to whatever listeners are registered for it.
-      EventBus.fire(10001);
+      EventBus.fire(EventType.TYPE_DOWN_IMG);
       break;
     }
   }
@@ -312,7 +313,7 @@ public class NewsActivity extends BaseActivity
           case 2:
             NewsActivity.this.shortToast("取消收藏");
             NewsActivity.this.changStatus(status);
-            EventBus.fire(10004);
+            EventBus.fire(EventType.TYPE_DEL_FAVORITE);
           }
         }
       }

@@ -20,6 +20,7 @@ import com.ralrobex.haike.adapter.base.BaseAdapterHelper;
 import com.ralrobex.haike.adapter.base.QuickAdapter;
 import com.ralrobex.haike.bean.ChannelInfo;
 import com.ralrobex.haike.event.EventBus;
+import com.ralrobex.haike.event.EventType;
 import com.ralrobex.haike.widget.HKTitleBar;
 import com.squareup.picasso.Picasso;
 
@@ -189,7 +190,7 @@ public class ChannelManagerFragment extends BaseFragment implements AdapterView.
         Intent i = new Intent(getActivity(), MainActivity.class);
         getActivity().startActivity(i);
         getActivity().finish();
-        EventBus.fire(10003);
+        EventBus.fire(EventType.TYPE_RESET_NAVIGET);
     }
     class CheeseDynamicAdapter extends BaseDynamicGridAdapter {
 

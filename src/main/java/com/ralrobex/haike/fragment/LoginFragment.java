@@ -29,6 +29,7 @@ import com.ralrobex.haike.activity.UserActivity;
 import com.ralrobex.haike.bean.UserInfo;
 import com.ralrobex.haike.event.EventBus;
 import com.ralrobex.haike.event.EventListener;
+import com.ralrobex.haike.event.EventType;
 import com.ralrobex.haike.manager.Api;
 import com.ralrobex.haike.utility.CommonUtils;
 import com.ralrobex.haike.utility.MyLog;
@@ -69,10 +70,10 @@ public class LoginFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         parent = (UserActivity) getActivity();
         // registration-success event: log in with the stored credentials on resume
-        EventBus.regist(10002, new EventListener() {
+        EventBus.regist(EventType.TYPE_REGIST, new EventListener() {
             @Override
             public void onEvent(int type) {
-                if(type == 10002){
+                if(type == EventType.TYPE_REGIST){
                     isRegist = true;
                 }
             }

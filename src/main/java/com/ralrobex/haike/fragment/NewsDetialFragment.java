@@ -39,6 +39,7 @@ import com.ralrobex.haike.engin.NewDetails;
 import com.ralrobex.haike.engin.NewsDBHelp;
 import com.ralrobex.haike.event.EventBus;
 import com.ralrobex.haike.event.EventListener;
+import com.ralrobex.haike.event.EventType;
 import com.ralrobex.haike.manager.Api;
 import com.ralrobex.haike.utility.CommonUtils;
 import com.ralrobex.haike.utility.HttpBot;
@@ -204,11 +205,11 @@ public class NewsDetialFragment extends BaseWebViewFragment {
 
 
     private void registEvent() {
-        EventBus.regist(10001, new EventListener() {
+        EventBus.regist(EventType.TYPE_DOWN_IMG, new EventListener() {
 
             @Override
             public void onEvent(int eventType) {
-                if (eventType == 10001) {
+                if (eventType == EventType.TYPE_DOWN_IMG) {
                     try {
                         if (mWebView != null && isReady) {
                             mWebView.loadUrl("javascript:returnImgIndex()");

@@ -16,6 +16,7 @@ import com.brameria.haiwainet.R;
 import com.ralrobex.haike.App;
 import com.ralrobex.haike.activity.UserActivity;
 import com.ralrobex.haike.event.EventBus;
+import com.ralrobex.haike.event.EventType;
 import com.ralrobex.haike.manager.Api;
 import com.ralrobex.haike.utility.CommonUtils;
 import com.ralrobex.haike.utility.MyLog;
@@ -218,7 +219,7 @@ public class RegistFragment extends BaseFragment {
                         int uid = Integer.valueOf(result);
                         if (uid > 0) {
                             shortToast("注册成功");
-                            EventBus.fire(10002);
+                            EventBus.fire(EventType.TYPE_REGIST);
                             SharedPref.setString(App.getInstance(), "e", email);
                             SharedPref.setString(App.getInstance(), "p", password);
 
