@@ -37,7 +37,7 @@ public class ChannelManagerActivity extends BaseActivity implements AdapterView.
         setContentView(R.layout.activity_channel_manager);
 
         mTitleView = (HKTitleBar)findViewById(R.id.title_layout);
-        mTitleView.setTitleBarType(3);
+        mTitleView.setTitleBarType(HKTitleBar.COMMON_CHANNEL);
         mTitleView.setTitle("编辑栏目");
 
         mSelectView = (GridView)findViewById(R.id.select_gridview);

@@ -35,7 +35,7 @@ public class CommonActivity extends BaseActivity {
                 if (1 == from) {
                     HKTitleBar hkTitleBar = (HKTitleBar) findViewById(R.id.title_layout);
                     hkTitleBar.setVisibility(View.VISIBLE);
-                    hkTitleBar.setTitleBarType(5);
+                    hkTitleBar.setTitleBarType(HKTitleBar.ZHUANTI_TITLE);
                 }
 
             }

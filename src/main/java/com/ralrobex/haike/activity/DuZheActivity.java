@@ -23,7 +23,7 @@ public class DuZheActivity extends BaseActivity {
                 shadow_view=(View)findViewById(R.id.shadow_view);
 		
 		mHKTitleBar = (HKTitleBar) findViewById(R.id.title_layout);
-		mHKTitleBar.setTitleBarType(3);
+		mHKTitleBar.setTitleBarType(HKTitleBar.COMMON_CHANNEL);
 		mHKTitleBar.setTitle("读者服务");
 		
 		// get data.

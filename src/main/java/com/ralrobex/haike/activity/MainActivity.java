@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         new_main_title = (HKTitleBar) findViewById(R.id.title_layout);
         shadow_view = findViewById(R.id.shadow_view);
         mMaskView = findViewById(R.id.mask_view);
-        new_main_title.setTitleBarType(4);
+        new_main_title.setTitleBarType(HKTitleBar.HOME_DEFAULT);
         new_main_title.setRightImageResource(R.drawable.home_question, this);
         new_main_title.mImgMenu.setOnClickListener(this);
         screenWidth = ScreenUtils.getScreenWidth(this);

@@ -85,7 +85,7 @@ public class NewsActivity extends BaseActivity
     this.mNews.newsLinkJson = url;
     this.mTitleView = ((HKTitleBar)findViewById(R.id.title_layout));
 
-    this.mTitleView.setTitleBarType(2);
+    this.mTitleView.setTitleBarType(HKTitleBar.NEWS_DETIALS);
 
     refreshStyleByNewsType(this.mNews.newsType);
     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

@@ -28,7 +28,7 @@ public class AskFragment extends BaseFragment {
         // Inflating with a null root means the layout params declared on the XML root are ignored.
         View view = inflater.inflate(R.layout.fragment_ask, null);
         mTitleView = (HKTitleBar) view.findViewById(R.id.title_layout);
-        mTitleView.setTitleBarType(3);
+        mTitleView.setTitleBarType(HKTitleBar.COMMON_CHANNEL);
         mTitleView.setTitle("我要提问");
         mNameView = (EditText) view.findViewById(R.id.name);
         mPhoneView = (EditText) view.findViewById(R.id.phone);

@@ -63,7 +63,7 @@ public class ChannelManagerFragment extends BaseFragment implements AdapterView.
         }
         View view = inflater.inflate(R.layout.activity_channel_manager, null);
         mTitleView = (HKTitleBar) view.findViewById(R.id.title_layout);
-        mTitleView.setTitleBarType(3);
+        mTitleView.setTitleBarType(HKTitleBar.COMMON_CHANNEL);
         mTitleView.setTitle("编辑栏目");
         mSelectView = (DynamicGridView) view.findViewById(R.id.select_gridview);
         mUnSelectView = (GridView) view.findViewById(R.id.unselect_gridview);

@@ -36,6 +36,7 @@ import com.ralrobex.haike.utility.SharedPref;
 import com.ralrobex.haike.widget.AdTitleView;
 import com.ralrobex.haike.widget.AdZhuanTiView;
 import com.ralrobex.haike.widget.MyViewFlipper;
+import com.ralrobex.haike.widget.HKTitleBar;
 import com.sohu.cyan.android.sdk.api.CyanSdk;
 import com.sohu.cyan.android.sdk.entity.TopicCount;
 import com.sohu.cyan.android.sdk.exception.CyanException;
@@ -674,7 +675,7 @@ public class NewsListFragment extends BaseListFragment<NewsInfo> {
 
 		if (mTitleView != null) {
 			if (isZhuanTi && getActivity() instanceof ZhuanTiAct) {
-				mTitleView.setTitleBarType(5);
+				mTitleView.setTitleBarType(HKTitleBar.ZHUANTI_TITLE);
 				if(SharedPref.getBoolean(getActivity(), "isSimpleChinese", true)){
 					mTitleView.setTitle("海客专题");
 				}else{

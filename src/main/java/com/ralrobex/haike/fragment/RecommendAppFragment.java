@@ -19,6 +19,7 @@ import com.ralrobex.haike.manager.Api;
 import com.ralrobex.haike.utility.BitmapUtil;
 import com.ralrobex.haike.utility.DensityUtil;
 import com.ralrobex.haike.utility.MyLog;
+import com.ralrobex.haike.widget.HKTitleBar;
 
 import java.util.List;
 
@@ -38,7 +39,7 @@ public class RecommendAppFragment extends BaseListFragment<AppInfo> {
 	protected void initView() {
 		if (mTitleView != null) {
 			mTitleView.setVisibility(View.VISIBLE);
-			mTitleView.setTitleBarType(3);
+			mTitleView.setTitleBarType(HKTitleBar.COMMON_CHANNEL);
 			mTitleView.setTitle("应用推荐");
 			mTitleView.setRightImageResource(R.drawable.home_question, this);
 		}
