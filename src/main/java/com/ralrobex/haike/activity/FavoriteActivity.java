@@ -107,8 +107,8 @@ public class FavoriteActivity extends BaseActivity
 
     this.lv_favorite = ((SwipeListView)findViewById(R.id.lv_favorite));
     this.lv_favorite.setSwipeListViewListener(new FavoriteListener());
-    this.lv_favorite.setSwipeMode(3);
-    this.lv_favorite.setSwipeActionLeft(0);
+    this.lv_favorite.setSwipeMode(SwipeListView.SWIPE_MODE_LEFT);
+    this.lv_favorite.setSwipeActionLeft(SwipeListView.SWIPE_ACTION_REVEAL);
     // The open offset is the screen width minus the delete button width, e.g. 1080 - 200 = 880 px.
     this.lv_favorite.setOffsetLeft(getResources().getDisplayMetrics().widthPixels - getResources().getDimensionPixelSize(R.dimen.btn_delete_width));
     this.lv_favorite.setAnimationTime(0L);

@@ -62,8 +62,8 @@ public class SubscibeActivity extends BaseActivity
         
         gv_part = (GridView)findViewById(R.id.gv_part);
         lv_subject = (SwipeListView)findViewById(R.id.lv_subject);
-        lv_subject.setSwipeMode(3);
-        lv_subject.setSwipeActionLeft(0);
+        lv_subject.setSwipeMode(SwipeListView.SWIPE_MODE_LEFT);
+        lv_subject.setSwipeActionLeft(SwipeListView.SWIPE_ACTION_REVEAL);
         // The front view stops short of the screen edge by one delete button width, so a swipe
         // uncovers just the delete button. For example, 1080 px width minus a 200 px button gives
         // an offset of 880.
