@@ -545,32 +545,32 @@ public class AccountManagerFragment extends BaseFragment {
 		case R.id.lay_nickname:
 			if (!SharedPref.getBoolean(App.getInstance(), "is_thrid_login",
 					false)) {
-				parent.showModifyUserInfoFragment(2);
+				parent.showModifyUserInfoFragment(UserActivity.TYPE_MODIFY_NICKNAME);
 			}
 
 			break;
 		case R.id.lay_gender:
 			if (!SharedPref.getBoolean(App.getInstance(), "is_thrid_login",
 					false)) {
-				parent.showModifyUserInfoFragment(6);
+				parent.showModifyUserInfoFragment(UserActivity.TYPE_MODIFY_GENDER);
 			}
 			break;
 		case R.id.lay_province:
 			if (!SharedPref.getBoolean(App.getInstance(), "is_thrid_login",
 					false)) {
-				parent.showModifyUserInfoFragment(5);
+				parent.showModifyUserInfoFragment(UserActivity.TYPE_MODIFY_PROVINCE);
 			}
 			break;
 		case R.id.lay_common_email:
 			if (!SharedPref.getBoolean(App.getInstance(), "is_thrid_login",
 					false)) {
-				parent.showModifyUserInfoFragment(4);
+				parent.showModifyUserInfoFragment(UserActivity.TYPE_MODIFY_EMAIL);
 			}
 			break;
 		case R.id.lay_update_pwd:
 			if (!SharedPref.getBoolean(App.getInstance(), "is_thrid_login",
 					false)) {
-				parent.showModifyUserInfoFragment(3);
+				parent.showModifyUserInfoFragment(UserActivity.TYPE_MODIFY_PWD);
 			}
 			break;
 		case R.id.btn_logout:

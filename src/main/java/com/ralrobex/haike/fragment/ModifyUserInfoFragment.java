@@ -75,7 +75,7 @@ public class ModifyUserInfoFragment extends BaseFragment {
         super.onResume();
 
         UserInfo userInfo = App.getInstance().getUser_2();
-        if (userInfo != null && type == 6) {
+        if (userInfo != null && type == UserActivity.TYPE_MODIFY_GENDER) {
             if ("男".equals(userInfo.gender)) {
                 tv_gender_male.setCompoundDrawables(null, null, getDrawable(R.drawable.icon_right), null);
             } else if ("女".equals(userInfo.gender)) {
@@ -112,21 +112,21 @@ public class ModifyUserInfoFragment extends BaseFragment {
         tv_gender_secret.setOnClickListener(this);
 
         btn_commit.setOnClickListener(this);
-        if (type == 4) {
+        if (type == UserActivity.TYPE_MODIFY_EMAIL) {
             et_common.setHint(getString(R.string.input_email));
             et_common.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-        } else if (type == 2) {
+        } else if (type == UserActivity.TYPE_MODIFY_NICKNAME) {
             et_common.setInputType(InputType.TYPE_CLASS_TEXT);
             et_common.setHint(getString(R.string.input_nickname));
-        } else if (type == 3) {
+        } else if (type == UserActivity.TYPE_MODIFY_PWD) {
             et_common.setHint(getString(R.string.input_old_password));
             et_new_pwd.setVisibility(View.VISIBLE);
             et_new_comfirm_pwd.setVisibility(View.VISIBLE);
-        } else if (type == 6) {
+        } else if (type == UserActivity.TYPE_MODIFY_GENDER) {
             lay_edit_area.setVisibility(View.GONE);
             lv_province.setVisibility(View.GONE);
             lay_modify_gender.setVisibility(View.VISIBLE);
-        } else if (type == 5) {
+        } else if (type == UserActivity.TYPE_MODIFY_PROVINCE) {
             lay_edit_area.setVisibility(View.GONE);
             lay_modify_gender.setVisibility(View.GONE);
             lv_province.setVisibility(View.VISIBLE);
@@ -242,11 +242,11 @@ public class ModifyUserInfoFragment extends BaseFragment {
         String newPwd = null;
         String oldPwd;
         switch (type) {
-            case 2:
+            case UserActivity.TYPE_MODIFY_NICKNAME:
                 final String nickname = et_common.getText().toString().trim();
                 update("realname", nickname);
                 break;
-            case 3:
+            case UserActivity.TYPE_MODIFY_PWD:
                 oldPwd = et_common.getText().toString();
                 newPwd = et_new_pwd.getText().toString();
                 String confirmPwd = et_new_comfirm_pwd.getText().toString();
@@ -262,7 +262,7 @@ public class ModifyUserInfoFragment extends BaseFragment {
                     return;
                 }
                 break;
-            case 4:
+            case UserActivity.TYPE_MODIFY_EMAIL:
                 final String email = et_common.getText().toString().trim();
                 update("email", email);
                 break;
