@@ -312,7 +312,7 @@ public class MenuFragment extends BaseFragment implements
         //点击更多按钮进入编辑列表
         if (position == 0) {
             Bundle data = new Bundle();
-            data.putInt("channel_manager_from", 1001);
+            data.putInt(ChannelManagerFragment.CHANNEL_MANAGER_FROM, ChannelManagerFragment.CHANNEL_MANAGER_FROM_MENU);
             CommonActivity.startActivity(getActivity(), ChannelManagerFragment.class, data);
             return;
         }

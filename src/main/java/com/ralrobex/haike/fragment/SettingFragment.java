@@ -362,7 +362,7 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
                 break;
             case R.id.lay_reset_naviget:
                 Bundle args = new Bundle();
-                args.putInt("channel_manager_from", 1002);
+                args.putInt(ChannelManagerFragment.CHANNEL_MANAGER_FROM, ChannelManagerFragment.CHANNEL_MANAGER_FROM_SETTING);
                 CommonActivity.startActivity(getActivity(), ChannelManagerFragment.class, args);
                 break;
             case R.id.lay_about:
