@@ -412,16 +412,16 @@ public class NewsDetialFragment extends BaseWebViewFragment {
 
             defalutZoom = getWebView().getSettings().getTextZoom();
 
-            int textFontSize = SharedPref.getInt(App.getInstance(), "detail_txt_size", 2);
+            int textFontSize = SharedPref.getInt(App.getInstance(), "detail_txt_size", SettingFragment.TXT_SIZE_MIDDLE);
 
             //1----------小 ， 2----------正常，3------------大。
 
-            if (textFontSize == 1) {
+            if (textFontSize == SettingFragment.TXT_SIZE_SMALL) {
                 index = 0;
                 //小
                 getWebView().getSettings().setTextZoom(defalutZoom * 8 / 10);
 
-            } else if (textFontSize == 3) {
+            } else if (textFontSize == SettingFragment.TXT_SIZE_BIG) {
                 index = 2;
 
                 //大

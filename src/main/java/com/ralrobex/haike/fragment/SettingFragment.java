@@ -159,7 +159,7 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
         initCacheSize();
         initTextColor(SharedPref.getDigitalCacheTime(App.getInstance()));
         // Default 2 is TXT_SIZE_MIDDLE when no size has been saved yet.
-        initTextSizeColor(SharedPref.getInt(App.getInstance(), "detail_txt_size", 2));
+        initTextSizeColor(SharedPref.getInt(App.getInstance(), "detail_txt_size", TXT_SIZE_MIDDLE));
         iv_news_push_switch.setImageResource(SharedPref.getNewsPushSwitch(App.getInstance()) ? R.drawable.switch_on : R.drawable.switch_off);
         iv_wifi_img_switch.setImageResource(SharedPref.getBoolean(App.getInstance(), "img_only_wifi", false) ? R.drawable.switch_on : R.drawable.switch_off);
         iv_smart_switch.setImageResource(SharedPref.getBoolean(App.getInstance(), "smart_switch", false) ? R.drawable.switch_on : R.drawable.switch_off);
