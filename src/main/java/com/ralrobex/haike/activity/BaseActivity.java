@@ -107,9 +107,9 @@ public class BaseActivity extends FragmentActivity {
 	protected Dialog onCreateDialog(int id) {
 		Dialog dialog = null;
 		switch (id) {
-		// Case 1 is DIALOG_DEFAULT. showDialog builds the dialog only the first time and reuses it
-		// later, and progressDialog is set here for showDefaultDialog to update.
-		case 1:
+		// showDialog builds the dialog only the first time and reuses it later, and
+		// progressDialog is set here for showDefaultDialog to update.
+		case DIALOG_DEFAULT:
 			progressDialog = new ProgressDialog(this);
 			progressDialog.setMessage("加载中");
 			dialog = progressDialog;
