@@ -291,7 +291,7 @@ public class PictureFragment extends PictureBaseFragment implements
             picture_id_preview.setVisibility(View.GONE);
             audioH = ScreenUtils.getScreenHeight(getActivity()) + ScreenUtils.getStatusBarHeight(getActivity());
         } else {
-            picture_id_preview.setVisibility(config.mimeType == 2
+            picture_id_preview.setVisibility(config.mimeType == PictureMimeType.ofVideo()
                     ? View.GONE : View.VISIBLE);
         }
         picture_left_back.setOnClickListener(this);
@@ -863,7 +863,7 @@ public class PictureFragment extends PictureBaseFragment implements
      */
     public void changeImageNumber(List<LocalMedia> images) {
         String pictureType = images.size() > 0 ? images.get(0).getPictureType() : "";
-        boolean isVideo = config.mimeType == 2 ? true : false;
+        boolean isVideo = config.mimeType == PictureMimeType.ofVideo() ? true : false;
         if (config.mimeType == PictureMimeType.ofAudio()) {
             picture_id_preview.setVisibility(View.GONE);
         } else {
