@@ -125,7 +125,7 @@ public class RecommendAppFragment extends BaseListFragment<AppInfo> {
 				if (item != null && item.appDownLoadUrl != null
 						&& (item.appDownLoadUrl.startsWith("http://") || item.appDownLoadUrl.startsWith("https://"))) {
 					Intent intent = new Intent();
-					intent.setAction("android.intent.action.VIEW");
+					intent.setAction(Intent.ACTION_VIEW);
 					Uri content_url = Uri.parse(item.appDownLoadUrl);
 					intent.setData(content_url);
 					startActivity(intent);
