@@ -2,6 +2,7 @@ package com.ralrobex.haike.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
@@ -123,14 +124,14 @@ public class NewsActivity extends BaseActivity
 
       this.mTitleView.setDownLoadBtnVisibility(View.GONE);
       this.mTitleView.setRightImageResource(R.drawable.icon_shoucang_xin_unselect, this);
-      this.mTitleView.setTitleBarColor(-1);
+      this.mTitleView.setTitleBarColor(Color.WHITE);
       this.mTitleView.setLeftImageResource(R.drawable.back);
     } else {
       App.getInstance(); App.newsType = 1;
 
       this.mTitleView.setDownLoadBtnVisibility(View.GONE);
       this.mTitleView.setRightImageResource(R.drawable.icon_shoucang_xin_unselect, this);
-      this.mTitleView.setTitleBarColor(-1);
+      this.mTitleView.setTitleBarColor(Color.WHITE);
       this.mTitleView.setLeftImageResource(R.drawable.back);
     }
 

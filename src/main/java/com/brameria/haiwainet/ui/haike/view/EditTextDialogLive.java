@@ -1,6 +1,7 @@
 package com.brameria.haiwainet.ui.haike.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -98,9 +99,8 @@ public class EditTextDialogLive extends DialogFragment implements View.OnClickLi
         initView(view, false);
         Window window = getDialog().getWindow();
         window.setGravity(Gravity.BOTTOM);
-        // Colour 0 is fully transparent, so no default dialog background shows behind the bottom
-        // panel.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        // Fully transparent, so no default dialog background shows behind the bottom panel.
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         getDialog().setCancelable(true);
