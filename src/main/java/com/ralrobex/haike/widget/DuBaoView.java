@@ -109,7 +109,7 @@ public class DuBaoView extends FrameLayout {
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (selectView != null) {
-                    selectView.setAlpha(0);
+                    selectView.setAlpha(ALPHA_DEFAULT);
                     selectView.setPaintColor(Color.TRANSPARENT);
                     selectView.invalidate();
                     // This counts as a tap only if the finger moved less than 12 px horizontally.
