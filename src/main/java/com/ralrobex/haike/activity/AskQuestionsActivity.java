@@ -56,10 +56,10 @@ public class AskQuestionsActivity extends BaseActivity implements View.OnClickLi
 		findViewById(R.id.rtl_reader_server).setOnClickListener(this);
 		user_ask = (TextView) findViewById(R.id.btn_user_ask);
 		reader_server = (TextView) findViewById(R.id.btn_user_server);
-		line1 = (View) findViewById(R.id.line1);
-		line2 = (View) findViewById(R.id.line2);
-		my_answer = (View) findViewById(R.id.my_answer);
-		my_question = (View) findViewById(R.id.my_question);
+		line1 = findViewById(R.id.line1);
+		line2 = findViewById(R.id.line2);
+		my_answer = findViewById(R.id.my_answer);
+		my_question = findViewById(R.id.my_question);
 		new_question = (RadioButton) findViewById(R.id.new_question);
 		new_answer = (RadioButton) findViewById(R.id.new_answer);
 		tv_title = (TextView) findViewById(R.id.tv_title);

@@ -20,7 +20,7 @@ public class DuZheActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_duzhe);
-                shadow_view=(View)findViewById(R.id.shadow_view);
+                shadow_view=findViewById(R.id.shadow_view);
 		
 		mHKTitleBar = (HKTitleBar) findViewById(R.id.title_layout);
 		mHKTitleBar.setTitleBarType(HKTitleBar.COMMON_CHANNEL);

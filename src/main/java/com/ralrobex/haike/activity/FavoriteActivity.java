@@ -92,7 +92,7 @@ public class FavoriteActivity extends BaseActivity
 
   private void initView()
   {
-	  shadow_view=(View)findViewById(R.id.shadow_view);
+	  shadow_view=findViewById(R.id.shadow_view);
     this.titleBar = ((TitleBar)findViewById(R.id.lay_sbuscibe_title_bar));
     this.titleBar.setLeftImageResource(R.drawable.icon_back, new View.OnClickListener()
     {
@@ -224,7 +224,7 @@ public class FavoriteActivity extends BaseActivity
    */
   private void delFavorite(final int pos)
   {
-    NewsInfo newsInfo = (NewsInfo)this.infos.get(pos);
+    NewsInfo newsInfo = this.infos.get(pos);
     Api.getUserFavorite(null, newsInfo, 2, new DefaultResponsehandler(this)
     {
       public void onSuccess(int statusCode, Header[] headers, JSONObject response)
@@ -283,7 +283,7 @@ public class FavoriteActivity extends BaseActivity
       // bounds-check, because header and footer rows can also report clicks.
       int realPos = position - FavoriteActivity.this.lv_favorite.getHeaderViewsCount();
       if ((realPos >= 0) && (realPos < FavoriteActivity.this.infos.size())) {
-        NewsInfo item = (NewsInfo)FavoriteActivity.this.infos.get(realPos);
+        NewsInfo item = FavoriteActivity.this.infos.get(realPos);
 
         Intent intent = new Intent(FavoriteActivity.this.getApplicationContext(), NewsActivity.class);
         intent.putExtra("extra_basenews", item);

@@ -233,7 +233,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * With no saved file this yields an empty list, giving a pager with no tabs.
      */
     private void bindData() {
-        List<ChannelInfo> showInfos = (List<ChannelInfo>) readJson("channel_select", Constants.TYPE_OF_CHANNEL_INFO_LIST);
+        List<ChannelInfo> showInfos = readJson("channel_select", Constants.TYPE_OF_CHANNEL_INFO_LIST);
         initTabViewPage(showInfos);
     }
 
@@ -510,20 +510,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             inflate.findViewById(R.id.tv_update_cancel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((Dialog) dialog).dismiss();
+                    dialog.dismiss();
                 }
             });
             inflate.findViewById(R.id.tv_do_update).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     downloadApk(updateInfo.updateUrl);
-                    ((Dialog) dialog).dismiss();
+                    dialog.dismiss();
                 }
             });
 
-            ((Dialog) dialog).setContentView(inflate);
+            dialog.setContentView(inflate);
             if (!isFinishing() && !isDestroyed)
-                ((Dialog) dialog).show();
+                dialog.show();
         }
 
     }
