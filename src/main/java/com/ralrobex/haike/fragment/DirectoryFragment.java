@@ -214,7 +214,7 @@ public class DirectoryFragment extends BaseListFragment {
             headerTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             headerTitle.setTextColor(Color.DKGRAY);
             headerTitle.setGravity(Gravity.CENTER_VERTICAL);
-            headerTitle.setHeight((int) (16 * 4));
+            headerTitle.setHeight(16 * 4);
             mListView.addHeaderView(headerTitle);
             headerTitle.setText(title);
         }

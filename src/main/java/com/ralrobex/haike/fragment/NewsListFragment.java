@@ -104,7 +104,7 @@ public class NewsListFragment extends BaseListFragment<NewsInfo> {
 	protected QuickAdapter<NewsInfo> getAdapter() {
 		// Loads the last cached JSON for this channel, so the list and header show content before
 		// the network answers. It is null when nothing has been cached.
-		NewsItem chinnelItem = (NewsItem) readJson("news_list_channelid_" + mChannelInfo.channelID, NewsItem.class);
+		NewsItem chinnelItem = readJson("news_list_channelid_" + mChannelInfo.channelID, NewsItem.class);
 
 		initHaiKeView();
 
