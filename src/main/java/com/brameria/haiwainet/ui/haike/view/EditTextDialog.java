@@ -518,7 +518,7 @@ public class EditTextDialog implements View.OnClickListener {
             CommentRequestBean commentRequestBean = CommentRequestBean.getInstance();
             commentRequestBean.setContent(text);
             commentRequestBean.setContentType(newsInfoBean.getContentType());
-            boolean isAuthor = StringUtil.isUser(newsInfoBean).booleanValue();
+            boolean isAuthor = StringUtil.isUser(newsInfoBean);
             commentRequestBean.setIsAuthor(isAuthor ? 1 : 0);
             commentRequestBean.setRelatedId(newsInfoBean.getId());
             commentRequestBean.setRelatedMediaId(newsInfoBean.getMediaId());
@@ -528,7 +528,7 @@ public class EditTextDialog implements View.OnClickListener {
                 commentRequestBean.setRelatedTitle(newsInfoBean.getTitle());
                 // Only the first cover entry is sent, and only when the list is non-empty.
                 if (newsInfoBean.getCover() != null && newsInfoBean.getCover().size() > 0) {
-                    commentRequestBean.setRelatedCover((String) newsInfoBean.getCover().get(0));
+                    commentRequestBean.setRelatedCover(newsInfoBean.getCover().get(0));
                 }
             }
 
