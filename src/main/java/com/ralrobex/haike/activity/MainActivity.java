@@ -406,9 +406,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         public CharSequence getPageTitle(int position) {
             // isSimpleChinese defaults to true. Otherwise the title is converted to traditional
             // characters through the app-wide convertor.
-            String name = SharedPref.getBoolean(getApplication(), "isSimpleChinese", true) ? infos.get(position).channelName
+            return SharedPref.getBoolean(getApplication(), "isSimpleChinese", true) ? infos.get(position).channelName
                     : App.getInstance().getjChineseConvertor().s2t(infos.get(position).channelName);
-            return name;
         }
 
         @Override

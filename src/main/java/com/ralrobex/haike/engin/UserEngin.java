@@ -37,8 +37,7 @@ public class UserEngin {
 
 	public String logout() {
 		Client c = new Client();
-		String ucsynlogout = c.uc_user_synlogout();
-		return ucsynlogout;
+		return c.uc_user_synlogout();
 	}
 
 	public String doResetPassword(String email) {

@@ -196,8 +196,7 @@ public class ProtocolTask extends AsyncTask<Object, Void, Result> {
 		while ((num = gis.read(buf)) > 0) {
 			bos.write(buf, 0, num);
 		}
-		byte[] result = bos.toByteArray();
-		return result;
+		return bos.toByteArray();
 	}
 
 	public static byte[] compress(byte[] data) throws IOException {
@@ -208,8 +207,7 @@ public class ProtocolTask extends AsyncTask<Object, Void, Result> {
 		// Closing writes the gzip trailer. Reading the buffer before this would give incomplete
 		// output.
 		gzip.close();
-		byte[] result = out.toByteArray();
-		return result;
+		return out.toByteArray();
 	}
 
 	@Override

@@ -8,8 +8,7 @@ import com.squareup.picasso.Transformation;
 public class RoundedTransformation implements Transformation {
 	@Override
 	public Bitmap transform(Bitmap bitmap) {
-		Bitmap tmp = BitmapUtil.getRoundedCornerBitmap(bitmap);
-		return tmp;
+		return BitmapUtil.getRoundedCornerBitmap(bitmap);
 	}
 
 	@Override
