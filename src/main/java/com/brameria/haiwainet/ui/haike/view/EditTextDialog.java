@@ -79,9 +79,7 @@ public class EditTextDialog implements View.OnClickListener {
      * must be called after this, not before.
      */
     public static EditTextDialog getEditTextDialogInstance() {
-        EditTextDialog dialog = EditTextDialog.SingleInstance.getInstance();
-
-        return dialog;
+        return EditTextDialog.SingleInstance.getInstance();
     }
 
     /**

@@ -70,8 +70,7 @@ public class GalleryAdp extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_gallery_layout, parent, false);
-        GalleryViewHolder gh = new GalleryViewHolder(v);
-        return gh;
+        return new GalleryViewHolder(v);
     }
 
     @Override

@@ -464,8 +464,7 @@ public class PictureFragment extends PictureBaseFragment implements
         // The float goes through its shortest string first, so 0.1f formats as "0.10" and not from
         // its binary expansion. The default locale picks the decimal separator, for example "0,10"
         // in some locales.
-        String f2 = String.format("%.2f", Double.valueOf(String.valueOf(num)));
-        return f2;
+        return String.format("%.2f", Double.valueOf(String.valueOf(num)));
     }
 
 
