@@ -30,7 +30,7 @@ public class CityCodeListAdapter extends RecyclerView.Adapter<CityCodeListAdapte
     private InnerCodeListener mInnerListener;
     private Context mContext;
     private List<AddressDictionaryBean> mData;
-    private CountryBean strLocation;//国家
+    private CountryBean mLocation;//国家
     private int locateState;//定位状态
     private LinearLayoutManager mLayoutManager;
     private String pinyin;//拼音
@@ -41,7 +41,7 @@ public class CityCodeListAdapter extends RecyclerView.Adapter<CityCodeListAdapte
      */
     private static final int VIEW_TYPE_LOCATION = 0X000A;
     public void setLocation(CountryBean location) {
-        strLocation = location;
+        mLocation = location;
     }
 
     private OnPickListener mOnPickListener;
@@ -70,8 +70,8 @@ public class CityCodeListAdapter extends RecyclerView.Adapter<CityCodeListAdapte
 
 
         if (stateChanged) {
-            int firstCompletelyVisibleItemPosition = mLayoutManager.findFirstVisibleItemPosition();
-            if (firstCompletelyVisibleItemPosition == 0) {
+            int firstVisibleItemPosition = mLayoutManager.findFirstVisibleItemPosition();
+            if (firstVisibleItemPosition == 0) {
                 stateChanged = false;
                 notifyItemChanged(0);
             }
@@ -149,17 +149,17 @@ public class CityCodeListAdapter extends RecyclerView.Adapter<CityCodeListAdapte
         if (holder instanceof LocationViewHolder) {
             final int pos = holder.getAdapterPosition();
             // With no location set, the row is left as the layout shows it.
-            if (strLocation == null) return;
+            if (mLocation == null) return;
             StringUtil.setTypeFaceBold(((LocationViewHolder) holder).tv_recommend, mContext);
-            ((LocationViewHolder) holder).tv_country.setText(String.valueOf(strLocation.getCountryName()));
-            ((LocationViewHolder) holder).tv_country_code.setText("+" + strLocation.getPhoneCode());
+            ((LocationViewHolder) holder).tv_country.setText(String.valueOf(mLocation.getCountryName()));
+            ((LocationViewHolder) holder).tv_country_code.setText("+" + mLocation.getPhoneCode());
 
             // The click reports an entry built from the located country, not mData.get(0), so the
             // caller gets the location's two-letter code and phone code.
             AddressDictionaryBean finalData = new AddressDictionaryBean();
-            finalData.setCodeTwo(String.valueOf(strLocation.getCountryCode2()));
-            finalData.setCountryCnName(String.valueOf(strLocation.getCountryName()));
-            finalData.setPhoneCode(String.valueOf(strLocation.getPhoneCode()));
+            finalData.setCodeTwo(String.valueOf(mLocation.getCountryCode2()));
+            finalData.setCountryCnName(String.valueOf(mLocation.getCountryName()));
+            finalData.setPhoneCode(String.valueOf(mLocation.getPhoneCode()));
 
             ((LocationViewHolder) holder).ll_country.setOnClickListener(new View.OnClickListener() {
                 @Override
