@@ -86,9 +86,9 @@ public class CityCodePickerDialogFragment extends AppCompatDialogFragment implem
         Collections.sort(mCountries, new Comparator<AddressDictionaryBean>() {
             @Override
             public int compare(AddressDictionaryBean lhs, AddressDictionaryBean rhs) {
-                String str = lhs.getSection();
-                String str2 = rhs.getSection();
-                return Collator.getInstance(Locale.ENGLISH).compare(str, str2);
+                String lhsSection = lhs.getSection();
+                String rhsSection = rhs.getSection();
+                return Collator.getInstance(Locale.ENGLISH).compare(lhsSection, rhsSection);
 
             }
         });
