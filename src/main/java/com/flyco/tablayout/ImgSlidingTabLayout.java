@@ -57,12 +57,11 @@ public class ImgSlidingTabLayout extends SlidingTabLayout {
 
     /**
      * 指示器距离底部
-     * @param px 单位dp
+     * @param dp 单位dp
      */
-    public void setMarginTop(int px) {
-        // The argument is treated as dp, despite its name, and converted the same way as the
-        // default.
-        this.indicatorTopMargin = (int) (px * context.getResources().getDisplayMetrics().density+0.5F);
+    public void setMarginTop(int dp) {
+        // Converted to pixels the same way as the default.
+        this.indicatorTopMargin = (int) (dp * context.getResources().getDisplayMetrics().density+0.5F);
         invalidate();
     }
 
