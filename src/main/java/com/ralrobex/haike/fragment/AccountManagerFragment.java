@@ -255,15 +255,15 @@ public class AccountManagerFragment extends BaseFragment {
 					DisplayMetrics dm = Resources.getSystem().getDisplayMetrics();  
 					 int mWidth = dm.widthPixels;
 					 
-					Bitmap cb = BitmapUtil.resizeImage2(camera.getAbsolutePath(), mWidth/2, mWidth/2);
+					Bitmap scaled = BitmapUtil.resizeImage2(camera.getAbsolutePath(), mWidth/2, mWidth/2);
 
-					Uri cc = Uri.parse(MediaStore.Images.Media.insertImage(App.getInstance()
-							.getContentResolver(), cb, null, null));
+					Uri scaledUri = Uri.parse(MediaStore.Images.Media.insertImage(App.getInstance()
+							.getContentResolver(), scaled, null, null));
 					
 					
 					// Recycled only after insertImage has copied it into MediaStore.
-					cb.recycle();
-					startPhotoCut(cc);
+					scaled.recycle();
+					startPhotoCut(scaledUri);
 					break;
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -291,9 +291,9 @@ public class AccountManagerFragment extends BaseFragment {
 						Object obj = data.getExtras().get("data");
 						if (obj instanceof Bitmap) {
 							Bitmap bitmap = (Bitmap) obj;
-							Uri uri2 = BitmapUtil.addImage(App.getInstance().getContentResolver(), "camera", System.currentTimeMillis(), "/haike/icon", "camera.png", bitmap );
+							Uri bitmapUri = BitmapUtil.addImage(App.getInstance().getContentResolver(), "camera", System.currentTimeMillis(), "/haike/icon", "camera.png", bitmap );
 							bitmap.recycle();
-							startPhotoCut(uri2);
+							startPhotoCut(bitmapUri);
 						} else {
 							MyLog.e("wmm", "REQUEST_CAMERA the data is null");
 							SystemUtil.showShortToast("照相机程序没有返回图片");
@@ -336,14 +336,14 @@ public class AccountManagerFragment extends BaseFragment {
 	public void startPhotoCut(Uri uri){
 		// CropImage takes a file path, not a URI. If there is no URI or it has no DATA row, no
 		// crop is started.
-		String dd = uri == null ? null : getRealPathFromURI(uri);
-		if (dd == null) {
+		String path = uri == null ? null : getRealPathFromURI(uri);
+		if (path == null) {
 			SystemUtil.showShortToast("无法读取该图片");
 			return;
 		}
-		File ss = new File(dd);
+		File imageFile = new File(path);
 		final Intent crop = new Intent(App.getInstance(), CropImage.class);
-        crop.putExtra("image-path", ss.getAbsolutePath());
+        crop.putExtra("image-path", imageFile.getAbsolutePath());
         crop.putExtra("scale", true);
         crop.putExtra("aspectX", 0);
         crop.putExtra("aspectY", 0);
