@@ -83,12 +83,12 @@ public class NewThread extends Thread {
                 // nothing.
                 if (response.getStatusLine().getStatusCode() == 200) {
                     HttpEntity reponse = response.getEntity();
-                    NewDetails new1 = new NewDetails();
-                    new1.setContentId(areas.item_id);
-                    new1.setContent(EntityUtils.toString(reponse));
+                    NewDetails details = new NewDetails();
+                    details.setContentId(areas.item_id);
+                    details.setContent(EntityUtils.toString(reponse));
                     // addBean replaces any existing row for this item_id, so a later fetch
                     // overwrites the cached content.
-                    helper.addBean(new1);
+                    helper.addBean(details);
                     MyLog.e("NewThread", "成功");
                     if (null != listener) {
                         listener.down(true);

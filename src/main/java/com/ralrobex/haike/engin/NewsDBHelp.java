@@ -69,8 +69,8 @@ public class NewsDBHelp extends SQLiteOpenHelper {
                 db = this.getReadableDatabase();
             }
             db.acquireReference();
-            String s1 = "SELECT * FROM newsdb WHERE contentId = ? ";
-            cursor = db.rawQuery(s1, new String[] { id });
+            String sql = "SELECT * FROM newsdb WHERE contentId = ? ";
+            cursor = db.rawQuery(sql, new String[] { id });
             // Any matching row makes this true; a query error is logged and counted as not
             // present.
             if (cursor.moveToNext()) {
@@ -98,8 +98,8 @@ public class NewsDBHelp extends SQLiteOpenHelper {
                 db = this.getReadableDatabase();
             }
             db.acquireReference();
-            String s1 = "SELECT * FROM comments WHERE contentId = ? ";
-            cursor = db.rawQuery(s1, new String[] { id });
+            String sql = "SELECT * FROM comments WHERE contentId = ? ";
+            cursor = db.rawQuery(sql, new String[] { id });
             if (cursor.moveToNext()) {
                 flag = true;
             }
