@@ -73,7 +73,7 @@ public class AlertDownloadAdaper extends BaseAdapter {
 		final ViewHolder holder;
 		// A recycled convertView may still show an earlier row, so every visibility below is set
 		// in both branches rather than relying on the layout defaults.
-		final DubaoFragment.Title obj = lists.get(position);
+		final DubaoFragment.Title title = lists.get(position);
 		if (convertView == null) {
 			holder = new ViewHolder();
 			convertView = View.inflate(context,
@@ -96,8 +96,8 @@ public class AlertDownloadAdaper extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		holder.text.setText(obj.getTitle());
-		if (obj.isdownload()) {
+		holder.text.setText(title.getTitle());
+		if (title.isdownload()) {
 			holder.text.setTextColor(0xff007bc6);
 			Drawable drawable = context.getResources().getDrawable(
 					R.drawable.dian);
@@ -118,14 +118,14 @@ public class AlertDownloadAdaper extends BaseAdapter {
 			holder.download_txt.setVisibility(View.GONE);
 			holder.down_icon.setVisibility(View.VISIBLE);
 		}
-		// The listeners are attached again on every bind so that they capture this row's obj and
+		// The listeners are attached again on every bind so that they capture this row's title and
 		// holder, not those of the row the view was first built for.
 		holder.down_icon.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 
-				if (obj.isdownload()) {
+				if (title.isdownload()) {
 					Toast.makeText(context, "已经下载", Toast.LENGTH_SHORT);
 				} else {
 					holder.down_icon.setVisibility(View.GONE);
@@ -136,7 +136,7 @@ public class AlertDownloadAdaper extends BaseAdapter {
 					holder.download_progress_bar.postDelayed(new Runnable() {
 						@Override
 						public void run() {
-							downloadPdfDir(obj, holder);
+							downloadPdfDir(title, holder);
 						}
 					}, 0);
 				}
@@ -148,10 +148,10 @@ public class AlertDownloadAdaper extends BaseAdapter {
 			public void onClick(View v) {
 				// A row is opened only when the network is up or it is already downloaded; the
 				// dialog is dismissed either way.
-				if (!NetworkUtil.isNetWorking(context) && !obj.isdownload()) {
+				if (!NetworkUtil.isNetWorking(context) && !title.isdownload()) {
 					Toast.makeText(context, "未下载", Toast.LENGTH_SHORT).show();
 				} else {
-					fragment.setDate(obj.getDate());
+					fragment.setDate(title.getDate());
 				}
 				fragment.dismissDialog();
 			}
