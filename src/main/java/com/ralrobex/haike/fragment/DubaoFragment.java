@@ -468,9 +468,9 @@ public class DubaoFragment extends BaseFragment implements DirectoryView.GetDate
         List<PagerItem.Areas> areas = pagerItem.areas;
         int size = pagerItem.areas.size();
         for (int i = 0; i < size; i++) {
-            PagerItem.Areas areas1 = areas.get(i);
-            if (id.equals(areas1.newsid)) {
-                newsById = areas1;
+            PagerItem.Areas area = areas.get(i);
+            if (id.equals(area.newsid)) {
+                newsById = area;
                 break;
             }
         }

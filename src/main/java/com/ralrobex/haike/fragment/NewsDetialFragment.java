@@ -505,14 +505,14 @@ public class NewsDetialFragment extends BaseWebViewFragment {
                     mWebView.loadUrl("javascript:getData(" + content + ")");
                     mWebView.loadUrl("javascript:changeFontSize(18)");
 
-                    String url1 = mNews.newsLinkJson;
-                    if (TextUtils.isEmpty(mNews.newsLinkJson) || url1.endsWith("html")) {
-                        url1 = mNews.newsLink.replace("phone", "json").replace("html", "json");
+                    String jsonUrl = mNews.newsLinkJson;
+                    if (TextUtils.isEmpty(mNews.newsLinkJson) || jsonUrl.endsWith("html")) {
+                        jsonUrl = mNews.newsLink.replace("phone", "json").replace("html", "json");
                     }
 
 
                     boolean isJSON = false;
-                    if (url1.endsWith(".json") || url1.endsWith(".JSON")) {
+                    if (jsonUrl.endsWith(".json") || jsonUrl.endsWith(".JSON")) {
                         isJSON = true;
                     }
 

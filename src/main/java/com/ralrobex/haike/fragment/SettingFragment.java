@@ -353,8 +353,8 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
                 iv_smart_switch.setImageResource(SharedPref.getBoolean(App.getInstance(), "smart_switch", false) ? R.drawable.switch_on : R.drawable.switch_off);
                 break;
             case R.id.iv_wifi_img_switch:
-                boolean rtn = SharedPref.getBoolean(App.getInstance(), "img_only_wifi", false);
-                SharedPref.setBoolean(App.getInstance(), "img_only_wifi", !rtn);
+                boolean img_only_wifi = SharedPref.getBoolean(App.getInstance(), "img_only_wifi", false);
+                SharedPref.setBoolean(App.getInstance(), "img_only_wifi", !img_only_wifi);
                 iv_wifi_img_switch.setImageResource(SharedPref.getBoolean(App.getInstance(), "img_only_wifi", false) ? R.drawable.switch_on : R.drawable.switch_off);
                 break;
             case R.id.lay_clear_cache:
