@@ -671,9 +671,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if ((tranX > 0.8f * screenWidth)) {
             return;
         }
-        float getScaleX = 1 - (tranX / screenWidth) * 0.5f;
+        float scale = 1 - (tranX / screenWidth) * 0.5f;
         MyLog.d(TAG, "setTranslationX " + home_container.getTranslationX() + " screenWidth = " + screenWidth + " getScaleX = " + home_container.getScaleX());
-        if (getScaleX > 1 || getScaleX < 0.6f) {
+        if (scale > 1 || scale < 0.6f) {
             return;
         }
 
@@ -682,8 +682,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         ViewHelper.setTranslationX(home_container, tranX);
         ViewHelper.setPivotX(home_container, 0);
-        ViewHelper.setScaleX(home_container, getScaleX);
-        ViewHelper.setScaleY(home_container, getScaleX);
+        ViewHelper.setScaleX(home_container, scale);
+        ViewHelper.setScaleY(home_container, scale);
 
         ViewHelper.setTranslationX(mfg.getView(), 0);
         ViewHelper.setScaleX(mfg.getView(), (tranX / screenWidth) * 0.5f + 0.4f);
