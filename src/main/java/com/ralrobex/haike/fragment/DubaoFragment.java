@@ -60,7 +60,7 @@ public class DubaoFragment extends BaseFragment implements DirectoryView.GetDate
     private String TAG = getClass().getSimpleName();
     private View root_view;
     private View banmian_root, mulu_root, wangqi_root;
-    private boolean flag = true;
+    private boolean banmianShown = true;
     private TextView tv1, tv2, tv3;
     private ImageView imageView1, imageView2, imageView3;
 
@@ -172,7 +172,7 @@ public class DubaoFragment extends BaseFragment implements DirectoryView.GetDate
                     case R.id.container_1:
                         directoryView.setVisibility(View.GONE);
                         viewpager.setVisibility(View.VISIBLE);
-                        if (!flag) {
+                        if (!banmianShown) {
                             initImageTextColor();
                             tv1.setTextColor(getResources().getColor(R.color.title_background));
                             imageView1.setImageResource(R.drawable.banmian1);
@@ -183,7 +183,7 @@ public class DubaoFragment extends BaseFragment implements DirectoryView.GetDate
                                     getPagerPDF();
                                 }
                             }
-                            flag = true;
+                            banmianShown = true;
                         } else {
                             showSelectedBoard();
                         }
@@ -194,7 +194,7 @@ public class DubaoFragment extends BaseFragment implements DirectoryView.GetDate
                         directoryView.setVisibility(View.VISIBLE);
                         tv2.setTextColor(getResources().getColor(R.color.title_background));
                         imageView2.setImageResource(R.drawable.mulu1);
-                        flag = false;
+                        banmianShown = false;
                         break;
                     case R.id.container_3:
                         showDownload();
@@ -396,7 +396,7 @@ public class DubaoFragment extends BaseFragment implements DirectoryView.GetDate
         directoryView.bindData(true);
         isChange = !oldtime.equalsIgnoreCase(date) && !TextUtils.isEmpty(oldtime);
         oldtime = date;
-        if (flag) {
+        if (banmianShown) {
             getPagerPDF();
         } else {
             viewpager.setVisibility(View.GONE);
