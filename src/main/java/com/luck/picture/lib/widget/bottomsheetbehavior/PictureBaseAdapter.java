@@ -20,7 +20,7 @@ public final class PictureBaseAdapter extends RecyclerView.Adapter<PictureBaseAd
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View root = inflater.inflate(R.layout.list_item_picture_base, viewGroup, false);
 
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams)root.getLayoutParams();
@@ -37,8 +37,8 @@ public final class PictureBaseAdapter extends RecyclerView.Adapter<PictureBaseAd
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int i) {
-        holder.itemView.setTag(i);//当前项在adapter中的位置
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        holder.itemView.setTag(position);//当前项在adapter中的位置
         holder.itemView.setOnClickListener(this);
     }
 
