@@ -42,7 +42,7 @@ public class App extends ContextWrapper {
     }
 
     /** The user in memory, else the one saved by SharedPref; null when nobody is logged in. */
-    public UserInfo getUser_2() {
+    public UserInfo getUserInfo() {
         if (userInfo == null) {
             userInfo = SharedPref.getUser(this);
         }

@@ -86,7 +86,7 @@ public class AskQuestionsActivity extends BaseActivity implements View.OnClickLi
 		// A guest gets only the public tabs: the "my" tabs and separators are hidden and list 0
 		// opens. A logged-in user opens on list 2. The radio listener is attached after this
 		// block, so setChecked here does not replace the fragment a second time.
-		if (App.getInstance().getUser_2() == null) {
+		if (App.getInstance().getUserInfo() == null) {
 			replaceFragment(R.id.content, AskAnswerFragment.getInstanc(0), false);
 			line1.setVisibility(View.GONE);
 			line2.setVisibility(View.GONE);
@@ -143,7 +143,7 @@ public class AskQuestionsActivity extends BaseActivity implements View.OnClickLi
 		switch (v.getId()) {
 		// Asking needs a logged-in user; a guest gets a toast and nothing opens.
 		case R.id.rtl_user_ask:
-			UserInfo user = App.getInstance().getUser_2();
+			UserInfo user = App.getInstance().getUserInfo();
 			if (user == null) {
 				shortToast("请先登录");
 				return;

@@ -98,7 +98,7 @@ public class AskReplyActivity extends BaseActivity {
      * Opens the reply dialog. Guests get a toast instead.
      */
     public void pinglun(View view) {
-        if (App.getInstance().getUser_2() == null) {
+        if (App.getInstance().getUserInfo() == null) {
             shortToast("请先登录");
         } else {
 

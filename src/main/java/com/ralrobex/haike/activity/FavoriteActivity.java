@@ -151,7 +151,7 @@ public class FavoriteActivity extends BaseActivity
       this.pageNum = 1;
     }
     // With no logged-in user, an empty uid is sent.
-    UserInfo user = App.getInstance().getUser_2();
+    UserInfo user = App.getInstance().getUserInfo();
     String uid = "";
     if (user != null)
       uid = user.uid;

@@ -287,7 +287,7 @@ public class NewsActivity extends BaseActivity
    */
   public void doShouCan(final CompoundButton shoucanCheckBox, final int type)
   {
-    UserInfo user = App.getInstance().getUser_2();
+    UserInfo user = App.getInstance().getUserInfo();
     String uid = "";
     if (user != null) {
       uid = user.uid;

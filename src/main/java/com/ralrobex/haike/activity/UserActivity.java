@@ -56,7 +56,7 @@ public class UserActivity extends BaseActivity {
             }
         });
 
-        userInfo = App.getInstance().getUser_2();
+        userInfo = App.getInstance().getUserInfo();
         if (userInfo == null) {
             showLoginFragment();
         } else {

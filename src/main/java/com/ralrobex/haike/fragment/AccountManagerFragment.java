@@ -123,7 +123,7 @@ public class AccountManagerFragment extends BaseFragment {
 		parent.setTitle("账号管理");
 		parent.isAccountFragment = true;
 
-		UserInfo userInfo = App.getInstance().getUser_2();
+		UserInfo userInfo = App.getInstance().getUserInfo();
 		if (userInfo != null) {
 			// The current time is appended so the avatar URL differs on every resume, and a newly
 			// uploaded head icon at the same address is fetched again.
@@ -393,7 +393,7 @@ public class AccountManagerFragment extends BaseFragment {
 		MyLog.i("wmm", "file path" + file.getAbsolutePath() + "size   "
 				+ file.getName() + "   " + file.length());
 
-		final UserInfo user = App.getInstance().getUser_2();
+		final UserInfo user = App.getInstance().getUserInfo();
 		MyLog.i("wmm", String.valueOf(user));
 
 		// The local image is shown, rounded, right away, before the upload starts. It stays even

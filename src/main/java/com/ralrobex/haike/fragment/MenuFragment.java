@@ -262,7 +262,7 @@ public class MenuFragment extends BaseFragment implements
 
         bindData();
 
-        UserInfo users = App.getInstance().getUser_2();
+        UserInfo users = App.getInstance().getUserInfo();
         if (users != null) {
             Api.loadDrawable(users.head_icon,
                     iv_menu_head_icon,

@@ -74,7 +74,7 @@ public class ModifyUserInfoFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        UserInfo userInfo = App.getInstance().getUser_2();
+        UserInfo userInfo = App.getInstance().getUserInfo();
         if (userInfo != null && type == UserActivity.TYPE_MODIFY_GENDER) {
             if ("男".equals(userInfo.gender)) {
                 tv_gender_male.setCompoundDrawables(null, null, getDrawable(R.drawable.icon_right), null);
@@ -136,7 +136,7 @@ public class ModifyUserInfoFragment extends BaseFragment {
             lv_province.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    App.getInstance().getUser_2();
+                    App.getInstance().getUserInfo();
 
                     update("address", province[i]);
 
@@ -175,14 +175,14 @@ public class ModifyUserInfoFragment extends BaseFragment {
                 update("gender", genderType);
                 break;
         }
-        UserInfo currentUser = App.getInstance().getUser_2();
+        UserInfo currentUser = App.getInstance().getUserInfo();
         if (currentUser != null && v.getId() != R.id.btn_commit) {
             currentUser.gender = gender;
         }
     }
 
     private void update(final String key, final String value) {
-        final UserInfo user = App.getInstance().getUser_2();
+        final UserInfo user = App.getInstance().getUserInfo();
         Api.updateUserInfo(user.username, user.password, key, value, user.email,
                 new DefaultResponsehandler() {
 
@@ -196,15 +196,15 @@ public class ModifyUserInfoFragment extends BaseFragment {
                                 if ("newpw".equals(key)
                                         && "1".equals(response
                                         .getString("result"))) {
-                                    App.getInstance().getUser_2().password = value;
+                                    App.getInstance().getUserInfo().password = value;
                                 } else if ("realname".equals(key)) {
-                                    App.getInstance().getUser_2().nickname = value;
+                                    App.getInstance().getUserInfo().nickname = value;
                                 } else if ("email".equals(key)) {
-                                    App.getInstance().getUser_2().email = value;
+                                    App.getInstance().getUserInfo().email = value;
                                 } else if ("gender".equals(key)) {
-                                    App.getInstance().getUser_2().gender = gender;
+                                    App.getInstance().getUserInfo().gender = gender;
                                 } else if ("address".equals(key)) {
-                                    App.getInstance().getUser_2().province = value;
+                                    App.getInstance().getUserInfo().province = value;
                                 }
                                 shortToast("修改成功");
                             } else {
@@ -255,7 +255,7 @@ public class ModifyUserInfoFragment extends BaseFragment {
                     return;
                 }
                 if (oldPwd.equals(parent.userInfo.password)) {
-                    String email = App.getInstance().getUser_2().email;
+                    String email = App.getInstance().getUserInfo().email;
                     update("newpw", newPwd);
                 } else {
                     shortToast("原密码不正确");

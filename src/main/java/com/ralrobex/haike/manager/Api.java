@@ -179,6 +179,6 @@ public class Api {
     }
 
     private static String uid() {
-        return App.getInstance().getUser_2() == null ? null : App.getInstance().getUser_2().uid;
+        return App.getInstance().getUserInfo() == null ? null : App.getInstance().getUserInfo().uid;
     }
 }

@@ -177,7 +177,7 @@ public class HaikeDetailTest extends WithServer {
         UserActivity user = next(main, UserActivity.class);
         user.findViewById(R.id.tv_login_qq).performClick();
         settle();
-        assertNull(App.getInstance().getUser_2());
+        assertNull(App.getInstance().getUserInfo());
         assertFalse(user.isFinishing() || server.log.stream().anyMatch(l -> l.contains("bindUser")));
     }
 

@@ -422,14 +422,14 @@ public class HaikeMoreTest extends WithServer {
         provinces.performItemClick(null, pos, 0);
         assertTrue(Screens.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals("上海市", user("26").get("province").getAsString());
-        assertEquals("上海市", App.getInstance().getUser_2().province);
+        assertEquals("上海市", App.getInstance().getUserInfo().province);
 
         settle();
         user.findViewById(R.id.lay_nickname).performClick();
         settle();
         type(user, R.id.et_common, "小海");
         user.findViewById(R.id.btn_commit).performClick();
-        assertTrue(Screens.waitFor(() -> user("26").has("nickname") && "小海".equals(App.getInstance().getUser_2().nickname), 10000));
+        assertTrue(Screens.waitFor(() -> user("26").has("nickname") && "小海".equals(App.getInstance().getUserInfo().nickname), 10000));
         assertEquals("小海", user("26").get("nickname").getAsString());
 
         settle();
@@ -498,12 +498,12 @@ public class HaikeMoreTest extends WithServer {
         user.findViewById(R.id.btn_commit).performClick();
         assertTrue(Screens.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals("new12345", user("27").get("password").getAsString());
-        assertEquals("new12345", App.getInstance().getUser_2().password);
+        assertEquals("new12345", App.getInstance().getUserInfo().password);
 
         settle();
         user.findViewById(R.id.btn_logout).performClick();
         settle();
-        assertNull(App.getInstance().getUser_2());
+        assertNull(App.getInstance().getUserInfo());
         assertNull(SharedPref.getUser(user));
         assertTrue(user.findViewById(R.id.btn_login).isShown());
     }
@@ -530,7 +530,7 @@ public class HaikeMoreTest extends WithServer {
         user.findViewById(R.id.btn_commit).performClick();
         settle();
         assertEquals("pw123456", user("28").get("password").getAsString());
-        assertEquals("pw123456", App.getInstance().getUser_2().password);
+        assertEquals("pw123456", App.getInstance().getUserInfo().password);
     }
 
     /** A nickname change keeps the account's gender; the email form types text. */
@@ -547,8 +547,8 @@ public class HaikeMoreTest extends WithServer {
         settle();
         type(user, R.id.et_common, "小海");
         user.findViewById(R.id.btn_commit).performClick();
-        assertTrue(Screens.waitFor(() -> "小海".equals(App.getInstance().getUser_2().nickname), 10000));
-        assertEquals("男", App.getInstance().getUser_2().gender);
+        assertTrue(Screens.waitFor(() -> "小海".equals(App.getInstance().getUserInfo().nickname), 10000));
+        assertEquals("男", App.getInstance().getUserInfo().gender);
         assertEquals("男", SharedPref.getUser(user).gender);
 
         settle();

@@ -95,7 +95,7 @@ public class HaikeTest extends WithServer {
         type(user, R.id.et_confirm_password, "secret12");
         ((CheckBox) user.findViewById(R.id.cb_agree)).setChecked(true);
         user.findViewById(R.id.btn_regist).performClick();
-        assertTrue(Screens.waitFor(() -> App.getInstance().getUser_2() != null, 10000));
+        assertTrue(Screens.waitFor(() -> App.getInstance().getUserInfo() != null, 10000));
         assertEquals("li@example.com", SharedPref.getUser(user).email);
         assertTrue(user.isFinishing());
     }
@@ -208,7 +208,7 @@ public class HaikeTest extends WithServer {
         type(user, R.id.et_email, "nobody@example.com");
         user.findViewById(R.id.btn_login).performClick();
         assertTrue(Screens.waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        assertEquals(null, App.getInstance().getUser_2());
+        assertEquals(null, App.getInstance().getUserInfo());
     }
 
     @Test
