@@ -210,8 +210,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     infos.removeAll(mSelectChannels);
                     mSelectChannels.addAll(infos);
 
-                    String StrelectChannels = new Gson().toJson(mSelectChannels);
-                    writeJson(StrelectChannels, "channel_select");
+                    String selectChannelsJson = new Gson().toJson(mSelectChannels);
+                    writeJson(selectChannelsJson, "channel_select");
                     // The tabs are always built from the saved file, not directly from the
                     // response.
                     bindData();

@@ -417,8 +417,8 @@ public class DubaoFragment extends BaseFragment implements DirectoryView.GetDate
     }
 
     private void getPagerPDF() {
-        int[] ints = ImageUtils.getPdfMetrics(getActivity());
-        Api.newGetPDF(getDate(), ints, new DefaultResponsehandler() {
+        int[] wh = ImageUtils.getPdfMetrics(getActivity());
+        Api.newGetPDF(getDate(), wh, new DefaultResponsehandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
                 super.onSuccess(statusCode, headers, response);

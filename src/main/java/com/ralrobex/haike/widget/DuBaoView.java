@@ -126,8 +126,8 @@ public class DuBaoView extends FrameLayout {
                     // A gesture that began within 60 raw px of the left screen edge is finished by
                     // the activity.
                     if (MainActivity.DOWN_POINT_X < 60) {
-                        MainActivity nmact = (MainActivity) getContext();
-                        nmact.touchUp(false);
+                        MainActivity mainActivity = (MainActivity) getContext();
+                        mainActivity.touchUp(false);
                     }
                 }
                 break;
@@ -136,8 +136,8 @@ public class DuBaoView extends FrameLayout {
                 // fall through to the default branch.
                 if (getContext() instanceof MainActivity) {
                     if (MainActivity.DOWN_POINT_X < 60) {
-                        MainActivity nmact = (MainActivity) getContext();
-                        nmact.home_viewpager.onTouchEvent(ev);
+                        MainActivity mainActivity = (MainActivity) getContext();
+                        mainActivity.home_viewpager.onTouchEvent(ev);
                         break;
                     }
                 }
