@@ -93,12 +93,12 @@ public class DirectoryFragment extends BaseListFragment {
 
                 helper.setOnItemClickListener(R.id.lv_directory, new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
-                        if(i == (-1) || i<=item.data.size()-1){
+                        if(position == (-1) || position<=item.data.size()-1){
 
 
-                            DirectoryItem.NewsItem newsItem = item.data.get(i);
+                            DirectoryItem.NewsItem newsItem = item.data.get(position);
                             NewsInfo newsInfo = new NewsInfo();
                             newsInfo.newsTitle = newsItem.title;
                             newsInfo.newsLink = newsItem.detail_url;

@@ -135,10 +135,10 @@ public class ModifyUserInfoFragment extends BaseFragment {
             lv_province.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
             lv_province.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     App.getInstance().getUserInfo();
 
-                    update("address", province[i]);
+                    update("address", province[position]);
 
                 }
             });

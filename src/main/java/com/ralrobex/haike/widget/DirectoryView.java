@@ -127,9 +127,9 @@ public class DirectoryView extends XListView implements XListView.IXListViewList
 				helper.setOnItemClickListener(R.id.lv_directory, new AdapterView.OnItemClickListener() {
 
 					@Override
-					public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-						if (i == -1 || i <= item.data.size() - 1) {
-							DirectoryItem.NewsItem newsItem = item.data.get(i);
+					public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+						if (position == -1 || position <= item.data.size() - 1) {
+							DirectoryItem.NewsItem newsItem = item.data.get(position);
 							NewsInfo newsInfo = new NewsInfo();
 							try {
 								// A non-numeric item_id leaves newsID at its default.
