@@ -141,9 +141,9 @@ public class EditTextDialog implements View.OnClickListener {
 
         // Picking a flash comment closes the dialog only when a flash listener is set. Otherwise
         // the tap does nothing.
-        mAdapter.setOnItemClick((o, i) -> {
-            if (o instanceof NewsFlashBean) {
-                NewsFlashBean newsFlashBean = (NewsFlashBean) o;
+        mAdapter.setOnItemClick((item, position) -> {
+            if (item instanceof NewsFlashBean) {
+                NewsFlashBean newsFlashBean = (NewsFlashBean) item;
                 if (flashCommentListener != null) {
                     flashCommentListener.onClickFlash(newsFlashBean.getId());
                     mAlertDialog.dismiss();
