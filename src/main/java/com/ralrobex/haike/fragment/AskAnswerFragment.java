@@ -87,27 +87,27 @@ public class AskAnswerFragment extends BaseListFragment<ThreadInfo> implements A
 				helper.setText(R.id.desc, item.message);
 				// The four spaces separate lastpost from the name or location added for the
 				// current type.
-				String tmp = "    ";
+				String suffix = "    ";
 				if (mType == TYPE_VIEW_ASK) {
-					tmp += item.author;
+					suffix += item.author;
 				}
 				if (mType == TYPE_VIEW_ANSWER) {
-					tmp += item.lastposter;
+					suffix += item.lastposter;
 				}
 				if (mType == TYPE_MY_ANSWER) {
-					tmp += item.user_location;
+					suffix += item.user_location;
 				}
 				if (mType == TYPE_MY_ASK) {
-					tmp += item.user_location;
+					suffix += item.user_location;
 				}
 				
-				helper.setText(R.id.location, item.lastpost + tmp);
+				helper.setText(R.id.location, item.lastpost + suffix);
 				// The default is simplified. Otherwise all three texts are set again, converted
 				// with s2t.
 				if (!SharedPref.getBoolean(getActivity(), "isSimpleChinese", true)) {
 					helper.setText(R.id.title, jChineseConvertor.s2t(item.subject));
 					helper.setText(R.id.desc, jChineseConvertor.s2t(item.message));
-					helper.setText(R.id.location,  jChineseConvertor.s2t(item.lastpost + tmp));
+					helper.setText(R.id.location,  jChineseConvertor.s2t(item.lastpost + suffix));
 				}
 			}
 		};
