@@ -537,38 +537,38 @@ public class AccountManagerFragment extends BaseFragment {
 		case R.id.lay_update_head_icon:
 			// Every profile edit is blocked while "is_thrid_login" is true. Each row passes its
 			// own code to showModifyUserInfoFragment.
-			if (!SharedPref.getBoolean(App.getInstance(), "is_thrid_login",
+			if (!SharedPref.getBoolean(App.getInstance(), SharedPref.IS_THRID_LOGIN,
 					false)) {
 				lay_take_pic.setVisibility(View.VISIBLE);
 			}
 			break;
 		case R.id.lay_nickname:
-			if (!SharedPref.getBoolean(App.getInstance(), "is_thrid_login",
+			if (!SharedPref.getBoolean(App.getInstance(), SharedPref.IS_THRID_LOGIN,
 					false)) {
 				parent.showModifyUserInfoFragment(UserActivity.TYPE_MODIFY_NICKNAME);
 			}
 
 			break;
 		case R.id.lay_gender:
-			if (!SharedPref.getBoolean(App.getInstance(), "is_thrid_login",
+			if (!SharedPref.getBoolean(App.getInstance(), SharedPref.IS_THRID_LOGIN,
 					false)) {
 				parent.showModifyUserInfoFragment(UserActivity.TYPE_MODIFY_GENDER);
 			}
 			break;
 		case R.id.lay_province:
-			if (!SharedPref.getBoolean(App.getInstance(), "is_thrid_login",
+			if (!SharedPref.getBoolean(App.getInstance(), SharedPref.IS_THRID_LOGIN,
 					false)) {
 				parent.showModifyUserInfoFragment(UserActivity.TYPE_MODIFY_PROVINCE);
 			}
 			break;
 		case R.id.lay_common_email:
-			if (!SharedPref.getBoolean(App.getInstance(), "is_thrid_login",
+			if (!SharedPref.getBoolean(App.getInstance(), SharedPref.IS_THRID_LOGIN,
 					false)) {
 				parent.showModifyUserInfoFragment(UserActivity.TYPE_MODIFY_EMAIL);
 			}
 			break;
 		case R.id.lay_update_pwd:
-			if (!SharedPref.getBoolean(App.getInstance(), "is_thrid_login",
+			if (!SharedPref.getBoolean(App.getInstance(), SharedPref.IS_THRID_LOGIN,
 					false)) {
 				parent.showModifyUserInfoFragment(UserActivity.TYPE_MODIFY_PWD);
 			}

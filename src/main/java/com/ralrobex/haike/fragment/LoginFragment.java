@@ -219,7 +219,7 @@ public class LoginFragment extends BaseFragment {
                                 userInfo.isThred = true;
                                 userInfo.platformNickName = db.getUserName();
                                 SharedPref.saveUser(App.getInstance(),userInfo);
-                                SharedPref.setBoolean(App.getInstance(),"is_thrid_login",true);
+                                SharedPref.setBoolean(App.getInstance(),SharedPref.IS_THRID_LOGIN,true);
                                 App.getInstance().setUserInfo(userInfo);
                                 loginSohu(SharedPref.getUser(getActivity()));
                                 parent.finish();
@@ -342,7 +342,7 @@ public class LoginFragment extends BaseFragment {
                                     }
                                     if(userInfo != null){
                                         SharedPref.saveUser(App.getInstance(),userInfo);
-                                        SharedPref.setBoolean(App.getInstance(),"is_thrid_login",false);
+                                        SharedPref.setBoolean(App.getInstance(),SharedPref.IS_THRID_LOGIN,false);
                                         App.getInstance().setUserInfo(userInfo);
                                         loginSohu(SharedPref.getUser(getActivity()));
                                         shortToast("登录成功");

@@ -412,7 +412,7 @@ public class NewsDetialFragment extends BaseWebViewFragment {
 
             defalutZoom = getWebView().getSettings().getTextZoom();
 
-            int textFontSize = SharedPref.getInt(App.getInstance(), "detail_txt_size", SettingFragment.TXT_SIZE_MIDDLE);
+            int textFontSize = SharedPref.getInt(App.getInstance(), SharedPref.DETAIL_TXT_SIZE, SettingFragment.TXT_SIZE_MIDDLE);
 
             //1----------小 ， 2----------正常，3------------大。
 
@@ -522,10 +522,10 @@ public class NewsDetialFragment extends BaseWebViewFragment {
                     }
 
                     boolean imagesOnlyOnWifi = SharedPref.getBoolean(App.getInstance(),
-                            "img_only_wifi", false);
+                            SharedPref.IMG_ONLY_WIFI, false);
 
                     boolean smartMode = SharedPref.getBoolean(App.getInstance(),
-                            "smart_switch", false);
+                            SharedPref.SMART_SWITCH, false);
 
                     if (imagesOnlyOnWifi || smartMode) {
                         if (!CommonUtils.isWifiConnected()) {

@@ -191,8 +191,8 @@ public class NewsListFragment extends BaseListFragment<NewsInfo> {
 			@Override
 			protected void convert(BaseAdapterHelper helper, NewsInfo item) {
 				// 网络状态
-				boolean imgOnlyWifi = SharedPref.getBoolean(App.getInstance(), "img_only_wifi", false);
-				boolean smartMode = SharedPref.getBoolean(App.getInstance(), "smart_switch", false);
+				boolean imgOnlyWifi = SharedPref.getBoolean(App.getInstance(), SharedPref.IMG_ONLY_WIFI, false);
+				boolean smartMode = SharedPref.getBoolean(App.getInstance(), SharedPref.SMART_SWITCH, false);
 				boolean noImg = false;
 				// Images are replaced by placeholders only when wifi-only or smart mode is on and
 				// wifi is not connected.

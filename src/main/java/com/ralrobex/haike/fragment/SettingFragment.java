@@ -159,10 +159,10 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
         initCacheSize();
         initTextColor(SharedPref.getDigitalCacheTime(App.getInstance()));
         // Default 2 is TXT_SIZE_MIDDLE when no size has been saved yet.
-        initTextSizeColor(SharedPref.getInt(App.getInstance(), "detail_txt_size", TXT_SIZE_MIDDLE));
+        initTextSizeColor(SharedPref.getInt(App.getInstance(), SharedPref.DETAIL_TXT_SIZE, TXT_SIZE_MIDDLE));
         iv_news_push_switch.setImageResource(SharedPref.getNewsPushSwitch(App.getInstance()) ? R.drawable.switch_on : R.drawable.switch_off);
-        iv_wifi_img_switch.setImageResource(SharedPref.getBoolean(App.getInstance(), "img_only_wifi", false) ? R.drawable.switch_on : R.drawable.switch_off);
-        iv_smart_switch.setImageResource(SharedPref.getBoolean(App.getInstance(), "smart_switch", false) ? R.drawable.switch_on : R.drawable.switch_off);
+        iv_wifi_img_switch.setImageResource(SharedPref.getBoolean(App.getInstance(), SharedPref.IMG_ONLY_WIFI, false) ? R.drawable.switch_on : R.drawable.switch_off);
+        iv_smart_switch.setImageResource(SharedPref.getBoolean(App.getInstance(), SharedPref.SMART_SWITCH, false) ? R.drawable.switch_on : R.drawable.switch_off);
         iv_night_switch.setImageResource(SharedPref.getBoolean(getActivity(), "isshadow", false) ? R.drawable.switch_on : R.drawable.switch_off);
 
         return view;
@@ -265,7 +265,7 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
         tv_font_big.setTextColor(Color.BLACK);
         tv_font_middle.setTextColor(Color.BLACK);
         tv_font_small.setTextColor(Color.BLACK);
-        SharedPref.setInt(App.getInstance(), "detail_txt_size", txtsize);
+        SharedPref.setInt(App.getInstance(), SharedPref.DETAIL_TXT_SIZE, txtsize);
         switch (txtsize) {
             case TXT_SIZE_SMALL:
                 tv_font_small.setTextColor(getResources().getColor(R.color.setting_text));
@@ -346,16 +346,16 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
                 iv_night_switch.setImageResource(is_shadow ? R.drawable.switch_off : R.drawable.switch_on);
                 break;
             case R.id.iv_smart_switch:
-                boolean smart_switch = SharedPref.getBoolean(App.getInstance(), "smart_switch", false);
-                SharedPref.setBoolean(App.getInstance(), "smart_switch", !smart_switch);
+                boolean smart_switch = SharedPref.getBoolean(App.getInstance(), SharedPref.SMART_SWITCH, false);
+                SharedPref.setBoolean(App.getInstance(), SharedPref.SMART_SWITCH, !smart_switch);
                 // Read back after writing, like the push switch, so the image follows the stored
                 // flag.
-                iv_smart_switch.setImageResource(SharedPref.getBoolean(App.getInstance(), "smart_switch", false) ? R.drawable.switch_on : R.drawable.switch_off);
+                iv_smart_switch.setImageResource(SharedPref.getBoolean(App.getInstance(), SharedPref.SMART_SWITCH, false) ? R.drawable.switch_on : R.drawable.switch_off);
                 break;
             case R.id.iv_wifi_img_switch:
-                boolean img_only_wifi = SharedPref.getBoolean(App.getInstance(), "img_only_wifi", false);
-                SharedPref.setBoolean(App.getInstance(), "img_only_wifi", !img_only_wifi);
-                iv_wifi_img_switch.setImageResource(SharedPref.getBoolean(App.getInstance(), "img_only_wifi", false) ? R.drawable.switch_on : R.drawable.switch_off);
+                boolean img_only_wifi = SharedPref.getBoolean(App.getInstance(), SharedPref.IMG_ONLY_WIFI, false);
+                SharedPref.setBoolean(App.getInstance(), SharedPref.IMG_ONLY_WIFI, !img_only_wifi);
+                iv_wifi_img_switch.setImageResource(SharedPref.getBoolean(App.getInstance(), SharedPref.IMG_ONLY_WIFI, false) ? R.drawable.switch_on : R.drawable.switch_off);
                 break;
             case R.id.lay_clear_cache:
                 clearCache();
