@@ -229,7 +229,7 @@ public class MenuFragment extends BaseFragment implements
         SharedPreferences sp = getActivity().getSharedPreferences("setting",
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor ed = sp.edit();
-        ed.putBoolean("isshadow", isNightMode);
+        ed.putBoolean(BaseActivity.IS_SHADOW, isNightMode);
         ed.commit();
 
         if (isNightMode) {

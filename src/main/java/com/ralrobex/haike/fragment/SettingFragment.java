@@ -163,7 +163,7 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
         iv_news_push_switch.setImageResource(SharedPref.getNewsPushSwitch(App.getInstance()) ? R.drawable.switch_on : R.drawable.switch_off);
         iv_wifi_img_switch.setImageResource(SharedPref.getBoolean(App.getInstance(), SharedPref.IMG_ONLY_WIFI, false) ? R.drawable.switch_on : R.drawable.switch_off);
         iv_smart_switch.setImageResource(SharedPref.getBoolean(App.getInstance(), SharedPref.SMART_SWITCH, false) ? R.drawable.switch_on : R.drawable.switch_off);
-        iv_night_switch.setImageResource(SharedPref.getBoolean(getActivity(), "isshadow", false) ? R.drawable.switch_on : R.drawable.switch_off);
+        iv_night_switch.setImageResource(SharedPref.getBoolean(getActivity(), BaseActivity.IS_SHADOW, false) ? R.drawable.switch_on : R.drawable.switch_off);
 
         return view;
     }
@@ -338,8 +338,8 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
                 iv_news_push_switch.setImageResource(SharedPref.getNewsPushSwitch(App.getInstance()) ? R.drawable.switch_on : R.drawable.switch_off);
                 break;
             case R.id.iv_night_switch:
-                boolean is_shadow = SharedPref.getBoolean(getActivity(), "isshadow", false);
-                SharedPref.setBoolean(getActivity(), "isshadow", !is_shadow);
+                boolean is_shadow = SharedPref.getBoolean(getActivity(), BaseActivity.IS_SHADOW, false);
+                SharedPref.setBoolean(getActivity(), BaseActivity.IS_SHADOW, !is_shadow);
                 ((SettingActivity) getActivity()).setShadow(!is_shadow);
                 // Chosen from the value read before the toggle: was on (true) now means off, so
                 // switch_off.
