@@ -286,7 +286,7 @@ public class FavoriteActivity extends BaseActivity
         NewsInfo item = FavoriteActivity.this.infos.get(realPos);
 
         Intent intent = new Intent(FavoriteActivity.this.getApplicationContext(), NewsActivity.class);
-        intent.putExtra("extra_basenews", item);
+        intent.putExtra(NewsActivity.EXTRA_NEWSINFO, item);
         FavoriteActivity.this.startActivity(intent);
       }
     }

@@ -273,8 +273,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     public void toDetailActivity(NewsInfo newsInfo) {
         Intent intent = new Intent(this, NewsActivity.class);
-        intent.putExtra("extra_basenews", newsInfo);
-        intent.putExtra("extra_from", 1);
+        intent.putExtra(NewsActivity.EXTRA_NEWSINFO, newsInfo);
+        intent.putExtra(NewsActivity.EXTRA_FROM, NewsActivity.FROM_DUBAO);
         startActivity(intent);
     }
 

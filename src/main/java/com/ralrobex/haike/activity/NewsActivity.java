@@ -68,8 +68,8 @@ public class NewsActivity extends BaseActivity
       finish();
       return;
     }
-    this.mNews = ((BaseNews)intent.getSerializableExtra("extra_basenews"));
-    this.from = intent.getIntExtra("extra_from", -1);
+    this.mNews = ((BaseNews)intent.getSerializableExtra(EXTRA_NEWSINFO));
+    this.from = intent.getIntExtra(EXTRA_FROM, -1);
 
     if (this.mNews == null) {
       finish();
@@ -91,8 +91,8 @@ public class NewsActivity extends BaseActivity
     refreshStyleByNewsType(this.mNews.newsType);
     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     Bundle args = new Bundle();
-    args.putSerializable("extra_basenews", this.mNews);
-    args.putInt("extra_from", this.from);
+    args.putSerializable(EXTRA_NEWSINFO, this.mNews);
+    args.putInt(EXTRA_FROM, this.from);
     this.mWebViewFragment = NewsDetialFragment.getInstance(args);
     transaction.replace(R.id.content, this.mWebViewFragment);
     transaction.commit();

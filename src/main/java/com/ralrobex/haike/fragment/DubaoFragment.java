@@ -411,8 +411,8 @@ public class DubaoFragment extends BaseFragment implements DirectoryView.GetDate
 
     public void toDetailActivity(NewsInfo newsInfo) {
         Intent intent = new Intent(getActivity(), NewsActivity.class);
-        intent.putExtra("extra_basenews", newsInfo);
-        intent.putExtra("extra_from", 1);
+        intent.putExtra(NewsActivity.EXTRA_NEWSINFO, newsInfo);
+        intent.putExtra(NewsActivity.EXTRA_FROM, NewsActivity.FROM_DUBAO);
         startActivity(intent);
     }
 

@@ -92,8 +92,8 @@ public class NewsDetialFragment extends BaseWebViewFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        mNews = (BaseNews) getArguments().getSerializable("extra_basenews");
-        from = getArguments().getInt("extra_from");
+        mNews = (BaseNews) getArguments().getSerializable(NewsActivity.EXTRA_NEWSINFO);
+        from = getArguments().getInt(NewsActivity.EXTRA_FROM);
     }
 
     @Override
@@ -516,7 +516,7 @@ public class NewsDetialFragment extends BaseWebViewFragment {
                         isJSON = true;
                     }
 
-                    if (from != 1 && isJSON) {
+                    if (from != NewsActivity.FROM_DUBAO && isJSON) {
                         mWebView.loadUrl("javascript:addStyle()");
 
                     }
@@ -749,7 +749,7 @@ public class NewsDetialFragment extends BaseWebViewFragment {
                     MyLog.i("wmm", "json  " + type);
 
                     Intent intent = new Intent(getActivity(), NewsActivity.class);
-                    intent.putExtra("extra_basenews", news);
+                    intent.putExtra(NewsActivity.EXTRA_NEWSINFO, news);
                     startActivity(intent);
 
                 }

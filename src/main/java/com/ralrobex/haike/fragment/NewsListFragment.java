@@ -121,7 +121,7 @@ public class NewsListFragment extends BaseListFragment<NewsInfo> {
 					if (currentView != null) {
 						TopInfo info = (TopInfo) currentView.getTag();
 						Intent intent = new Intent(getActivity(), NewsActivity.class);
-						intent.putExtra("extra_basenews", info);
+						intent.putExtra(NewsActivity.EXTRA_NEWSINFO, info);
 						startActivity(intent);
 					}
 				}
@@ -155,7 +155,7 @@ public class NewsListFragment extends BaseListFragment<NewsInfo> {
 					if (currentView != null) {
 						TopInfo info = (TopInfo) currentView.getTag();
 						Intent intent = new Intent(getActivity(), NewsActivity.class);
-						intent.putExtra("extra_basenews", info);
+						intent.putExtra(NewsActivity.EXTRA_NEWSINFO, info);
 						startActivity(intent);
 					}
 				}
@@ -510,7 +510,7 @@ public class NewsListFragment extends BaseListFragment<NewsInfo> {
 					startActivity(intent);
 				}else{
 					Intent intent = new Intent(getActivity(), NewsActivity.class);
-					intent.putExtra("extra_basenews", item);
+					intent.putExtra(NewsActivity.EXTRA_NEWSINFO, item);
 					startActivity(intent);
 				}
 

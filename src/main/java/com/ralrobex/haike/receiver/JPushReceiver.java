@@ -105,7 +105,7 @@ public class JPushReceiver extends BroadcastReceiver {
 
 					Intent i =new Intent(context ,NewsActivity.class);
 					i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					i.putExtra("extra_basenews",newsInfo);
+					i.putExtra(NewsActivity.EXTRA_NEWSINFO,newsInfo);
 					context.startActivity(i);
 
 				}
@@ -128,7 +128,7 @@ public class JPushReceiver extends BroadcastReceiver {
 
 	    Intent i = new Intent(context,NewsActivity.class);  
 	    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-	    i.putExtra("extra_basenews",newsInfo);
+	    i.putExtra(NewsActivity.EXTRA_NEWSINFO,newsInfo);
 	    int id = 0;
 	    try {
 	    	id = pushInfo.n_builder_id;

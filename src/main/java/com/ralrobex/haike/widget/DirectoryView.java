@@ -188,8 +188,8 @@ public class DirectoryView extends XListView implements XListView.IXListViewList
 
 	public void toDetailActivity(NewsInfo newsInfo) {
 		Intent intent = new Intent(getContext(), NewsActivity.class);
-		intent.putExtra("extra_basenews", newsInfo);
-		intent.putExtra("extra_from", 1);
+		intent.putExtra(NewsActivity.EXTRA_NEWSINFO, newsInfo);
+		intent.putExtra(NewsActivity.EXTRA_FROM, NewsActivity.FROM_DUBAO);
 		getContext().startActivity(intent);
 	}
 
