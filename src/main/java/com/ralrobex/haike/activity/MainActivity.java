@@ -428,7 +428,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void changeChannelID(ChannelInfo info) {
         if (null != info) {
             Bundle args = new Bundle();
-            args.putSerializable("key_channel_info", info);
+            args.putSerializable(NewsListFragment.KEY_CHANNEL_INFO, info);
             args.putInt("from", 1);
             CommonActivity.startActivity(this, NewsListFragment.class, args);
         }

@@ -170,7 +170,7 @@ public class AskAnswerFragment extends BaseListFragment<ThreadInfo> implements A
 			MyLog.i(TAG, bean.toString());
 			
 			Intent intent = new Intent(getActivity(), AskReplyActivity.class);
-			intent.putExtra("extra_thread_info", bean);
+			intent.putExtra(AskReplyActivity.EXTRA_THREADINFO, bean);
 			startActivity(intent);
 		}
 	}
