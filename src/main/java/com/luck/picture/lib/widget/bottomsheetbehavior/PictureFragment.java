@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.aliyun.svideo.common.utils.PermissionUtils;
 import com.aliyun.svideo.common.utils.PermissonDialog;
 import com.aliyun.svideo.common.utils.SharedPreferenceUtils;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
 import com.brameria.haiwainet.framework.util.ImageUtils;
@@ -411,7 +412,7 @@ public class PictureFragment extends PictureBaseFragment implements
         setSelectStatus(selectImages);
         // A change is only delivered when the behavior state equals 4 or a finish was requested.
         // The flag is cleared afterwards so that the next selection change does not deliver again.
-        if(behavior.getState()==4||isFinishFlag  ){
+        if(behavior.getState()==BottomSheetBehavior.STATE_COLLAPSED||isFinishFlag  ){
             if (selectImages.size() > 0) {
                 String pictureType = selectImages.get(0).getPictureType();
                 boolean eqImg = pictureType.startsWith("image");
