@@ -208,8 +208,8 @@ public class PictureFragment extends PictureBaseFragment implements
         Utils.setSelectMedias(selectionMedias);
         List<LocalMedia> allImages = gridAdapter.getImages();
         int size = allImages.size();
-        int size1 = selectionMedias.size();
-        if (size1 > 0) {
+        int selectedSize = selectionMedias.size();
+        if (selectedSize > 0) {
             picture_id_preview.setClickable(true);
             behavior_picture_id_preview.setClickable(true);
             picture_id_preview.setTextColor(Color.parseColor("#19191B"));
@@ -220,7 +220,7 @@ public class PictureFragment extends PictureBaseFragment implements
         // item against every selected item.
         gridAdapter.getSelectImageMap().clear();
         for(int i =0;i<size;i++){// 外循环是循环的次数
-            for(int j=0;j<size1;j++){//内循环是 外循环一次比较的次数
+            for(int j=0;j<selectedSize;j++){//内循环是 外循环一次比较的次数
 
                 if(selectionMedias.get(j).getPath().equals(allImages.get(i).getPath())){
                     gridAdapter.getSelectImageMap().put(allImages.get(i).getPath(),i);
@@ -384,9 +384,9 @@ public class PictureFragment extends PictureBaseFragment implements
                     }
 
                     @Override
-                    public void onNext(Boolean aBoolean) {
+                    public void onNext(Boolean granted) {
                         PermissonDialog.releaseInstance();
-                        if (aBoolean) {
+                        if (granted) {
                             startCamera();
                         } else {
                             ToastManage.s(getActivity(), getString(R.string.picture_camera));
