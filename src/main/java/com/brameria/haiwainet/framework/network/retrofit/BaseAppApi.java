@@ -329,8 +329,8 @@ public class BaseAppApi {
         return api.saveColumn(RetrofitUtils.body(body));
     }
 
-    public Observable<ScanLoginBean> scanAuthentication(Object a0, Object token, Object a2, Object a3) {
-        return api.scanAuthentication(json("pgcId", a0, "token", token, "qrCode", a2, "qrType", a3));
+    public Observable<ScanLoginBean> scanAuthentication(Object pgcId, Object token, Object qrCode, Object qrType) {
+        return api.scanAuthentication(json("pgcId", pgcId, "token", token, "qrCode", qrCode, "qrType", qrType));
     }
 
     public Observable<SearchHuatiResponse> searchHuati(Object searchText, Object size, Object current) {

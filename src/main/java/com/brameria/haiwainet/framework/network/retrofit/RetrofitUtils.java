@@ -239,14 +239,14 @@ public class RetrofitUtils {
         return extra().searchHistoryData(map("userId", userId, "type", type));
     }
 
-    public static Observable searchMembers(Object userId, Object longitude, Object latitude, Object orderBy, Object pageNo, Object pageSize, Object str) {
+    public static Observable searchMembers(Object userId, Object longitude, Object latitude, Object orderBy, Object pageNo, Object pageSize, Object keyword) {
         return extra().searchMembers(json("userId", userId, "longitude", longitude, "latitude", latitude, "orderBy", orderBy,
-                "pageNo", pageNo, "pageSize", pageSize, "keyword", str));
+                "pageNo", pageNo, "pageSize", pageSize, "keyword", keyword));
     }
 
-    public static Observable searchVideos(Object userId, Object longitude, Object latitude, Object orderBy, Object pageNo, Object pageSize, Object str) {
+    public static Observable searchVideos(Object userId, Object longitude, Object latitude, Object orderBy, Object pageNo, Object pageSize, Object keyword) {
         return api().getRelateVideo(json("userId", userId, "longitude", longitude, "latitude", latitude, "orderBy", orderBy,
-                "pageNo", pageNo, "pageSize", pageSize, "keyword", str));
+                "pageNo", pageNo, "pageSize", pageSize, "keyword", keyword));
     }
 
     public static Observable atlasDetail(Object userId, Object contentId, Object categoryId) {
