@@ -178,7 +178,7 @@ public class DatePopupWindow extends PopupWindow {
         super(context);
         this.mContext = context;
         this.mListener = listener;
-        this.mView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.newspaper_date,
+        this.mView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.newspaper_date,
                 null);
 
         mMyListView = (ShowListView) mView.findViewById(R.id.newspaper_date_listview);

@@ -1,6 +1,7 @@
 package com.brameria.haiwainet.framework.widget.newspapers;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +30,7 @@ public class SystemPopupWindow extends PopupWindow implements View.OnClickListen
 	 */
 	public SystemPopupWindow(Activity context, MyCallBack callback) {
 		super(context);
-		this.mView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(
+		this.mView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
 				R.layout.dialog_newspaper_system, null);
 		mLeftRelative = (RelativeLayout) mView.findViewById(R.id.newspaper_system_left);
 		mLeftRelative.setOnClickListener(this);
