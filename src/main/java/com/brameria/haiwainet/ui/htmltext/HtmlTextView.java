@@ -92,7 +92,7 @@ public class HtmlTextView extends AppCompatTextView {
     }
 
     private CharSequence toSpanned(String html, String toMediaName) {
-        Spanned spanned = Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(TextUtils.isEmpty(html) ? "" : html, Html.FROM_HTML_MODE_LEGACY)
+        Spanned spanned = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(TextUtils.isEmpty(html) ? "" : html, Html.FROM_HTML_MODE_LEGACY)
                 : Html.fromHtml(TextUtils.isEmpty(html) ? "" : html);
         SpannableStringBuilder builder = new SpannableStringBuilder(spanned);
         int start = TextUtils.isEmpty(toMediaName) ? -1 : builder.toString().indexOf(toMediaName);

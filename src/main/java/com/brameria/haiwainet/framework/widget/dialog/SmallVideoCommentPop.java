@@ -528,7 +528,7 @@ public class SmallVideoCommentPop extends PopupWindow implements View.OnClickLis
                 // A full page keeps loading enabled. Below API 21 the next load is also triggered
                 // directly.
                 celComment.setLoading();
-                if (Build.VERSION.SDK_INT < 21) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     celComment.loadMoreAction();
                 }
             }

@@ -503,7 +503,7 @@ public class VideoCommentPop extends PopupWindow implements View.OnClickListener
                     if (pageNum > 1) celComment.setLoading();
                     // Below API 21, loadMoreAction is called by hand after a full page. show()
                     // only sets up nested scrolling on 21 and above.
-                    if (Build.VERSION.SDK_INT < 21) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                         celComment.loadMoreAction();
                     }
                 }
@@ -616,7 +616,7 @@ public class VideoCommentPop extends PopupWindow implements View.OnClickListener
         this.showAtLocation(v, Gravity.BOTTOM, 0, 0);
         // On API 21 and above the list scrolls itself, and the outer NestedScrollView does not
         // take nested scrolls.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             celComment.setNestedScrollingEnabled(true);
             obScroll.setNestedScrollingEnabled(false);
         }
