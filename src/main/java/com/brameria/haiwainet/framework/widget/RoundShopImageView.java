@@ -60,13 +60,12 @@ public class RoundShopImageView extends ImageView
         {
             TypedArray a = context.obtainStyledAttributes(attrs,
                     R.styleable.RoundAngleImageView);
-            // Indices 5, 4 and 6 are positions within R.styleable.RoundAngleImageView. Values read
-            // from XML are already pixels and are not scaled again.
-            roundWidth = a.getDimensionPixelSize(5,
+            // Values read from XML are already pixels and are not scaled again.
+            roundWidth = a.getDimensionPixelSize(R.styleable.RoundAngleImageView_roundWidth,
                     roundWidth);
-            roundHeight = a.getDimensionPixelSize(4,
+            roundHeight = a.getDimensionPixelSize(R.styleable.RoundAngleImageView_roundHeight,
                     roundHeight);
-            isStroke=a.getBoolean(6,false);
+            isStroke=a.getBoolean(R.styleable.RoundAngleImageView_roundStroke,false);
         }
         else
         {

@@ -40,19 +40,18 @@ public class ShowInfoView extends LinearLayout {
 		super(context, attrs);
 		View.inflate(context, R.layout.show_info, this);
 		TypedArray attrArray = context.obtainStyledAttributes(attrs, R.styleable.ShowInfo);
-		// 按R.styleable.ShowInfo中的属性下标读取
-		topOuter = attrArray.getBoolean(0,false);
-		topInside = attrArray.getBoolean(1,false);
-		bottomOuter = attrArray.getBoolean(2,false);
-		bottomInside = attrArray.getBoolean(3,false);
-		showMore=attrArray.getBoolean(4,false);
-		titleText = attrArray.getString(5);
-		content = attrArray.getString(7);
-		titleImg = attrArray.getResourceId(6,0);
+		topOuter = attrArray.getBoolean(R.styleable.ShowInfo_infoTopOuter,false);
+		topInside = attrArray.getBoolean(R.styleable.ShowInfo_infoTopInside,false);
+		bottomOuter = attrArray.getBoolean(R.styleable.ShowInfo_infoBottomOuter,false);
+		bottomInside = attrArray.getBoolean(R.styleable.ShowInfo_infoBottomInside,false);
+		showMore=attrArray.getBoolean(R.styleable.ShowInfo_infoShowMore,false);
+		titleText = attrArray.getString(R.styleable.ShowInfo_infoTitleText);
+		content = attrArray.getString(R.styleable.ShowInfo_infoContent);
+		titleImg = attrArray.getResourceId(R.styleable.ShowInfo_infoTitleImg,0);
 		// ARGB values: the background defaults to opaque white. The line default has alpha 0x80,
 		// which is roughly half-transparent grey.
-		infoBg = attrArray.getColor(8,0xffffffff);
-		lineBg = attrArray.getColor(9,0x80999999);
+		infoBg = attrArray.getColor(R.styleable.ShowInfo_infoBackground,0xffffffff);
+		lineBg = attrArray.getColor(R.styleable.ShowInfo_infoLineColor,0x80999999);
 		// Must come after every read, because the array cannot be used once recycled.
 		attrArray.recycle();
 		// initViews must run before setStyle, which uses the looked-up views.

@@ -44,17 +44,16 @@ public class TitleBarView extends RelativeLayout {
         this.context = context;
         // 获取自定义的参数
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleBarView);
-        // Attributes are read by raw index, so 0–8 must match the order of the TitleBarView
-        // styleable. Defaults: white background, title 0xFF333333, right text 0xFF222222, size 13.
-        bgcolor = a.getColor(0, 0xFFFFFFFF);
-        name = a.getString(4);
-        textColor = a.getColor(3, 0xFF333333);
-        leftImage = a.getResourceId(2, 0);
-        leftCircleImage = a.getResourceId(1, 0);
-        rightImage = a.getResourceId(5, 0);
-        rightText = a.getString(6);
-        rightTextColor = a.getColor(7, 0xFF222222);
-        rightTextSize = a.getFloat(8, 13);
+        // Defaults: white background, title 0xFF333333, right text 0xFF222222, size 13.
+        bgcolor = a.getColor(R.styleable.TitleBarView_barBackground, 0xFFFFFFFF);
+        name = a.getString(R.styleable.TitleBarView_barNameText);
+        textColor = a.getColor(R.styleable.TitleBarView_barNameColor, 0xFF333333);
+        leftImage = a.getResourceId(R.styleable.TitleBarView_barLeftImage, 0);
+        leftCircleImage = a.getResourceId(R.styleable.TitleBarView_barLeftCircleImage, 0);
+        rightImage = a.getResourceId(R.styleable.TitleBarView_barRightImage, 0);
+        rightText = a.getString(R.styleable.TitleBarView_barRightText);
+        rightTextColor = a.getColor(R.styleable.TitleBarView_barRightTextColor, 0xFF222222);
+        rightTextSize = a.getFloat(R.styleable.TitleBarView_barRightTextSize, 13);
         // Values are copied into fields before recycle. setTitleStyle runs after initViews because
         // it needs the view references.
         a.recycle();

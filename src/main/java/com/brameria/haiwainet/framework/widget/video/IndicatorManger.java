@@ -82,15 +82,13 @@ public class IndicatorManger extends FrameLayout {
             return;
         }
 
-        // Values are read by raw index, so 0 to 4 must match the attribute order in
-        // R.styleable.Indicator. That order is selected, unselected, height, margin, width.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Indicator);
-        mIndicatorWidth = typedArray.getDimensionPixelSize(4, indicatorSize);
-        mIndicatorHeight = typedArray.getDimensionPixelSize(2, indicatorSize);
+        mIndicatorWidth = typedArray.getDimensionPixelSize(R.styleable.Indicator_indicatorWidth, indicatorSize);
+        mIndicatorHeight = typedArray.getDimensionPixelSize(R.styleable.Indicator_indicatorHeight, indicatorSize);
         // The default margin is 2px on each side of every dot.
-        mIndicatorMargin = typedArray.getDimensionPixelSize(3, 2);
-        mIndicatorSelectedResId = typedArray.getResourceId(0, R.drawable.gray_radius);
-        mIndicatorUnselectedResId = typedArray.getResourceId(1, R.drawable.white_radius);
+        mIndicatorMargin = typedArray.getDimensionPixelSize(R.styleable.Indicator_indicatorMargin, 2);
+        mIndicatorSelectedResId = typedArray.getResourceId(R.styleable.Indicator_indicatorSelected, R.drawable.gray_radius);
+        mIndicatorUnselectedResId = typedArray.getResourceId(R.styleable.Indicator_indicatorUnselected, R.drawable.white_radius);
         typedArray.recycle();
     }
 
