@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.brameria.haiwainet.R;
+import com.brameria.haiwainet.contant.Constants;
 import com.brameria.haiwainet.framework.util.ToastUtil;
 import com.brameria.haiwainet.framework.widget.ShowListView;
 import com.brameria.haiwainet.ui.home.adapter.DateListAdapter;
@@ -85,7 +86,7 @@ public class DatePopupWindow extends PopupWindow {
                     }
                     break;
                 // 开始离线下载
-                case 1025:
+                case Constants.MSG_FRAGMENTDOWNLOAD_CLICK:
                     // arg1 indexes the list's visible children, not the adapter position; a row
                     // off screen gives null here.
                     downloadIv = (ImageView) mMyListView.getChildAt(msg.arg1).findViewById(R.id.newspaper_download);
@@ -98,7 +99,7 @@ public class DatePopupWindow extends PopupWindow {
                     startTimer();
                     break;
                 // 离线下载失败
-                case 1027:
+                case Constants.MSG_FRAGMENTDOWNLOAD_CLICK_FAIL:
                     stopTimer();
                     ToastUtil.showToast(mContext, "离线下载失败");
                     if (mAdapter != null) {
