@@ -70,9 +70,9 @@ public class DatePopupWindow extends PopupWindow {
                     Random r = new Random();
                     // Progress is simulated: each tick adds 0 to 9. At about 4.5 per tick, passing
                     // 100 takes roughly 23 ticks, or about 24 s with the 2 s delay.
-                    int i1 = r.nextInt(10);
-                    progressbar.incrementProgressBy(i1);// 进度条随机增加
-                    counter = counter + i1;
+                    int step = r.nextInt(10);
+                    progressbar.incrementProgressBy(step);// 进度条随机增加
+                    counter = counter + step;
                     if (counter > 100) {
                         progressbar.setProgress(0);
                         stopTimer();
