@@ -37,21 +37,21 @@ public class URLReceiveActivity extends AppCompatActivity {
                     Bundle bundle = new Bundle();
                     Iterator<String> iterator = paraNames.iterator();
                     while (iterator.hasNext()) {
-                        String paraNames1 = iterator.next();
-                        if (paraNames1.equals("contentType")) {
-                            contentType = uri.getQueryParameter(paraNames1);
+                        String paraName = iterator.next();
+                        if (paraName.equals("contentType")) {
+                            contentType = uri.getQueryParameter(paraName);
                         }
-                        if (paraNames1.equals("id")) {
-                            id = uri.getQueryParameter(paraNames1);
+                        if (paraName.equals("id")) {
+                            id = uri.getQueryParameter(paraName);
                         }
-                        if (paraNames1.equals("mediaId")) {
-                            mediaId = uri.getQueryParameter(paraNames1);
+                        if (paraName.equals("mediaId")) {
+                            mediaId = uri.getQueryParameter(paraName);
                         }
-                        if (paraNames1.equals("pgcId")) {
-                            pgcId = uri.getQueryParameter(paraNames1);
+                        if (paraName.equals("pgcId")) {
+                            pgcId = uri.getQueryParameter(paraName);
                         }
-                        if (paraNames1.equals("mediaType")) {
-                            mediaType = uri.getQueryParameter(paraNames1);
+                        if (paraName.equals("mediaType")) {
+                            mediaType = uri.getQueryParameter(paraName);
                         }
                     }
                     if ("CT016".equals(contentType)) {
