@@ -94,10 +94,10 @@ public class ChristmasView extends RelativeLayout implements View.OnClickListene
         public void handleMessage(Message msg) {
             if (msg.what == 10) {
 
-                int arg1 = msg.arg1;
+                int burstSize = msg.arg1;
                 idx++;
-                // idx counts the images already started; arg1 carries the burst size.
-                if (idx <= arg1) {
+                // idx counts the images already started in this burst.
+                if (idx <= burstSize) {
                     addChristmas(context);
                     // The 300 ms chain stops while a click sequence runs or after shutdown; the
                     // next timer tick starts a new burst.
