@@ -263,8 +263,8 @@ public class VideoCommentPop extends PopupWindow implements View.OnClickListener
                     String isIde = UserData.getUserInfo().getIsIdentification();
                     int isIdentification = 0;
                     if (!TextUtils.isEmpty(isIde)) {
-                        String we = StringUtil.setIntText(isIde);
-                        isIdentification = Integer.valueOf(we);
+                        String identificationText = StringUtil.setIntText(isIde);
+                        isIdentification = Integer.valueOf(identificationText);
                     }
                     if (replyCommentBean != null) {
                         CommentListBean.DataBean.ReplyListBean bean = new CommentListBean.DataBean.ReplyListBean(StringUtil.setStrText(data.getAddress()),
@@ -335,9 +335,9 @@ public class VideoCommentPop extends PopupWindow implements View.OnClickListener
                 if (replyCommentBean != null) {
                     ReplyCommentBean.DataBean data = replyCommentBean.getData();
                     int newNum = Integer.parseInt(StringUtil.setIntText(baseSearchBean.getCommentCount()));
-                    int ii = newNum + 1;
-                    baseSearchBean.setCommentCount(String.valueOf(ii));
-                    setCommentNum(String.valueOf(ii));
+                    int commentCount = newNum + 1;
+                    baseSearchBean.setCommentCount(String.valueOf(commentCount));
+                    setCommentNum(String.valueOf(commentCount));
                     // 拼装bean数据 ，刷新回复列表
                     long createTime = data.getCreateTime();
                     String isAuthor = StringUtil.isUser(baseSearchBean) ? "1" : "0";
