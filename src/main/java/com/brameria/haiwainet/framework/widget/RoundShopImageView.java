@@ -25,7 +25,7 @@ public class RoundShopImageView extends ImageView
     private int roundHeight = 20;
     private boolean isStroke;
     private Paint paint;
-    private Paint paint2;
+    private Paint bitmapPaint;
 
     public RoundShopImageView(Context context)
     {
@@ -83,8 +83,8 @@ public class RoundShopImageView extends ImageView
         // transparent. Only the paint's alpha matters, not its colour.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
 
-        paint2 = new Paint();
-        paint2.setXfermode(null);
+        bitmapPaint = new Paint();
+        bitmapPaint.setXfermode(null);
 
     }
 
@@ -103,14 +103,14 @@ public class RoundShopImageView extends ImageView
         // what lies beneath it. A new bitmap is made on every draw.
         final Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(),
                 Bitmap.Config.ARGB_8888);
-        final Canvas canvas1 = new Canvas(bitmap);
-        super.draw(canvas1);
-        drawLiftUp(canvas1);
-        drawLiftDown(canvas1);
-        drawRightUp(canvas1);
-        drawRightDown(canvas1);
-        drawRing(canvas1);
-        canvas.drawBitmap(bitmap, 0, 0, paint2);
+        final Canvas offscreenCanvas = new Canvas(bitmap);
+        super.draw(offscreenCanvas);
+        drawLiftUp(offscreenCanvas);
+        drawLiftDown(offscreenCanvas);
+        drawRightUp(offscreenCanvas);
+        drawRightDown(offscreenCanvas);
+        drawRing(offscreenCanvas);
+        canvas.drawBitmap(bitmap, 0, 0, bitmapPaint);
         bitmap.recycle();
     }
 
