@@ -33,8 +33,8 @@ public class OkHttpClientAd {
                 .post(body)
                 .build();
         // try-with-resources closes the response once the body has been read into memory.
-        try (Response response1 = client.newCall(request).execute()) {
-            response = response1.body().bytes();
+        try (Response httpResponse = client.newCall(request).execute()) {
+            response = httpResponse.body().bytes();
         } catch (IOException e) {
             e.printStackTrace();
         }
