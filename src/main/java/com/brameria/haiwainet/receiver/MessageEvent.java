@@ -109,10 +109,10 @@ public class MessageEvent<T> {
         this.param3 = data;
     }
 
-    public MessageEvent(int code, String str, String str2) {
+    public MessageEvent(int code, String param1, String param2) {
         this.code = code;
-        this.param1 = str;
-        this.param2 = str2;
+        this.param1 = param1;
+        this.param2 = param2;
     }
     public String getParam1() {
         return param1;
