@@ -1888,7 +1888,7 @@ public class StringUtil {
     public static String getCoverUrl(BaseSearchBean searchBean) {
         if (searchBean != null && searchBean.getCover() != null && searchBean.getCover().size() > 0
                 && searchBean.getCover().get(0) != null) {
-            return (String) searchBean.getCover().get(0);
+            return searchBean.getCover().get(0);
         }
         return null;
     }

@@ -534,18 +534,18 @@ public class MoreShareDialog extends Dialog {
         }
         String shareUrl = baseSearchBean.getShareUrl();
         String imageUrl = "";
-        // Only the first cover entry is used, and entries are cast to String. For the three
+        // Only the first cover entry is used. For the three
         // content types in isVideoArticle, an image is dropped when isOriginUnInderfy is true.
         if (baseSearchBean.getCover() != null && baseSearchBean.getCover().size() > 0
-                && StringUtil.isNotNull((String) baseSearchBean.getCover().get(0))) {
+                && StringUtil.isNotNull(baseSearchBean.getCover().get(0))) {
             if (isVideoArticle(baseSearchBean)) {
                 if (StringUtil.isOriginUnInderfy(baseSearchBean)) {
                     imageUrl = "";
                 } else {
-                    imageUrl = (String) baseSearchBean.getCover().get(0);
+                    imageUrl = baseSearchBean.getCover().get(0);
                 }
             } else {
-                imageUrl = (String) baseSearchBean.getCover().get(0);
+                imageUrl = baseSearchBean.getCover().get(0);
             }
         }
         String summary = "发现更多精彩";
