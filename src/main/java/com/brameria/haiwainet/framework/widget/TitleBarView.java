@@ -62,14 +62,14 @@ public class TitleBarView extends RelativeLayout {
     }
 
     public void initViews() {
-        titlebar_view = (View) findViewById(R.id.titlebar_view);
+        titlebar_view = findViewById(R.id.titlebar_view);
         titlebar_name = (TextView) findViewById(R.id.titlebar_name);
         titlebar_left = (RelativeLayout) findViewById(R.id.titlebar_left);
         titlebar_leftImage = (ImageView) findViewById(R.id.titlebar_leftImage);
         titlebar_right = (RelativeLayout) findViewById(R.id.titlebar_right);
         titlebar_rightImage = (ImageView) findViewById(R.id.iv_rightImage);
         titlebar_rightText = (TextView) findViewById(R.id.titlebar_rightText);
-        view_line = (View) findViewById(R.id.view_line);
+        view_line = findViewById(R.id.view_line);
 
         StringUtil.setTypeFaceBold(titlebar_name, context);
         // Default back action: hide the soft keyboard, then finish the hosting Activity.
