@@ -86,10 +86,10 @@ class FirstLoginDialog(context: Context, private var contentType: String?) : Dia
         dismiss()
     }
 
-    private fun showProtocolPrivacy(str:String){
+    private fun showProtocolPrivacy(page:String){
         val bundle = Bundle()
         // The same string, "protocol" or "privacy", is used as both key and value.
-        bundle.putString(str,str)
+        bundle.putString(page,page)
         TransitIntent.intentProtocolActivity(bundle)
     }
 
@@ -184,8 +184,8 @@ class FirstLoginDialog(context: Context, private var contentType: String?) : Dia
 
         refresh()
 
-        var str: String? = mContext?.resources?.getString(R.string.login_succ)
-        ToastUtil.showShort(str)
+        var message: String? = mContext?.resources?.getString(R.string.login_succ)
+        ToastUtil.showShort(message)
         // Posted after the user info is saved and the contentType event is sent.
         EventBus.getDefault().post(MessageEvent<Any>(1035))
         dismiss()
