@@ -852,11 +852,10 @@ public class TransitIntent {
                 break;
 
             case "CT003": //视频直播点播
-                String contentType = contenttype;
                 // The type "CT003" doubles as the file type. Without an "id" entry,
                 // intentVideoDetailActivity returns without opening anything.
                 String contentCode =  bundle.getString("id");
-                TransitIntent.intentVideoDetailActivity(contentCode,contentType);
+                TransitIntent.intentVideoDetailActivity(contentCode,contenttype);
                 break;
 
             case "CT007":  //UGC
@@ -921,9 +920,8 @@ public class TransitIntent {
                 break;
 
             case "CT003": //视频直播点播
-                String contentType = contenttype;
                 String contentCode =  bundle.getString("id");
-                TransitIntent.intentVideoDetailActivity(contentCode,contentType);
+                TransitIntent.intentVideoDetailActivity(contentCode,contenttype);
                 break;
 
             case "CT007":  //UGC
