@@ -57,8 +57,7 @@ public final class DateUtils {
     public static String getSimpleDateFormat(SimpleDateFormat sf, long longTime) {
         Date date = new Date();
         date.setTime(longTime);
-        String sDateTime = sf.format(date);
-        return sDateTime;
+        return sf.format(date);
     }
 
     /**
@@ -70,8 +69,7 @@ public final class DateUtils {
      */
     public static String getCurrentDateFormat(SimpleDateFormat sf) {
         Date d = new Date();
-        String str = sf.format(d);
-        return str;
+        return sf.format(d);
     }
 
     /**
