@@ -31,7 +31,7 @@ public class ViewRefreshHeader extends LinearLayout implements BaseRefreshHeader
     private ImageView mImage;
     private TextView tvTitle;
     // 0 下拉, 1 释放, 2 正在刷新, 3 刷新完成
-    private int mState = 0;
+    private int mState = STATE_NORMAL;
     private Animation mRotateUpAnim;
     private Animation mRotateDownAnim;
 
@@ -92,22 +92,22 @@ public class ViewRefreshHeader extends LinearLayout implements BaseRefreshHeader
         if (state == mState) return;
 
         // The cast expects anim_pull_refreshing to inflate as an AnimationDrawable.
-        if (state == 2) {   // 显示进度
+        if (state == STATE_REFRESHING) {   // 显示进度
             smoothScrollTo(mMeasuredHeight);
             mImage.setImageResource(R.drawable.anim_pull_refreshing);
             refreshingAnim = (AnimationDrawable) mImage.getDrawable();
             refreshingAnim.start();
         }
         switch (state) {
-            case 0:
+            case STATE_NORMAL:
                 tvTitle.setText("下拉刷新");
                 break;
-            case 1:
-                if (mState != 1) {
+            case STATE_RELEASE_TO_REFRESH:
+                if (mState != STATE_RELEASE_TO_REFRESH) {
                     tvTitle.setText("释放刷新");
                 }
                 break;
-            case 2:
+            case STATE_REFRESHING:
                 tvTitle.setText("正在刷新");
                 break;
             default:
@@ -123,7 +123,7 @@ public class ViewRefreshHeader extends LinearLayout implements BaseRefreshHeader
     public void refreshComplete() {//关闭刷新的方法
         // Allows the next pull to save a new last-refresh time.
         isUpdateTiem = true;
-        setState(3);
+        setState(STATE_DONE);
         // new Handler() binds to the calling thread's Looper, so this must run on a thread that
         // has one.
         new Handler().postDelayed(new Runnable() {
@@ -170,12 +170,12 @@ public class ViewRefreshHeader extends LinearLayout implements BaseRefreshHeader
             setLastUpdateTime(new Date());
             // In states 2 and 3 the height still follows the finger, but the state and frame image
             // stay as they are.
-            if (mState <= 1) { // 未处于刷新状态，更新图片
+            if (mState <= STATE_RELEASE_TO_REFRESH) { // 未处于刷新状态，更新图片
                 if (getVisibleHeight() > mMeasuredHeight) {//看看滑动的距离是不是超过了这个view本身的height
-                    setState(1);
+                    setState(STATE_RELEASE_TO_REFRESH);
                     LogUtils.d("delta=1=" + getVisibleHeight());
                 } else {
-                    setState(0);
+                    setState(STATE_NORMAL);
 
                     // v is compared against 1, the point where the pull reaches mMeasuredHeight.
                     // Below 0.65 frame 01 shows. Above that, narrow bands step through frames
@@ -247,16 +247,16 @@ public class ViewRefreshHeader extends LinearLayout implements BaseRefreshHeader
         boolean result = false;
         // Refresh starts only if the pull passed the threshold and no refresh is already running.
         // Only then does this return true.
-        if (getVisibleHeight() > mMeasuredHeight && mState < 2) {
+        if (getVisibleHeight() > mMeasuredHeight && mState < STATE_REFRESHING) {
             //开始刷新
-            setState(2);
+            setState(STATE_REFRESHING);
             result = true;
         }
-        if (mState != 2) { // 未处于刷新状态，划出页面
+        if (mState != STATE_REFRESHING) { // 未处于刷新状态，划出页面
             smoothScrollTo(0);
         }
         // While refreshing, an over-pull settles back to exactly the threshold height.
-        if (mState == 2) {
+        if (mState == STATE_REFRESHING) {
             smoothScrollTo(mMeasuredHeight);
         }
         return result;
@@ -269,7 +269,7 @@ public class ViewRefreshHeader extends LinearLayout implements BaseRefreshHeader
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                setState(0);
+                setState(STATE_NORMAL);
             }
         }, 500);
 
