@@ -65,7 +65,7 @@ public class ChristmasView extends RelativeLayout implements View.OnClickListene
             post(new Runnable() {
                 @Override
                 public void run() {
-                    if (threadShut && !isOnclick) {
+                    if (animationEnabled && !isOnclick) {
                         idx = 0;
                         // Burst size from 1 to 5, never more than the 12 drawables setRandom
                         // shuffles.
@@ -101,7 +101,7 @@ public class ChristmasView extends RelativeLayout implements View.OnClickListene
                     addChristmas(context);
                     // The 300 ms chain stops while a click sequence runs or after shutdown; the
                     // next timer tick starts a new burst.
-                    if (!isOnclick && threadShut) {
+                    if (!isOnclick && animationEnabled) {
                         Message message = Message.obtain();
                         message.what = 10;
                         message.arg1 = msg.arg1;
@@ -112,7 +112,7 @@ public class ChristmasView extends RelativeLayout implements View.OnClickListene
                 }
             } else if (msg.what == 2) {
                 idx++;
-                if (isOnclick && threadShut) {
+                if (isOnclick && animationEnabled) {
                     addChristmas(context);
                     // Re-posting stops after the last drawable; addChristmas clears isOnclick
                     // there, so a further message 2 adds nothing.
@@ -131,15 +131,15 @@ public class ChristmasView extends RelativeLayout implements View.OnClickListene
             } else if (msg.what == 1) {
                 // Sent by the background thread, so animation resumes about 10 s after shutdown()
                 // while that thread runs.
-                if (!threadShut)
-                    threadShut = true;
+                if (!animationEnabled)
+                    animationEnabled = true;
 
             } else if (msg.what == 3) {
                 endListener.playEnd(ChristmasView.this);
             }
         }
     };
-    private boolean threadShut = true;
+    private boolean animationEnabled = true;
 
     /**
      * Cancels the timer, ends the background loop through its InterruptedException path, and drops
@@ -152,7 +152,7 @@ public class ChristmasView extends RelativeLayout implements View.OnClickListene
     }
 
     /**
-     * Every 500 ms this queues message 1 with a 9.5 s delay, so threadShut turns true again
+     * Every 500 ms this queues message 1 with a 9.5 s delay, so animationEnabled turns true again
      * roughly 10 s after any shutdown(). It loops until interrupted.
      */
     Runnable runnable = new Runnable() {
@@ -172,7 +172,7 @@ public class ChristmasView extends RelativeLayout implements View.OnClickListene
     };
 
     public void shutdown() {
-        threadShut = false;
+        animationEnabled = false;
         isOnclick = false;
         mHandler.removeMessages(1);
     }
@@ -186,7 +186,7 @@ public class ChristmasView extends RelativeLayout implements View.OnClickListene
             mHandler.removeMessages(2);
         if (mHandler.hasMessages(10))
             mHandler.removeMessages(10);
-        threadShut = false;
+        animationEnabled = false;
         isOnclick = false;
         mHandler.removeCallbacks(runnable);
         mHandler.removeCallbacksAndMessages(null);

@@ -62,7 +62,7 @@ public class ChristmasView extends RelativeLayout {
                 idx++;
                 if (idx <= num) {
                     addChristmas(context);
-                    if (!isOnclick && threadShut) {
+                    if (!isOnclick && animationEnabled) {
                         Message message = Message.obtain();
                         message.what = 10;
                         message.arg1 = msg.arg1;
@@ -71,7 +71,7 @@ public class ChristmasView extends RelativeLayout {
                 }
             } else if (msg.what == 2) {
                 idx++;
-                if (isOnclick && threadShut) {
+                if (isOnclick && animationEnabled) {
                     addChristmas(context);
                     if (idx <= christmas_drawable.length) {
                         Message message = Message.obtain();
@@ -86,14 +86,14 @@ public class ChristmasView extends RelativeLayout {
                     }
                 }
             } else if (msg.what == 1) {
-                if (!threadShut)
-                    threadShut = true;
+                if (!animationEnabled)
+                    animationEnabled = true;
             } else if (msg.what == 3) {
                 endListener.playEnd(ChristmasView.this);
             }
         }
     };
-    private boolean threadShut = true;
+    private boolean animationEnabled = true;
     private Thread thread;
     Runnable runnable = new Runnable() {
         @Override
@@ -145,7 +145,7 @@ public class ChristmasView extends RelativeLayout {
     }
 
     public void shutdown() {
-        threadShut = false;
+        animationEnabled = false;
         isOnclick = false;
         mHandler.removeMessages(1);
     }
@@ -157,7 +157,7 @@ public class ChristmasView extends RelativeLayout {
         if (mHandler.hasMessages(10)) {
             mHandler.removeMessages(10);
         }
-        threadShut = false;
+        animationEnabled = false;
         isOnclick = false;
         mHandler.removeCallbacks(runnable);
         mHandler.removeCallbacksAndMessages(null);
@@ -169,7 +169,7 @@ public class ChristmasView extends RelativeLayout {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    if (threadShut && !isOnclick) {
+                    if (animationEnabled && !isOnclick) {
                         idx = 0;
                         num = random.nextInt(5) + 1;
                         intList.clear();
