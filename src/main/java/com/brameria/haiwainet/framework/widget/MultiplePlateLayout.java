@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class MultiplePlateLayout extends RelativeLayout {
 	private Context context;
 	private List<PlateView> llPlates = new ArrayList<PlateView>();
-	private int padding3 = 20;
+	private int paddingDp = 20;
 	/**
 	 * Matches the ten plates created in init().
 	 */
@@ -45,7 +45,7 @@ public class MultiplePlateLayout extends RelativeLayout {
 		// 左右内边距20dp，每行5个，剩余宽度均分为间距
 		dp56 = ScreenUtil.dip2px(context, 56);
 		dp16 = ScreenUtil.dip2px(context, 16);
-		int paddingPx = ScreenUtil.dip2px(context, padding3);
+		int paddingPx = ScreenUtil.dip2px(context, paddingDp);
 		int width = ScreenUtil.getScreenWidth(context);
 		dpMargin = (width - paddingPx * 2 - dp56 * 5) / 4;
 		setPadding(paddingPx, 0, paddingPx, 0);
