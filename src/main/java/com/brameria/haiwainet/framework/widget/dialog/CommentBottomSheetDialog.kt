@@ -104,12 +104,12 @@ class CommentBottomSheetDialog(val mContext: AppCompatActivity, val business: Co
 
     fun initPup() {
         mEditTextDialog = EditTextDialog.getEditTextDialogInstance().initView(mContext, requireView().findViewById(R.id.lins_root),null, null, true)
-                .setMyOnClickListener { comment, huati, object_, object_2, index ->
-                    if (object_ != null && object_ is CommentListBean.DataBean.ReplyListBean) {
-                        val replyBean = object_ as CommentListBean.DataBean.ReplyListBean
+                .setMyOnClickListener { comment, huati, replyObject, replyCommentObject, index ->
+                    if (replyObject != null && replyObject is CommentListBean.DataBean.ReplyListBean) {
+                        val replyBean = replyObject as CommentListBean.DataBean.ReplyListBean
                         replyReplyComment(replyBean, comment, index)
-                    } else if (huati && object_ == null) {
-                        replyComment(comment, object_2, index)
+                    } else if (huati && replyObject == null) {
+                        replyComment(comment, replyCommentObject, index)
                     } else {
                         // A comment equal to the literal "0x000" is routed to sendFlashComment
                         // rather than posted as a normal comment.
