@@ -153,8 +153,8 @@ class CircleBottomSheetDialog(val mContext: Context) : BaseBottomSheetDialog(), 
         RetrofitUtils.getBaseAppInstance().getAllCircle("", pageNo, 20)
                 .subscribe(object : RxSubscriberCallBack<BaseResponse?>(null) {
                     override fun onSuccess(response: BaseResponse?) {
-                        val t = response as BaseDataResponse<List<CircleBean>>?
-                        setRightList(t?.data)
+                        val circleResponse = response as BaseDataResponse<List<CircleBean>>?
+                        setRightList(circleResponse?.data)
                     }
 
                     override fun onFailed(message: String) {
@@ -172,8 +172,8 @@ class CircleBottomSheetDialog(val mContext: Context) : BaseBottomSheetDialog(), 
     private fun getMyCircle() {
         RetrofitUtils.getBaseAppInstance().getMyCircle(currentPage, 20).subscribe(object : RxSubscriberCallBack<BaseResponse?>(null) {
             override fun onSuccess(response: BaseResponse?) {
-                val t = response as BaseDataResponse<List<CircleBean>>?
-                setRightList(t?.data)
+                val circleResponse = response as BaseDataResponse<List<CircleBean>>?
+                setRightList(circleResponse?.data)
             }
 
             override fun onFailed(message: String) {
@@ -195,8 +195,8 @@ class CircleBottomSheetDialog(val mContext: Context) : BaseBottomSheetDialog(), 
         } else {
             RetrofitUtils.getCircle(pageNo, pageSize, parentId).subscribe(object : RxSubscriberCallBack<BaseResponse?>(null) {
                 override fun onSuccess(response: BaseResponse?) {
-                    val t = response as BaseDataResponse<List<CircleBean>>?
-                    setRightList(t?.data)
+                    val circleResponse = response as BaseDataResponse<List<CircleBean>>?
+                    setRightList(circleResponse?.data)
                 }
 
                 override fun onFailed(message: String) {}
