@@ -48,11 +48,11 @@ class FirstLoginDialog(context: Context, private var contentType: String?) : Dia
         dialogWindow!!.setGravity(Gravity.BOTTOM) // 底部
         this.setCanceledOnTouchOutside(true) // 外部点击取消
         // set宽度
-        val lp = mContext!!.resources!!.displayMetrics
-        val p = window!!.attributes
+        val metrics = mContext!!.resources!!.displayMetrics
+        val params = window!!.attributes
         // Stretches the window to the full screen width.
-        p.width = lp.widthPixels
-        window!!.attributes = p
+        params.width = metrics.widthPixels
+        window!!.attributes = params
         initFont()
     }
 
