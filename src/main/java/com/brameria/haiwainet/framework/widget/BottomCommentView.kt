@@ -180,10 +180,10 @@ class BottomCommentView @JvmOverloads constructor(var mContext: Context, attrs: 
         iv_favorite.visibility = View.VISIBLE
         iv_like.visibility = View.INVISIBLE
 
-        val l = LottieComposition.Factory.fromFileSync(mContext, "middle_like.json")
+        val composition = LottieComposition.Factory.fromFileSync(mContext, "middle_like.json")
         // If loading returns null, whatever composition was set before is played.
-        if (l != null) {
-            iv_favorite.setComposition(l)
+        if (composition != null) {
+            iv_favorite.setComposition(composition)
         }
         val instance = LikeRequestBean.getInstance(searchBean, positionI)
         business?.like(instance, LikeListener { isLike, data ->
