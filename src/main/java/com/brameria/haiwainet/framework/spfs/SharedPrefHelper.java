@@ -163,12 +163,12 @@ public class SharedPrefHelper {
     /**
      * 保存夜间模式开关
      */
-    public void saveNightMode(String str) {
+    public void saveNightMode(String mode) {
         if (mPrefs == null) {
             mPrefs = mContext.getSharedPreferences(PREFERENCE_TH, Context.MODE_PRIVATE);
         }
         SharedPreferences.Editor ed = mPrefs.edit();
-        ed.putString(Night_MODE, str);
+        ed.putString(Night_MODE, mode);
         ed.commit();
     }
 
