@@ -249,9 +249,9 @@ public class VideoCommentPop extends PopupWindow implements View.OnClickListener
             public void onSuccess(ReplyCommentBean replyCommentBean) {
                 ReplyCommentBean.DataBean data = replyCommentBean.getData();
                 // A successful reply also counts toward the total. For example, "12" becomes 13.
-                int i = Integer.valueOf(StringUtil.setIntText(baseSearchBean.getCommentCount())) + 1;
-                baseSearchBean.setCommentCount(String.valueOf(i));
-                setCommentNum("" + i);
+                int commentCount = Integer.valueOf(StringUtil.setIntText(baseSearchBean.getCommentCount())) + 1;
+                baseSearchBean.setCommentCount(String.valueOf(commentCount));
+                setCommentNum("" + commentCount);
                 //刷新回复列表
                 long createTime = data.getCreateTime();
                 String author = StringUtil.isUser(baseSearchBean) ? "1" : "0";
@@ -416,8 +416,8 @@ public class VideoCommentPop extends PopupWindow implements View.OnClickListener
                 String isIde = UserData.getUserInfo().getIsIdentification();
                 int isIdentification = 0;
                 if (!TextUtils.isEmpty(isIde)) {
-                    String is = StringUtil.setIntText(isIde);
-                    isIdentification = Integer.valueOf(is);
+                    String identificationText = StringUtil.setIntText(isIde);
+                    isIdentification = Integer.valueOf(identificationText);
                 }
                 bean = new CommentListBean.DataBean(StringUtil.setStrText(address),
                         number, createTime, content, isAuthor, mediaNam,
@@ -433,9 +433,9 @@ public class VideoCommentPop extends PopupWindow implements View.OnClickListener
                     celComment.expandGroup(i);
                 }
                 lllNoComment.setVisibility(View.GONE);
-                int i = Integer.valueOf(StringUtil.setIntText(baseSearchBean.getCommentCount())) + 1;
-                setCommentNum("" + i);
-                baseSearchBean.setCommentCount(String.valueOf(i));
+                int commentCount = Integer.valueOf(StringUtil.setIntText(baseSearchBean.getCommentCount())) + 1;
+                setCommentNum("" + commentCount);
+                baseSearchBean.setCommentCount(String.valueOf(commentCount));
                 // After a local insert this calls loadNoMore, the same call setCommentListData
                 // makes at the end of the data.
                 celComment.loadNoMore();
@@ -569,8 +569,8 @@ public class VideoCommentPop extends PopupWindow implements View.OnClickListener
         String isIde = userInfo.getIsIdentification();
         int isIdentification = 0;
         if (!TextUtils.isEmpty(isIde)) {
-            String is = StringUtil.setIntText(isIde);
-            isIdentification = Integer.parseInt(is);
+            String identificationText = StringUtil.setIntText(isIde);
+            isIdentification = Integer.parseInt(identificationText);
         }
         bean = new CommentListBean.DataBean(StringUtil.setStrText(address), number,
                 createTime, content, isAuthor, mediaNam, postMediaType,
