@@ -66,9 +66,9 @@ public class PlateView extends LinearLayout implements View.OnClickListener {
         tvPlateName.setTextSize(12);
         tvPlateName.setTextColor(Color.parseColor("#434448"));
         // Label width fixed at 48 dp, so longer names wrap inside it.
-        LayoutParams layoutParams1 = new LayoutParams(ScreenUtil.dip2px(context, 48), LayoutParams.WRAP_CONTENT);
-        layoutParams1.topMargin = ScreenUtil.dip2px(context, 3);
-        addView(tvPlateName, layoutParams1);
+        LayoutParams nameParams = new LayoutParams(ScreenUtil.dip2px(context, 48), LayoutParams.WRAP_CONTENT);
+        nameParams.topMargin = ScreenUtil.dip2px(context, 3);
+        addView(tvPlateName, nameParams);
     }
 
     public void setData(ChildChannelBean bean) {
