@@ -1,5 +1,6 @@
 package com.brameria.haiwainet.jpush;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -48,7 +49,7 @@ public class PollingReceiver extends BroadcastReceiver {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ) {
             // From Android 13, posting notifications needs a runtime permission. If it is missing
             // and the saved flag is set, nothing is fetched and the cursor stays.
-            if(!PermissionUtils.checkPermission(context, "android.permission.POST_NOTIFICATIONS")) {
+            if(!PermissionUtils.checkPermission(context, Manifest.permission.POST_NOTIFICATIONS)) {
                 //如果权限未开，检查之前一次请求后是否已关闭消息提示和权限，是则不执行推送
                 boolean checkPermissionPref = SharedPrefHelper.getInstance(context).getNotificationPermission();
                 if (checkPermissionPref) {
@@ -74,7 +75,7 @@ public class PollingReceiver extends BroadcastReceiver {
                         //检查权限是否打开
                         //noinspection UnstableApiUsage
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                                && !PermissionUtils.checkPermission(context, "android.permission.POST_NOTIFICATIONS")
+                                && !PermissionUtils.checkPermission(context, Manifest.permission.POST_NOTIFICATIONS)
                                 && !SharedPrefHelper.getInstance(context).getNotificationPermission()) {
                             //权限未开且之前未关闭消息提示，交给界面处理
                             EventBus.getDefault().post(new MessageEvent<>(MessageEvent.JPUSH_SEND, push));
