@@ -351,27 +351,26 @@ public class UgcCommonHolder extends BaseViewHolder implements View.OnClickListe
 
     private void setContent() {
         StringUtil.setTitleSizeAndMargin(context, tvContent, adapter, true);
-        String s;
+        String content;
         if (isVideo) {
-            s = topicsBean.getTitle();
+            content = topicsBean.getTitle();
         } else {
-            s = topicsBean.getContent();
+            content = topicsBean.getContent();
         }
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(content)) {
             tvContent.setVisibility(View.GONE);
         } else {
             // Html.fromHtml treats raw newlines as whitespace, so they become <br> to keep the
             // line breaks.
-            s = s.replaceAll("\\n", "<br>");
+            content = content.replaceAll("\\n", "<br>");
             tvContent.setVisibility(View.VISIBLE);
             // One-element arrays let the anonymous handler record state across calls. Only one
             // pending tag is held: each opening tag overwrites the stored Tag and start offset.
             final Tag[] myTag = new Tag[1];
             final int[] start = new int[1];
-            String finalS = s;
             // The content is parsed as HTML wrapped in <html>. Elements whose name starts with
             // "tag" become clickable spans; all other markup is handled by Html as usual.
-            SpannableStringBuilder builder = (SpannableStringBuilder) Html.fromHtml("<html>" + finalS + "</html>", null, new Html.TagHandler() {
+            SpannableStringBuilder builder = (SpannableStringBuilder) Html.fromHtml("<html>" + content + "</html>", null, new Html.TagHandler() {
                 @Override
                 public void handleTag(boolean opening, String tag, Editable output, XMLReader xmlReader) {
                     if (tag.toLowerCase().startsWith("tag")) {
@@ -633,15 +632,15 @@ public class UgcCommonHolder extends BaseViewHolder implements View.OnClickListe
             if (topicsBean.getVideo() == null || topicsBean.getVideo().size() <= 0) {
                 return;
             }
-            boolean b = false;
+            boolean isPortrait = false;
             // Portrait only when width is strictly less than height. Square videos use the
             // landscape 16:9 ratio.
             if (topicsBean.getVideo().get(0).getUrl() != null) {
                 int videoWidth = Integer.parseInt(StringUtil.setIntText(topicsBean.getVideo().get(0).getWidth()));
                 int videoHeight = Integer.parseInt(StringUtil.setIntText(topicsBean.getVideo().get(0).getHeight()));
-                b = videoWidth <videoHeight ? true : false;
+                isPortrait = videoWidth <videoHeight ? true : false;
             }
-            if (b) {//竖版
+            if (isPortrait) {//竖版
                 if (ivOneRatio != 1) {
                     ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ivOne.getLayoutParams();
                     layoutParams.dimensionRatio = "1:1";
@@ -666,22 +665,22 @@ public class UgcCommonHolder extends BaseViewHolder implements View.OnClickListe
             return;
         }
         if (StringUtil.isUser(topicsBean)) {
-            String s = StringUtil.setStrText(topicsBean.getAuditStatus());//内容审核状态
-            String s1;
+            String auditStatus = StringUtil.setStrText(topicsBean.getAuditStatus());//内容审核状态
+            String isMod;
             // A missing modification flag counts as "0" (unmodified).
             if (topicsBean.getIsMod() == null) {//是否属于修改过的内容
-                s1 = "0";
+                isMod = "0";
             } else {
-                s1 = topicsBean.getIsMod();
+                isMod = topicsBean.getIsMod();
             }
             // For user content that has never been modified, rejected (AUDIT-02) and pending
             // (AUDIT-00) items show a toast instead of opening.
-            if (StringUtil.isNotNull(s) && s.equals("AUDIT-02") && "0".equals(s1)) {
+            if (StringUtil.isNotNull(auditStatus) && auditStatus.equals("AUDIT-02") && "0".equals(isMod)) {
                 ToastUtil.showShort("该内容未审核通过，不支持浏览");
                 return;
             }
 
-            if (StringUtil.isNotNull(s) && s.equals("AUDIT-00") && "0".equals(s1)) {
+            if (StringUtil.isNotNull(auditStatus) && auditStatus.equals("AUDIT-00") && "0".equals(isMod)) {
                 ToastUtil.showShort("该内容待审核，不支持浏览");
                 return;
             }
