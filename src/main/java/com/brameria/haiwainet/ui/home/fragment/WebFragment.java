@@ -52,13 +52,13 @@ public class WebFragment extends BaseFragment<TestModel, TestView, TestPresenter
     public void initView(View view) {
         webView = mView.findViewById(R.id.web_view);
         if (Build.VERSION.SDK_INT >= 21) {
-            setWebView1();
+            setSslClientAndMixedContent();
         } else {
-            setWebView2();
+            setSslClient();
         }
         setWebView();
-        String str = getArguments() != null ? getArguments().getString("linkUrl") : null;
-        webView.loadUrl(str);
+        String linkUrl = getArguments() != null ? getArguments().getString("linkUrl") : null;
+        webView.loadUrl(linkUrl);
 
     }
 
@@ -90,7 +90,7 @@ public class WebFragment extends BaseFragment<TestModel, TestView, TestPresenter
         });
     }
 
-    private void setWebView2() {
+    private void setSslClient() {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
@@ -99,7 +99,7 @@ public class WebFragment extends BaseFragment<TestModel, TestView, TestPresenter
         });
     }
 
-    private void setWebView1() {
+    private void setSslClientAndMixedContent() {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
