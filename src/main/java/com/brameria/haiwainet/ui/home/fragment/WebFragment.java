@@ -51,7 +51,7 @@ public class WebFragment extends BaseFragment<TestModel, TestView, TestPresenter
     @Override
     public void initView(View view) {
         webView = mView.findViewById(R.id.web_view);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setSslClientAndMixedContent();
         } else {
             setSslClient();
