@@ -126,12 +126,11 @@ public class OtherFragment extends BaseFragment<OtherNewsModel, OtherNewsView, O
             scrollAutoPlayListener = new ScrollAutoPlayListener(mActivity, false);
         }
         scrollAutoPlayListener.onScrollStateLisnter(newState -> {
-            // 1 and 0 are RecyclerView.SCROLL_STATE_DRAGGING and SCROLL_STATE_IDLE.
-            if (newState == 1) {//拖动中
+            if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {//拖动中
                 if (mActivity instanceof MainActivity) {
                     ((MainActivity) mActivity).startTipAnimation();
                 }
-            } else if (newState == 0) {//滚动结束
+            } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {//滚动结束
                 if (mActivity instanceof MainActivity) {
                     ((MainActivity) mActivity).finishTipAnimation();
                 }

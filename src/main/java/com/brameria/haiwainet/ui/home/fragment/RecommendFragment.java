@@ -247,11 +247,11 @@ public class RecommendFragment extends BaseFragment<RecommendModel, RecommendVie
         scrollAutoPlayListener.onScrollStateLisnter(new ScrollAutoPlayListener.ScrollStateLisnter() {
             @Override
             public void getScrollState(int state) {
-                if (state == 1) {
+                if (state == RecyclerView.SCROLL_STATE_DRAGGING) {
                     if (mActivity instanceof MainActivity) {
                         ((MainActivity) mActivity).startTipAnimation();
                     }
-                } else if (state == 0) {
+                } else if (state == RecyclerView.SCROLL_STATE_IDLE) {
                     if (mActivity instanceof MainActivity) {
                         ((MainActivity) mActivity).finishTipAnimation();
                     }

@@ -114,17 +114,17 @@ public class StudyAbroadFragment extends BaseFragment<StudyAbroadModel, StudyAbr
                 }
             }
         });
-        // The listener is created only once. State 1 starts the MainActivity tip animation, and
-        // state 0 ends it.
+        // The listener is created only once. Dragging starts the MainActivity tip animation, and
+        // idle ends it.
         if (scrollAutoPlayListener == null) {
             scrollAutoPlayListener = new ScrollAutoPlayListener(mActivity, false);
         }
-        scrollAutoPlayListener.onScrollStateLisnter(v -> {
-            if (v == 1) {
+        scrollAutoPlayListener.onScrollStateLisnter(newState -> {
+            if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                 if (mActivity instanceof MainActivity) {
                     ((MainActivity) mActivity).startTipAnimation();
                 }
-            } else if (v == 0) {
+            } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 if (mActivity instanceof MainActivity) {
                     ((MainActivity) mActivity).finishTipAnimation();
                 }

@@ -62,7 +62,7 @@ public class ScrollAutoPlayListener extends RecyclerView.OnScrollListener {
                 if (isAutoPlay) {
                     autoPlayVideo(recyclerView, VideoTagEnum.TAG_AUTO_PLAY_VIDEO);
                 }
-                // Sends 0 (SCROLL_STATE_IDLE) on every idle, whether or not auto play is on.
+                // Sent on every idle, whether or not auto play is on.
                 if (scrollStateLisnter != null) {
                     scrollStateLisnter.getScrollState(RecyclerView.SCROLL_STATE_IDLE);
                 }
@@ -80,9 +80,8 @@ public class ScrollAutoPlayListener extends RecyclerView.OnScrollListener {
         if (dy > 0) {
             if (!isStopLoadMore) {
                 if (scrollStateLisnter != null) {
-                    // 1 equals RecyclerView.SCROLL_STATE_DRAGGING. It is sent on every downward
-                    // onScrolled, so one gesture can send it many times.
-                    scrollStateLisnter.getScrollState(1);
+                    // Sent on every downward onScrolled, so one gesture can send it many times.
+                    scrollStateLisnter.getScrollState(RecyclerView.SCROLL_STATE_DRAGGING);
                 }
             }
         }
@@ -168,7 +167,7 @@ public class ScrollAutoPlayListener extends RecyclerView.OnScrollListener {
     }
 
     /**
-     * Receives 0 on idle and 1 on downward scroll.
+     * Receives RecyclerView.SCROLL_STATE_IDLE on idle and SCROLL_STATE_DRAGGING on downward scroll.
      */
     public interface ScrollStateLisnter {
         void getScrollState(int state);
