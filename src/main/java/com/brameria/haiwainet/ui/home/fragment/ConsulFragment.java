@@ -144,7 +144,7 @@ public class ConsulFragment extends BaseMvpFragment<ConsulModel, ConsulView, Con
                     // release the playing video when its item scrolls away, unless it is fullscreen
                     if (videoPlayer != null && null != Jzvd.CURRENT_JZVD) {
                         if (videoPlayer.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {
-                            if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
+                            if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != Jzvd.SCREEN_FULLSCREEN) {
                                 Jzvd.releaseAllVideos();
                             }
                         }
