@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.Target;
 import com.brameria.haiwainet.R;
 import com.brameria.haiwainet.cache.LitePalUtils;
+import com.brameria.haiwainet.contant.Constants;
 import com.brameria.haiwainet.framework.network.retrofit.RetrofitUtils;
 import com.brameria.haiwainet.framework.util.AppUtils;
 import com.brameria.haiwainet.framework.util.Md5Util;
@@ -142,8 +143,8 @@ public class DateListAdapter extends BaseAdapter {
                             isDownLoadLyoutSucceed = false;
                             isDownloadDirSucceed = false;
                             isDownLoadLayoutPicSucceed = false;
-                            // Message 1025 is sent for this row before any request starts.
-                            sendMessage(position, 1025, 0);
+                            // The download-click message is sent for this row before any request starts.
+                            sendMessage(position, Constants.MSG_FRAGMENTDOWNLOAD_CLICK, 0);
                             // The directory and layout downloads start together and may finish in
                             // either order. Completion is decided by isDownLoadSucceed, not by
                             // call order.
@@ -212,12 +213,12 @@ public class DateListAdapter extends BaseAdapter {
                 @Override
                 public void onError(Throwable e) {
                     String er = e.toString();
-                    sendMessage(position, 1027, 0);
+                    sendMessage(position, Constants.MSG_FRAGMENTDOWNLOAD_CLICK_FAIL, 0);
                 }
 
                 @Override
                 public void onNext(HWDriectoryResponse mResponse) {
-                    // An empty or absent directory is treated as a failure: message 1027 is sent
+                    // An empty or absent directory is treated as a failure: the fail message is sent
                     // for this row and the flags are left unset.
                     if (mResponse != null && mResponse.getData() != null && mResponse.getData().size() > 0) {
                         LitePalUtils.getInstance().saveHWPaperDir(mResponse.getData(), currentDate);
@@ -225,7 +226,7 @@ public class DateListAdapter extends BaseAdapter {
                         isDownLoadSucceed("HW" + currentDate);
                         downLoadHwDirPic(position, mResponse.getData(), "HW" + currentDate);
                     } else {
-                        sendMessage(position, 1027, 0);
+                        sendMessage(position, Constants.MSG_FRAGMENTDOWNLOAD_CLICK_FAIL, 0);
                     }
                 }
             });
@@ -250,7 +251,7 @@ public class DateListAdapter extends BaseAdapter {
                 @Override
                 public void onError(Throwable e) {
                     String er = e.toString();
-                    sendMessage(position, 1027, 0);
+                    sendMessage(position, Constants.MSG_FRAGMENTDOWNLOAD_CLICK_FAIL, 0);
                 }
 
                 @Override
@@ -261,7 +262,7 @@ public class DateListAdapter extends BaseAdapter {
                         LitePalUtils.getInstance().saveHWPaperLayout(list.getData());
                         downLoadHwLayoutPic(position, list.getData(), "HW" + currentDate);
                     } else {
-                        sendMessage(position, 1027, 0);
+                        sendMessage(position, Constants.MSG_FRAGMENTDOWNLOAD_CLICK_FAIL, 0);
                     }
                 }
             });
@@ -286,7 +287,7 @@ public class DateListAdapter extends BaseAdapter {
                 @Override
                 public void onError(Throwable e) {
                     String er = e.toString();
-                    sendMessage(position, 1027, 0);
+                    sendMessage(position, Constants.MSG_FRAGMENTDOWNLOAD_CLICK_FAIL, 0);
                 }
 
                 @Override
@@ -297,7 +298,7 @@ public class DateListAdapter extends BaseAdapter {
                         isDownLoadSucceed("PEOPLE" + currentDate);
                         downLoadPeopleDirPic(position, mResponse.getData(), "PEOPLE" + currentDate);
                     } else {
-                        sendMessage(position, 1027, 0);
+                        sendMessage(position, Constants.MSG_FRAGMENTDOWNLOAD_CLICK_FAIL, 0);
                     }
                 }
             });
@@ -323,7 +324,7 @@ public class DateListAdapter extends BaseAdapter {
                 @Override
                 public void onError(Throwable e) {
                     String er = e.toString();
-                    sendMessage(position, 1027, 0);
+                    sendMessage(position, Constants.MSG_FRAGMENTDOWNLOAD_CLICK_FAIL, 0);
                 }
 
                 @Override
@@ -334,7 +335,7 @@ public class DateListAdapter extends BaseAdapter {
                         LitePalUtils.getInstance().savePeoplePaperLayout(mResponse.getData());
                         downLoadPeopleLayoutPic(position, mResponse.getData(), "PEOPLE" + currentDate);
                     } else {
-                        sendMessage(position, 1027, 0);
+                        sendMessage(position, Constants.MSG_FRAGMENTDOWNLOAD_CLICK_FAIL, 0);
                     }
                 }
             });
