@@ -103,7 +103,7 @@ public class ScaleImageDetailFragment extends Fragment {
             mAttacher.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
 
                 @Override
-                public void onPhotoTap(View view, float v, float v1) {
+                public void onPhotoTap(View view, float x, float y) {
                     // When the flag is set the activity just closes; otherwise it returns result
                     // code 1000 with the static position and skips the exit animation.
                     Activity act = getActivity();
