@@ -35,7 +35,7 @@ public class NewspapersDirectoryPresenter extends MvpRxPresenter<NewspapersDirec
             }
             getView().setDirectoryData(results);
         } else {
-            String data1;
+            String requestDate;
             if (null == getView()) {
                 return;
             }
@@ -50,7 +50,7 @@ public class NewspapersDirectoryPresenter extends MvpRxPresenter<NewspapersDirec
                 // failing. Only text that does not match the pattern reaches the catch, which
                 // returns before the dialog is shown.
                 SimpleDateFormat df2 = new SimpleDateFormat("yyyy-MM-dd");
-                data1 = df.format(df2.parse(data));
+                requestDate = df.format(df2.parse(data));
             } catch (ParseException e) {
                 e.printStackTrace();
                 return;
@@ -58,7 +58,7 @@ public class NewspapersDirectoryPresenter extends MvpRxPresenter<NewspapersDirec
             // Exactly one of onCompleted or onError ends the stream, so the dialog is dismissed
             // once either way.
             getView().showProgressDialog();
-            getModel().getDirectorylist(data1, show_width, show_height).subscribe(new Subscriber<DirectoryResponse>() {
+            getModel().getDirectorylist(requestDate, show_width, show_height).subscribe(new Subscriber<DirectoryResponse>() {
                 @Override
                 public void onCompleted() {
                     if (null == getView()) {
@@ -102,7 +102,7 @@ public class NewspapersDirectoryPresenter extends MvpRxPresenter<NewspapersDirec
             }
             getView().setDirectoryHWData(results);
         } else {
-            String data1;
+            String requestDate;
             if (null == getView()) {
                 return;
             }
@@ -112,13 +112,13 @@ public class NewspapersDirectoryPresenter extends MvpRxPresenter<NewspapersDirec
             try {
                 SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd", Locale.CHINA);
                 SimpleDateFormat df2 = new SimpleDateFormat("yyyy-MM-dd");
-                data1 = df.format(df2.parse(data));
+                requestDate = df.format(df2.parse(data));
             } catch (ParseException e) {
                 e.printStackTrace();
                 return;
             }
             getView().showProgressDialog();
-            getModel().getHWDirectorylist(data1, show_width, show_height).subscribe(new Subscriber<HWDriectoryResponse>() {
+            getModel().getHWDirectorylist(requestDate, show_width, show_height).subscribe(new Subscriber<HWDriectoryResponse>() {
                 @Override
                 public void onCompleted() {
                     if (null == getView()) {

@@ -30,19 +30,19 @@ public class NewspapersPresenter extends MvpRxPresenter<NewspapersModel, Newspap
         if (!getView().nbtstat()) {
             return;
         }
-        String data1;
+        String requestDate;
         try {
             SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd", Locale.CHINA);
             SimpleDateFormat df2 = new SimpleDateFormat("yyyy-MM-dd");
             // Converts yyyy-MM-dd to the yyyyMMdd form the request uses. Text that cannot be
             // parsed logs and returns before the progress dialog is shown.
-            data1 = df.format(df2.parse(data));
+            requestDate = df.format(df2.parse(data));
         } catch (ParseException e) {
             e.printStackTrace();
             return;
         }
         getView().showProgressDialog();
-        getModel().getNewsPaper(data1, IsHwPaper, show_width, show_height).subscribe(new Subscriber<LayoutResponse>() {
+        getModel().getNewsPaper(requestDate, IsHwPaper, show_width, show_height).subscribe(new Subscriber<LayoutResponse>() {
             @Override
             public void onCompleted() {
                 if (null == getView()) {
