@@ -27,27 +27,27 @@ public class TipAnimate {
         // Kept so the hide animation returns to the same start. A second animateTip call
         // overwrites it for any tip still showing.
         startAnimY = startView;
-        ObjectAnimator a = ObjectAnimator.ofFloat(tv, "translationY", ScreenUtil.dip2px(context, startView),
+        ObjectAnimator translationYAnim = ObjectAnimator.ofFloat(tv, "translationY", ScreenUtil.dip2px(context, startView),
                 ScreenUtil.dip2px(context, endView));
-        ObjectAnimator b = ObjectAnimator.ofFloat(tv, "alpha", 0, 1);
+        ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(tv, "alpha", 0, 1);
         AnimatorSet animSet = new AnimatorSet();
         animSet.setDuration(300);
         animSet.setInterpolator(new LinearInterpolator());
         // The static listener is read here, so a listener set after this call is not told about
         // this tip.
         animSet.addListener(new RefreshTipAnimateListener(context, tv, listener));
-        animSet.playTogether(a, b);
+        animSet.playTogether(translationYAnim, alphaAnim);
         animSet.start();
     }
 
     private static void animateTipHide(Context context, final View tv) {
-        ObjectAnimator a = ObjectAnimator.ofFloat(tv, "translationY", tv.getTranslationY(),
+        ObjectAnimator translationYAnim = ObjectAnimator.ofFloat(tv, "translationY", tv.getTranslationY(),
                 ScreenUtil.dip2px(context, startAnimY));
-        ObjectAnimator b = ObjectAnimator.ofFloat(tv, "alpha", 1, 0);
+        ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(tv, "alpha", 1, 0);
         AnimatorSet animSet = new AnimatorSet();
         animSet.setDuration(300);
         animSet.setInterpolator(new LinearInterpolator());
-        animSet.playTogether(a, b);
+        animSet.playTogether(translationYAnim, alphaAnim);
         animSet.start();
     }
 
