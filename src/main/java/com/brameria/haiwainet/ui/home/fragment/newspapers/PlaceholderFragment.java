@@ -119,14 +119,14 @@ public class PlaceholderFragment extends
                 return;
             }
             for (int j = 0; j < bean.getItems().size(); j++) {
-                final LayoutItemBean filename2 = bean.getItems().get(j);
+                final LayoutItemBean item = bean.getItems().get(j);
 
-                if (!TextUtils.isEmpty(filename2.getPoints())) {
-                    getXYfromStr(filename2.getPoints());
+                if (!TextUtils.isEmpty(item.getPoints())) {
+                    getXYfromStr(item.getPoints());
                     ArrayList<PointF> pointlist = getPointListFromPointStr(
-                            filename2.getPoints());
+                            item.getPoints());
                     final MyButton btn = new MyButton(mActivity);
-                    btn.init(pointlist, filename2);
+                    btn.init(pointlist, item);
                     btn.setBackgroundColor(Color.TRANSPARENT);
                     // All buttons cover the whole area, so the top one receives every touch;
                     // getSelectView then picks the item whose polygon holds the point.
@@ -136,7 +136,7 @@ public class PlaceholderFragment extends
                         @Override
                         public boolean onTouch(View arg0, MotionEvent arg1) {
                             btn.setEnabled(true);
-                            mCurrentNewsid = filename2.getMyId();
+                            mCurrentNewsid = item.getMyId();
                             mDetector.onTouchEvent(arg1);
                             int action = arg1.getAction();
                             // ACTION_MASK strips the pointer index bits so multi-touch actions
@@ -176,7 +176,7 @@ public class PlaceholderFragment extends
                                                 && Math.abs(lastY - arg1.getY()) < 12) {
                                             LayoutItemBean itemBean = selectView.getItemBean();
                                             // The item opened is the one found by the hit test,
-                                            // not necessarily filename2.
+                                            // not necessarily this button's item.
                                             clickToDetail(itemBean.getContentCode());
                                         }
                                         selectView = null;
@@ -202,14 +202,14 @@ public class PlaceholderFragment extends
             }
             for (int j = 0; j < hwBean.getItems().size(); j++) {
 
-                final LayoutItemBean filename3 = hwBean.getItems().get(j);
+                final LayoutItemBean item = hwBean.getItems().get(j);
 
-                if (!TextUtils.isEmpty(filename3.getPoints())) {
-                    getXYfromStr(filename3.getPoints());
+                if (!TextUtils.isEmpty(item.getPoints())) {
+                    getXYfromStr(item.getPoints());
                     ArrayList<PointF> pointlist = getPointListFromPointStr(
-                            filename3.getPoints());
+                            item.getPoints());
                     final MyButton btn = new MyButton(mActivity);
-                    btn.init(pointlist, filename3);
+                    btn.init(pointlist, item);
                     btn.setBackgroundColor(Color.TRANSPARENT);
                     RelativeLayout.LayoutParams layoutParams_title = new RelativeLayout.LayoutParams(
                             RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -222,10 +222,10 @@ public class PlaceholderFragment extends
                         public boolean onTouch(View arg0, MotionEvent arg1) {
                             // Unlike the other branch, this one also records the item's link and
                             // title.
-                            mCurrentNewsid = filename3.getMyId();
-                            mCurrentDetailUrl = filename3.getNewsLink();
-                            mCurrentShareUrl = filename3.getNewsLink();
-                            mCurrentShareTitle = filename3.getTitle();
+                            mCurrentNewsid = item.getMyId();
+                            mCurrentDetailUrl = item.getNewsLink();
+                            mCurrentShareUrl = item.getNewsLink();
+                            mCurrentShareTitle = item.getTitle();
                             mDetector.onTouchEvent(arg1);
                             int action = arg1.getAction();
                             switch (action & MotionEvent.ACTION_MASK) {
