@@ -212,14 +212,14 @@ public class AlertsAdp extends BaseRecyclerViewAdapter<FirstTimeBean.DataBean> {
     private void sendLike(final ItemAlertsBinding binding, FirstTimeBean.DataBean bean) {
         binding.ivLike.setComposition(LottieComposition.Factory.fromFileSync(mContext, "middle_like.json"));
         binding.ivLike.playAnimation();
-        LikeRequestBean bean1 = LikeRequestBean.getInstance();
-        bean1.setType(1);
-        bean1.setContentType(bean.getContentType());
-        bean1.setRelationId(bean.getContentCode());
-        bean1.setRelatedPgcId(bean.getToPgcId());
-        bean1.setRelatedMediaId(bean.getToMediaId());
-        bean1.setRelatedMediaType(bean.getToMediaType());
-        business.like(bean1, new AlertsLikeListener() {
+        LikeRequestBean likeRequest = LikeRequestBean.getInstance();
+        likeRequest.setType(1);
+        likeRequest.setContentType(bean.getContentType());
+        likeRequest.setRelationId(bean.getContentCode());
+        likeRequest.setRelatedPgcId(bean.getToPgcId());
+        likeRequest.setRelatedMediaId(bean.getToMediaId());
+        likeRequest.setRelatedMediaType(bean.getToMediaType());
+        business.like(likeRequest, new AlertsLikeListener() {
             @Override
             public void alertsLike(boolean isSuccess, int type, int position) {
                 // On failure bean.isUp() is unchanged, so the icon returns to its earlier state.
