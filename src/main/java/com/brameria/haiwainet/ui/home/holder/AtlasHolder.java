@@ -135,15 +135,15 @@ public class AtlasHolder extends BaseViewHolder {
     }
 
     @Override
-    public void setData(WrapContent data, int position2) {
+    public void setData(WrapContent data, int position) {
         // For any other data type, newsInfo keeps the bean from the previous binding.
         if (data instanceof BaseSearchBean) {
             this.newsInfo = (BaseSearchBean) data;
         }
         // This must be stored before the listeners fire, because they read the field rather than
         // the adapter position.
-        this.position = position2;
-        adapter.setDivide(position2, line, space, layout, this);
+        this.position = position;
+        adapter.setDivide(position, line, space, layout, this);
         adapter.setImgCount(tvImgCount, newsInfo);
 
         if (adapter instanceof RecommendAdapter) {
