@@ -387,25 +387,25 @@ public abstract class BaseViewAdapter extends RecyclerView.Adapter<BaseViewHolde
         if (tvOrigin.getVisibility() != View.VISIBLE) {
             tvOrigin.setVisibility(View.VISIBLE);
         }
-        String ss = "";
+        String mediaName = "";
         BaseSearchBean.Origin origin = newsInfoBean.getOrigin();
         // The media name of the origin object wins over the bean's own media name.
         if (origin != null) {
-            ss = StringUtil.setStrText(origin.getMediaName());
+            mediaName = StringUtil.setStrText(origin.getMediaName());
         } else {
-            ss = StringUtil.setStrText(newsInfoBean.getMediaName());
+            mediaName = StringUtil.setStrText(newsInfoBean.getMediaName());
         }
 
         // Each separator dot is added only when its own dot view is VISIBLE and the other is
         // VISIBLE or GONE. If either view is INVISIBLE, the text is shown with no dots at all.
         if (tvDot.getVisibility() == View.VISIBLE && tvDotEnd.getVisibility() == View.VISIBLE) {
-            tvOrigin.setText("·" + ss + "·");
+            tvOrigin.setText("·" + mediaName + "·");
         } else if (tvDot.getVisibility() == View.VISIBLE && tvDotEnd.getVisibility() == View.GONE) {
-            tvOrigin.setText("·" + ss);
+            tvOrigin.setText("·" + mediaName);
         } else if (tvDot.getVisibility() == View.GONE && tvDotEnd.getVisibility() == View.VISIBLE) {
-            tvOrigin.setText(ss + "·");
+            tvOrigin.setText(mediaName + "·");
         } else {
-            tvOrigin.setText(ss);
+            tvOrigin.setText(mediaName);
         }
     }
 
