@@ -210,8 +210,8 @@ public class SearchTopicFragment extends SearchBaseFragment<SearchNewsModel, Sea
 			bs.collectSwitch = true;
 			bs.commentSwitch = true;
 			// orderBy "1" sorts by releaseTime. Any other value sorts by distance.
-			String s1 = "1".equals(orderBy) ? "releaseTime" : "distance";
-			getPresenter().queryOtherNews(currPage, contentType, searchText, s1, bs);
+			String sort = "1".equals(orderBy) ? "releaseTime" : "distance";
+			getPresenter().queryOtherNews(currPage, contentType, searchText, sort, bs);
 		}
 	}
 
