@@ -139,7 +139,7 @@ public class FlashDialogFragment extends DialogFragment {
         tvTop.setmTextboldwidth(1.0f);
         mAdapter.setOnItemClick(new IAdapterListener() {
             @Override
-            public void onClick(Object obj, int view) {
+            public void onClick(Object obj, int pos) {
                 if (obj instanceof FlashBean) {
                     FlashBean bean = (FlashBean) obj;
                     if (bean != null) {
