@@ -84,7 +84,7 @@ public class TikTokVideoView extends VideoView {
             // A width of zero or less falls back to full height but keeps the 172dp top margin.
             if (width > 0) {
                 // For example, a width of 1080 gives 9720 / 16 = 607.
-                videoHeight = (int) width * 9 / 16;
+                videoHeight = width * 9 / 16;
                 params = new MarginLayoutParams(LayoutParams.MATCH_PARENT, videoHeight);
             } else {
                 params = new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -215,7 +215,7 @@ public class TikTokVideoView extends VideoView {
         int width = ScreenUtil.getScreenWidth(mActivity);
         int videoHeight = 0;
         if (width > 0 && is16V9) {
-            videoHeight = (int) width * 9 / 16;
+            videoHeight = width * 9 / 16;
             layoutParams.height = videoHeight;
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.gravity = Gravity.TOP;
