@@ -14,7 +14,6 @@ import com.brameria.haiwainet.framework.util.StringUtil
 import com.brameria.haiwainet.framework.widget.AutoProgress
 import com.brameria.haiwainet.framework.widget.RoundAngleImageView
 import com.brameria.haiwainet.ui.home.activity.VideoDetailsActivity
-import com.brameria.haiwainet.ui.home.bean.VideoBean
 import com.brameria.haiwainet.ui.video.bean.BaseSearchBean
 
 /**
@@ -64,7 +63,7 @@ class DetailRecommendVideoAdapter(var context: Context, var recommendVideos: Mut
             this.pos = pos
             itemView.findViewById<TextView>(R.id.tv_title).text = recommendVideos[pos].title
             // Needs at least one video entry and one cover; empty lists throw here.
-            itemView.findViewById<TextView>(R.id.tv_time_length).text = StringUtil.getPlayTimeLength((recommendVideos[pos].video[0] as VideoBean).length)
+            itemView.findViewById<TextView>(R.id.tv_time_length).text = StringUtil.getPlayTimeLength(recommendVideos[pos].video[0].length)
             GlideUtil.showImage(recommendVideos[pos].cover[0],itemView.findViewById<RoundAngleImageView>(R.id.iv_content))
         }
 

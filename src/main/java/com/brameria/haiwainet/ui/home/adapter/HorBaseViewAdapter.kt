@@ -97,7 +97,7 @@ class HorBaseViewAdapter(var context: Context, var channelId: String?, var lists
     protected fun getData(position: Int): WrapContent? {
         // Null entries are bound as a blank AdBean, so holders never receive null for a present
         // position.
-        return if (null == lists) null else if (lists!![position] != null) lists!![position] as WrapContent? else AdBean() as WrapContent
+        return if (null == lists) null else if (lists!![position] != null) lists!![position] else AdBean()
     }
 
     fun setSearchText(searchText: String){
