@@ -27,8 +27,8 @@ public class OtherNewsPresenter extends MvpRxPresenter<OtherNewsModel, OtherNews
         queryOtherNews(pageNum, cardType, channelId, "", "", "", mediaTopId, HasReseller, baseSwitch);
     }
 
-    public void queryOtherNews(int pageNum, String cardType, String relatedx, BaseSwitch baseSwitch) {
-        queryOtherNews(pageNum, cardType, "", relatedx, "", "", null, null, baseSwitch);
+    public void queryOtherNews(int pageNum, String cardType, String relatedCircleId, BaseSwitch baseSwitch) {
+        queryOtherNews(pageNum, cardType, "", relatedCircleId, "", "", null, null, baseSwitch);
     }
 
     public void queryOtherNews(int pageNum, String cardType, String circleId, String sort, BaseSwitch baseSwitch) {
