@@ -66,6 +66,6 @@ public class MoreCauseAdapter extends MyBaseAdapter<String> {
      * Receives the clicked string and the TextView that displayed it.
      */
     public interface OnClickListener{
-        void onClick(String tv, TextView tx);
+        void onClick(String word, TextView text);
     }
 }
