@@ -223,12 +223,12 @@ public class Img1Holder extends BaseViewHolder {
             linUnvideoLableCopy.setVisibility(View.GONE);
         } else {
             if (adapter instanceof RecommendAdapter) {
-                RecommendAdapter adapter1 = (RecommendAdapter) adapter;
-                adapter1.setNearAndJust(newsInfo, tvNear, tvJust);
-                adapter1.setNearAndJust(newsInfo, tvNearCopy, tvJustCopy);
-                adapter1.setLabel(newsInfo.getShowType(), ivMessage, newsInfo);
-                adapter1.setLabel(newsInfo.getShowType(), ivMessageCopy, newsInfo);
-                adapter1.setRelationRefresh(relationRefreshHolder, newsInfo);
+                RecommendAdapter recommendAdapter = (RecommendAdapter) adapter;
+                recommendAdapter.setNearAndJust(newsInfo, tvNear, tvJust);
+                recommendAdapter.setNearAndJust(newsInfo, tvNearCopy, tvJustCopy);
+                recommendAdapter.setLabel(newsInfo.getShowType(), ivMessage, newsInfo);
+                recommendAdapter.setLabel(newsInfo.getShowType(), ivMessageCopy, newsInfo);
+                recommendAdapter.setRelationRefresh(relationRefreshHolder, newsInfo);
             }
             imageShade.setVisibility(View.GONE);
             imageShadeCopy.setVisibility(View.GONE);

@@ -148,10 +148,10 @@ public class Img3Holder extends BaseViewHolder {
         this.position = position;
         adapter.setDivide(position, line, space, layout, this);
         if (adapter instanceof RecommendAdapter) {
-            RecommendAdapter adapter1 = (RecommendAdapter) adapter;
-            adapter1.setNearAndJust(newsInfo, tvNear, tvJust);
-            adapter1.setLabel(newsInfo.getShowType(), ivMessage, newsInfo);
-            adapter1.setRelationRefresh(relationRefreshHolder, newsInfo);
+            RecommendAdapter recommendAdapter = (RecommendAdapter) adapter;
+            recommendAdapter.setNearAndJust(newsInfo, tvNear, tvJust);
+            recommendAdapter.setLabel(newsInfo.getShowType(), ivMessage, newsInfo);
+            recommendAdapter.setRelationRefresh(relationRefreshHolder, newsInfo);
         }
         // With an empty title, the colour and size are left as the reused view had them.
         if (!TextUtils.isEmpty(newsInfo.getTitle())) {
