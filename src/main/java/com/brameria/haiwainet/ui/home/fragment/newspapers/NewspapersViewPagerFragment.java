@@ -198,10 +198,10 @@ public class NewspapersViewPagerFragment extends
         // Assumes the adapter is a DummyAdapter whose pages are PlaceholderFragment. Removing
         // before adding keeps a page from stacking a second set of article buttons each time it is
         // selected again.
-        PlaceholderFragment pla = (PlaceholderFragment) ((DummyAdapter) mViewPager.getAdapter()).instantiateItem(mViewPager,
+        PlaceholderFragment page = (PlaceholderFragment) ((DummyAdapter) mViewPager.getAdapter()).instantiateItem(mViewPager,
                 position);
-        pla.removeBtnShade();
-        pla.addBtnShade();
+        page.removeBtnShade();
+        page.addBtnShade();
     }
 
     @Override
