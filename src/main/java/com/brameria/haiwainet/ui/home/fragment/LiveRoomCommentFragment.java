@@ -294,11 +294,11 @@ public class LiveRoomCommentFragment extends BaseFragment<LiveCommentModel, Live
     @Override
     public void setHistoryData(List<LiveMessageBean> data) {
         if (data != null && data.size() > 0) {
-            Iterator<LiveMessageBean> itb = data.iterator();
-            while (itb.hasNext()) {
-                LiveMessageBean bean = itb.next();
+            Iterator<LiveMessageBean> iterator = data.iterator();
+            while (iterator.hasNext()) {
+                LiveMessageBean bean = iterator.next();
                 if (BARRAGE_TYPE_JOIN.equals(bean.getBarrageType()) && TOURIST.equals(bean.getMediaType())) {
-                    itb.remove();
+                    iterator.remove();
                 } else {
                     list.add(bean);
                 }
