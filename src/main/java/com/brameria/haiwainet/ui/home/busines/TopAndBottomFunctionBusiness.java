@@ -823,10 +823,10 @@ public class TopAndBottomFunctionBusiness implements View.OnClickListener, LikeL
     }
 
     @Override
-    public void attention(int position, String add) {
+    public void attention(int position, String followType) {
         // Stores the new follow state and asks the adapter to rebind this row, which redraws the
         // attention button.
-        newsInfo.followType = add;
+        newsInfo.followType = followType;
         adapter.notify(position);
     }
 
