@@ -132,7 +132,7 @@ public class LiveVideoHolder extends BaseViewHolder {
                 // Only the first live entry is used. The player is set up only if that entry
                 // exists, is non-null and has a URL.
                 if(newsInfo.getLive() != null && newsInfo.getLive().size()>0 && newsInfo.getLive().get(0) != null){
-                    LiveBean liveBean = (LiveBean) newsInfo.getLive().get(0);
+                    LiveBean liveBean = newsInfo.getLive().get(0);
                     if(StringUtil.isNotNull(liveBean.getUrl())){
                         if(isVertical){
                             jzvdLiveVertical.setUp(liveBean.getUrl(), newsInfo.getTitle(), 0, JZMediaIjk.class);

@@ -48,7 +48,7 @@ public class PagerVideoHolder extends RecyclerView.ViewHolder {
         if (homeVideoBean != null) {
             // Precondition: getVideo() is non-empty and its first element is a VideoBean.
             // Otherwise this throws.
-            VideoBean video = (VideoBean) homeVideoBean.getVideo().get(0);
+            VideoBean video = homeVideoBean.getVideo().get(0);
 
             if (!StringUtil.isNullOrEmpty(video.getUrl())) {
                 String url = video.getUrl();

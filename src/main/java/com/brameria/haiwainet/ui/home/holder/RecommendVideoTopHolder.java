@@ -184,7 +184,7 @@ public class RecommendVideoTopHolder extends BaseViewHolder {
 
         @Override
         public void onBindViewHolder(MyHolder holder, int position) {
-            holder.setData((AdBean) adBeans.get(position));
+            holder.setData(adBeans.get(position));
         }
 
         @Override
