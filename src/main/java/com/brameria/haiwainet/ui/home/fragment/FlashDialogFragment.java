@@ -226,7 +226,7 @@ public class FlashDialogFragment extends DialogFragment {
         params.gravity = Gravity.BOTTOM;
         // Zero dim keeps the content behind the dialog undarkened.
         params.dimAmount = 0f;
-        window.setAttributes((WindowManager.LayoutParams) params);
+        window.setAttributes(params);
 
 
     }
