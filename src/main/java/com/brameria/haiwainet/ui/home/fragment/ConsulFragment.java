@@ -272,16 +272,17 @@ public class ConsulFragment extends BaseMvpFragment<ConsulModel, ConsulView, Con
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(MessageEvent messageEvent) {
         if (messageEvent != null) {
-            // Codes 1035 and 10351 reload from page 1 with the header beans restored. Code 2193
-            // only updates follow state in the existing items. Delivered on the main thread.
-            if (messageEvent.getCode() == 1035 || messageEvent.getCode() == 10351) {
+            // LOGIN_SUCC_ and LOGIN_LOGOUT reload from page 1 with the header beans restored.
+            // GUANZHU_SUCC only updates follow state in the existing items. Delivered on the main
+            // thread.
+            if (messageEvent.getCode() == MessageEvent.LOGIN_SUCC_ || messageEvent.getCode() == MessageEvent.LOGIN_LOGOUT) {
                 isRefresh = true;
                 mList.clear();
                 pageNum = 1;
                 mList.add(baseSearchBean);
                 mList.add(baseSearchBean1);
                 requstQueryPageAllType(pageNum);
-            } else if (messageEvent.getCode() == 2193) {//控制关注
+            } else if (messageEvent.getCode() == MessageEvent.GUANZHU_SUCC) {//控制关注
                 StringUtil.setMessageEventGuanzhu(messageEvent, mList, consulAdapter);
             }
         }

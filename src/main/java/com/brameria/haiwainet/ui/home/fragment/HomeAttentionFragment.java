@@ -124,16 +124,16 @@ public class HomeAttentionFragment extends BaseFragment<TestModel, TestView, Tes
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(MessageEvent event) {
         if (event != null) {
-            // 1035 reloads and shows the list, 10351 shows the prompt, 2193 updates follow state
-            // in the current items.
-            if (event.getCode() == 1035) {
+            // LOGIN_SUCC_ reloads and shows the list, LOGIN_LOGOUT shows the prompt, GUANZHU_SUCC
+            // updates follow state in the current items.
+            if (event.getCode() == MessageEvent.LOGIN_SUCC_) {
                 smartRefreshLayout.autoRefresh();
                 rlHaveData.setVisibility(View.VISIBLE);
                 llNoAttention.setVisibility(View.GONE);
-            }else  if (event.getCode() == 10351) {
+            }else  if (event.getCode() == MessageEvent.LOGIN_LOGOUT) {
                 rlHaveData.setVisibility(View.GONE);
                 llNoAttention.setVisibility(View.VISIBLE);
-            }else if (event.getCode() == 2193) {
+            }else if (event.getCode() == MessageEvent.GUANZHU_SUCC) {
                 StringUtil.setMessageEventGuanzhu(event, list, adapter);
             }
         }

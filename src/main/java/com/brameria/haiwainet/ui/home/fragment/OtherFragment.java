@@ -305,12 +305,12 @@ public class OtherFragment extends BaseFragment<OtherNewsModel, OtherNewsView, O
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(MessageEvent event) {
         if (event != null) {
-            if (event.getCode() == 1027) {
-                // Code 1027 reloads from page 1 without the pull-to-refresh animation or the ad
+            if (event.getCode() == MessageEvent.REFRE_NEWS_LIST) {
+                // REFRE_NEWS_LIST reloads from page 1 without the pull-to-refresh animation or the ad
                 // configuration request.
                 currentPage = 1;
                 request();
-            } else if (event.getCode() == 10006) {
+            } else if (event.getCode() == MessageEvent.DELETE_SUCC_ALL) {
                 String id = event.getParam1();
                 if (mList != null && mList.size() > 0) {
                     // The iterator's remove avoids a ConcurrentModificationException while
@@ -323,7 +323,7 @@ public class OtherFragment extends BaseFragment<OtherNewsModel, OtherNewsView, O
                     }
                     adapter.notifyDataSetChanged();
                 }
-            } else if (event.getCode() == 2193) {
+            } else if (event.getCode() == MessageEvent.GUANZHU_SUCC) {
                 StringUtil.setMessageEventGuanzhu(event, mList, adapter);
             }
         }

@@ -286,15 +286,15 @@ public class RecommendFragment extends BaseFragment<RecommendModel, RecommendVie
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(MessageEvent messageEvent) {
         if (messageEvent != null) {
-            if (messageEvent.getCode() == 1015) {
+            if (messageEvent.getCode() == MessageEvent.REFRE_REFRESH_RECOMMEND) {
                 // An empty parameter keeps the previous countryCode.
                 if (!TextUtils.isEmpty(messageEvent.getParam1())) {
                     countryCode = messageEvent.getParam1();
                 }
                 request();
-            } else if (messageEvent.getCode() == 1027) {
+            } else if (messageEvent.getCode() == MessageEvent.REFRE_NEWS_LIST) {
                 request();
-            } else if (messageEvent.getCode() == 2193) {
+            } else if (messageEvent.getCode() == MessageEvent.GUANZHU_SUCC) {
                 StringUtil.setMessageEventGuanzhu(messageEvent, mList, adapter);
             }
         }

@@ -118,14 +118,14 @@ public class SearchMembersFragment extends SearchBaseFragment<SearchHaikeHaoMode
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(MessageEvent messageEvent) {
         if (messageEvent != null) {
-            // Code 1035 reruns the current search from page 1, so setData replaces the list rather
+            // LOGIN_SUCC_ reruns the current search from page 1, so setData replaces the list rather
             // than appending to it.
-            if (messageEvent.getCode() == 1035) {
+            if (messageEvent.getCode() == MessageEvent.LOGIN_SUCC_) {
                 currPage = 1;
                 searchData();
-            } else if (messageEvent.getCode() == 2193) {
+            } else if (messageEvent.getCode() == MessageEvent.GUANZHU_SUCC) {
                 try {
-                    // For code 2193, only a UserBean payload is handled. Every row matching that
+                    // For GUANZHU_SUCC, only a UserBean payload is handled. Every row matching that
                     // user gets the new follow state in place, then one notify redraws the list.
                     if (messageEvent.getObject() instanceof UserBean) {
                         UserBean userBean = (UserBean) messageEvent.getObject();

@@ -259,7 +259,7 @@ public class SearchNewsFragment extends SearchBaseFragment<SearchNewsModel, Sear
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(MessageEvent messageEvent) {
         if (messageEvent != null) {
-            if (messageEvent.getCode() == 1035) {
+            if (messageEvent.getCode() == MessageEvent.LOGIN_SUCC_) {
                 smartRefreshLayout.autoRefresh();
             }
         }

@@ -206,7 +206,7 @@ public class SpecialFragment extends ListViewFragment<SpecialNewsModel, SpecialN
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(MessageEvent event) {
         // Events with this code carry a list position in param1 and a content id in param2.
-        if (null != event && event.getCode() == 1039) {
+        if (null != event && event.getCode() == MessageEvent.NOINTEREST_NEWS_LIST) {
 
             if (null != mList && null != adapter) {
                 final int positon = Integer.parseInt(event.getParam1());

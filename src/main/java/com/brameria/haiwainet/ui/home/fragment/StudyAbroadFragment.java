@@ -237,9 +237,9 @@ public class StudyAbroadFragment extends BaseFragment<StudyAbroadModel, StudyAbr
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(MessageEvent event) {
         if (event != null) {
-            // Only event code 2193 is handled here. StringUtil updates mList and the adapter for
+            // Only GUANZHU_SUCC is handled here. StringUtil updates mList and the adapter for
             // it.
-            if (event.getCode() == 2193) {
+            if (event.getCode() == MessageEvent.GUANZHU_SUCC) {
                 StringUtil.setMessageEventGuanzhu(event, mList, adapter);
             }
         }

@@ -86,7 +86,7 @@ class HorCircleHodler(itemView: View, context: Context, adapter: HorBaseViewAdap
             circleBean.setCover(newsInfo?.getHorizontal())
             // Whatever subscribes to MessageEvent with this code does the joining; this holder
             // only posts.
-            EventBus.getDefault().post(MessageEvent(2449, circleBean))
+            EventBus.getDefault().post(MessageEvent(MessageEvent.PUBLISH_CIRCLE, circleBean))
         } else {
             TransitIntent.intentLoginActivity(context, null)
         }

@@ -229,7 +229,7 @@ public class AndroidMediaController extends MediaController implements IMediaCon
             fullScreenCb.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBus.getDefault().post(new MessageEvent(10021));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.TYPE_LIVE_SEE_BACK_GOTO_FULL_SCREEN));
                 }
             });
             fullScreenCb.setVisibility(GONE);
