@@ -46,6 +46,7 @@ import com.brameria.haiwainet.ui.home.holder.AtlasHolder;
 import com.brameria.haiwainet.ui.home.holder.BannerAndHotHolder;
 import com.brameria.haiwainet.ui.home.holder.BaseViewHolder;
 import com.brameria.haiwainet.ui.home.holder.CommonHolder;
+import com.brameria.haiwainet.ui.home.holder.ContentDetailsType;
 import com.brameria.haiwainet.ui.home.holder.ConsulSafetyReminderHolder;
 import com.brameria.haiwainet.ui.home.holder.DiscoverBannerHolder;
 import com.brameria.haiwainet.ui.home.holder.FirstTimeHomeHolder;
@@ -490,14 +491,14 @@ public abstract class BaseViewAdapter extends RecyclerView.Adapter<BaseViewHolde
         // link, 4 to an atlas and 18 to live. Anything else opens the plain news detail. The
         // bundle is filled first, but cases 6 and 3 do not pass it on.
         switch (newsInfoBean.getContentDetailsType()) {
-            case 6:
+            case ContentDetailsType.SPECIAL:
                 intoSpecial(newsInfoBean);
                 break;
-            case 3:
+            case ContentDetailsType.VIDEO:
                 bundle.putLong("videoPlayPosition", currentPositionWhenPlaying);
                 TransitIntent.intentVideoDetailActivity(newsInfoBean.getId(), newsInfoBean.getContentType());
                 break;
-            case 7://外部链接
+            case ContentDetailsType.OUT_LINK://外部链接
                 if (newsInfoBean.getOutlink() == null) {
                     ToastUtil.showShort("跳转链接为空");
                     return;
@@ -525,10 +526,10 @@ public abstract class BaseViewAdapter extends RecyclerView.Adapter<BaseViewHolde
                     TransitIntent.intentH5Activity(bundle);
                 }
                 break;
-            case 4:
+            case ContentDetailsType.ATLAS:
                 TransitIntent.intentAlias(bundle);
                 break;
-            case 18:
+            case ContentDetailsType.LIVE:
                 bundle.putString("contentCode", newsInfoBean.getId());
                 bundle.putString("contentType", newsInfoBean.getContentType());
                 TransitIntent.intentLiveDetailsActivity(bundle);
@@ -904,7 +905,7 @@ public abstract class BaseViewAdapter extends RecyclerView.Adapter<BaseViewHolde
     public void setVideoLenght(LinearLayout llPlayLenght, TextView tvPlayLenght, BaseSearchBean newsInfoBean) {
         // Only type 3 shows the duration, taken from the first video entry. For other types the
         // box is hidden. For a video without a first entry, it is left as it was.
-        if (newsInfoBean != null && newsInfoBean.getContentDetailsType() == 3) {
+        if (newsInfoBean != null && newsInfoBean.getContentDetailsType() == ContentDetailsType.VIDEO) {
             if (newsInfoBean.getVideo() != null && !newsInfoBean.getVideo().isEmpty() && newsInfoBean.getVideo().get(0) != null) {
                 if (llPlayLenght.getVisibility() != View.VISIBLE) {
                     llPlayLenght.setVisibility(View.VISIBLE);
@@ -924,7 +925,7 @@ public abstract class BaseViewAdapter extends RecyclerView.Adapter<BaseViewHolde
     public void setImgCount(TextView tvImgCount, BaseSearchBean newsInfoBean) {
         // Only type 4 shows the count, e.g. "共5张" for five images. A missing or empty image list
         // shows "共0张".
-        if (newsInfoBean != null && newsInfoBean.getContentDetailsType() == 4) {
+        if (newsInfoBean != null && newsInfoBean.getContentDetailsType() == ContentDetailsType.ATLAS) {
             if (tvImgCount.getVisibility() != View.VISIBLE) {
                 tvImgCount.setVisibility(View.VISIBLE);
             }

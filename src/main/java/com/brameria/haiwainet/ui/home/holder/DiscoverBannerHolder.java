@@ -80,7 +80,7 @@ public class DiscoverBannerHolder extends BaseViewHolder {
                 tv_tag.setVisibility(View.VISIBLE);
                 StringUtil.setAdShieldVisible(bean, tv_tag);
                 tv_tag.setBackgroundResource(R.drawable.bg_banner_ad);
-            }else if(bean.getContentDetailsType() == 6){
+            }else if(bean.getContentDetailsType() == ContentDetailsType.SPECIAL){
                 tv_tag.setVisibility(View.VISIBLE);
                 tv_tag.setText("专题");
                 tv_tag.setBackgroundResource(ThemeConfig.getInstance().getBannerLabelBg());
