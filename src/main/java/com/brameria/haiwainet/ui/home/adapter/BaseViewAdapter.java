@@ -47,6 +47,7 @@ import com.brameria.haiwainet.ui.home.holder.BannerAndHotHolder;
 import com.brameria.haiwainet.ui.home.holder.BaseViewHolder;
 import com.brameria.haiwainet.ui.home.holder.CommonHolder;
 import com.brameria.haiwainet.ui.home.holder.ContentDetailsType;
+import com.brameria.haiwainet.ui.home.holder.ContentType;
 import com.brameria.haiwainet.ui.home.holder.ConsulSafetyReminderHolder;
 import com.brameria.haiwainet.ui.home.holder.DiscoverBannerHolder;
 import com.brameria.haiwainet.ui.home.holder.FirstTimeHomeHolder;
@@ -212,23 +213,23 @@ public abstract class BaseViewAdapter extends RecyclerView.Adapter<BaseViewHolde
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         BaseViewHolder holder;
-        // Type 40 is checked before the switch so that LiveAdapter gets the live layout. Every
-        // other adapter falls through to case 40 below and gets SpecialImageNoHolder. Keep this
-        // check ahead of the switch.
-        if (viewType == 40 && this instanceof LiveAdapter) {
+        // Type 40 (LIVE, equal to SPECIAL_IMG_NO) is checked before the switch so that LiveAdapter
+        // gets the live layout. Every other adapter falls through to case 40 below and gets
+        // SpecialImageNoHolder. Keep this check ahead of the switch.
+        if (viewType == ContentType.LIVE && this instanceof LiveAdapter) {
             return new LiveVideoHolder(LayoutInflater.from(context)
                     .inflate(R.layout.item_home_news_live, parent, false), context, this);
         } else {
             switch (viewType) {
-                case 1:
+                case ContentType.IMG1:
                     holder = new Img1Holder(LayoutInflater.from(context)
                             .inflate(R.layout.item_home_news_image1_text, parent, false), context, this);
                     break;
-                case 2:
+                case ContentType.IMG3:
                     holder = new Img3Holder(LayoutInflater.from(context)
                             .inflate(R.layout.item_home_news_image3_text, parent, false), context, this);
                     break;
-                case 3:
+                case ContentType.VIDEO:
                     // Search results show type 3 (video) with the single-image text layout instead
                     // of the video layout.
                     if (this instanceof SearchNewsInfoAdapter) {
@@ -239,102 +240,102 @@ public abstract class BaseViewAdapter extends RecyclerView.Adapter<BaseViewHolde
                                 .inflate(R.layout.item_list_video, parent, false), context, this);
                     }
                     break;
-                case 4:
+                case ContentType.ATLAS:
                     holder = new AtlasHolder(LayoutInflater.from(context)
                             .inflate(R.layout.item_home_news_atlas, parent, false), context, this);
                     break;
                 // Types 6 and 39 share one holder and layout. The same holds for 8 and 41 below.
-                case 6:
-                case 39:
+                case ContentType.UGC:
+                case ContentType.SMALL_VIDEO:
                     holder = new UgcCommonHolder(LayoutInflater.from(context)
                             .inflate(R.layout.item_mine_dynamic_new_card, parent, false), context, this, business, channelId);
                     break;
-                case 7:
+                case ContentType.HISTORY:
                     holder = new HistoryHolder(LayoutInflater.from(context)
                             .inflate(R.layout.item_refresh, parent, false), context, this);
                     break;
-                case 8:
-                case 41:
+                case ContentType.BANNER_AND_HOT:
+                case ContentType.BANNER_LIVE:
                     holder = new BannerAndHotHolder(LayoutInflater.from(context)
                             .inflate(R.layout.fra_home_recommend_header, parent, false), context);
                     break;
-                case 17:
+                case ContentType.BANNER_AND_TOPIC:
                     holder = new AbroadHolder(LayoutInflater.from(context)
                             .inflate(R.layout.item_haike_media_abroad, parent, false), context);
                     break;
-                case 18:
+                case ContentType.FIRST_TIME:
                     holder = new FirstTimeHomeHolder(LayoutInflater.from(context)
                             .inflate(R.layout.item_home_first_time, parent, false), context);
                     break;
-                case 19:
+                case ContentType.SPECIAL_IMG_SMALL:
                     holder = new SpecialImg1Holder(LayoutInflater.from(context)
                             .inflate(R.layout.item_home_news_image1_text, parent, false), context, this);
                     break;
-                case 20://大图
+                case ContentType.SPECIAL_IMG_BIG://大图
                     holder = new SpecialImgBigHolder(LayoutInflater.from(context)
                             .inflate(R.layout.item_special_image_big, parent, false), context, this);
                     break;
-                case 21://组图
+                case ContentType.SPECIAL_IMG_MULTIPLE://组图
                     holder = new SpecialImgMultipleHolder(LayoutInflater.from(context)
                             .inflate(R.layout.item_special_image_multiple, parent, false), context, this);
                     break;
-                case 22:
+                case ContentType.RECOMMEND_VIDEO_TOP:
                     holder = new RecommendVideoTopHolder(LayoutInflater.from(context)
                             .inflate(R.layout.item_recommend_top, parent, false), context, this);
                     break;
-                case 23:
+                case ContentType.STUDY_ABROAD_BANNER:
                     holder = new StudyAbroadBannerHolder(LayoutInflater.from(context)
                             .inflate(R.layout.item_study_abroad_banner, parent, false), context);
                     break;
-                case 24:
+                case ContentType.STUDY_ABROAD_PLATE:
                     holder = new StudyAbroadPlateHolder(LayoutInflater.from(context)
                             .inflate(R.layout.item_study_abroad_plate, parent, false), context);
                     break;
-                case 25:
+                case ContentType.STUDY_ABROAD_MOOCS:
                     holder = new StudyAbroadMoocsHolder(LayoutInflater.from(context)
                             .inflate(R.layout.item_study_abroad_moocs, parent, false), context, business);
                     break;
-                case 33://海客号
+                case ContentType.SEARCH_HAIKEHAO://海客号
                     holder = new SearchHaiKeHaoHolder(LayoutInflater.from(context)
                             .inflate(R.layout.item_search_haikehao, parent, false), context, this);
                     break;
-                case 34://相关推荐
+                case ContentType.RECOMMEND_RELATED_NEWS://相关推荐
                     holder = new RelatedNewsHolder(LayoutInflater.from(context)
                             .inflate(R.layout.item_details_related_news, parent, false), context);
                     break;
-                case 35:
+                case ContentType.DISCOVER_BANNER:
                     holder = new DiscoverBannerHolder(LayoutInflater.from(context)
                             .inflate(R.layout.fra_discover_header, parent, false), context);
                     break;
-                case 36://出国安全提醒
+                case ContentType.SAFETY_REMINDER_LIST://出国安全提醒
                     holder = new ConsulSafetyReminderHolder(LayoutInflater.from(context)
                             .inflate(R.layout.fra_consul_safety_reminder_list, parent, false), context);
                     break;
-                case 38:
+                case ContentType.HOR_CARD:
                     holder = new HorRecommendHodler(LayoutInflater.from(context)
                             .inflate(R.layout.item_recommend_multiple, parent, false), context, this);
                     break;
-                case 40:
+                case ContentType.SPECIAL_IMG_NO:
                     holder = new SpecialImageNoHolder(LayoutInflater.from(context)
                             .inflate(R.layout.item_home_news_image_no, parent, false), context, this);
                     break;
-                case 48://banner
+                case ContentType.RECOMMEND_AD://banner
                     holder = new RecommendAdHolder(LayoutInflater.from(context)
                             .inflate(R.layout.item_home_recommend_ad, parent, false), context, this);
                     break;
-                case 49://海+ 点赞圈
+                case ContentType.HAICIRCLE_MYLIKE://海+ 点赞圈
                     holder = new HaiCircleMyLikeHolder(LayoutInflater.from(context)
                             .inflate(R.layout.item_haicircle_mylike, parent, false), context, this);
                     break;
-                case 50:
+                case ContentType.SPEICAL_VIDEO:
                     holder = new SpecialVideoHolder(LayoutInflater.from(context)
                             .inflate(R.layout.item_special_video, parent, false), context, this);
                     break;
-                case 51://阿里广告banner
+                case ContentType.RECOMMEND_AD_ALI://阿里广告banner
                     holder = new RecommendAdAliHolder(LayoutInflater.from(context)
                             .inflate(R.layout.item_home_ad_ali, parent, false), context, this);
                     break;
-                case 136://话题
+                case ContentType.SEARCH_TOPIC://话题
                     holder = new SearchTopicHolder(LayoutInflater.from(context)
                             .inflate(R.layout.item_huati, parent, false), context, this);
                     break;
