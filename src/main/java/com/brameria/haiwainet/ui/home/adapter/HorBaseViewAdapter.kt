@@ -13,6 +13,7 @@ import com.brameria.haiwainet.framework.util.StringUtil
 import com.brameria.haiwainet.ui.home.bean.WrapContent
 import com.brameria.haiwainet.ui.home.bean.newspapers.AdBean
 import com.brameria.haiwainet.ui.home.holder.BaseViewHolder
+import com.brameria.haiwainet.ui.home.holder.ContentDetailsType
 import com.brameria.haiwainet.ui.home.holder.HorCircleHodler
 import com.brameria.haiwainet.ui.home.holder.HorImg1Holder
 import com.brameria.haiwainet.ui.home.holder.HorSpecialHolder
@@ -54,29 +55,29 @@ class HorBaseViewAdapter(var context: Context, var channelId: String?, var lists
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         var holder: BaseViewHolder
-        // Types 2, 4, 5, 7 and any unknown type share the single-image holder; 3 and 8 use the
-        // video holder, and 6, 16 and 9 each have their own holder.
+        // The four plain kinds and any unknown type share the single-image holder; both video
+        // kinds use the video holder, and special, topic and circle each have their own holder.
         when (viewType) {
-            2, 4, 5, 7 -> {
+            ContentDetailsType.NEWS, ContentDetailsType.ATLAS, ContentDetailsType.UGC, ContentDetailsType.OUT_LINK -> {
                 val view =
                     LayoutInflater.from(context).inflate(R.layout.item_hor_home_news_image1_text, parent, false)
                 holder = HorImg1Holder(view, context, this)
             }
-            3, 8 -> {
+            ContentDetailsType.VIDEO, ContentDetailsType.SMALL_VIDEO -> {
                 val view =
                     LayoutInflater.from(context).inflate(R.layout.item_hor_home_news_image1_text, parent, false)
                 holder = HorVideoHolder(view, context,this)
             }
-            6 -> {
+            ContentDetailsType.SPECIAL -> {
                 val view =
                     LayoutInflater.from(context).inflate(R.layout.item_hor_home_news_image1_text, parent, false)
                 holder = HorSpecialHolder(view, context,this)
             }
-            16 -> {
+            ContentDetailsType.TOPIC -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.item_hor_topic_text, parent, false)
                 holder = HorTopicHodler(view, context, this)
             }
-            9 -> {
+            ContentDetailsType.CIRCLE -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.item_hor_circle_text, parent, false)
                 holder = HorCircleHodler(view, context,this)
             }
