@@ -3,6 +3,7 @@ package com.brameria.haiwainet.ui.home.adapter;
 import android.content.Context;
 
 import com.brameria.haiwainet.ui.home.bean.WrapContent;
+import com.brameria.haiwainet.ui.home.holder.ContentType;
 import com.brameria.haiwainet.ui.video.bean.BaseSearchBean;
 
 import java.util.List;
@@ -42,12 +43,12 @@ public class BrokeNewsAdapter extends BaseViewAdapter {
 
     @Override
     protected int getItemType(int position) {
-         // Every item uses view type 6. Type 0 appears only with a null list, and then the count
-         // is already 0.
+         // Every item uses the UGC view type. Type 0 appears only with a null list, and then the
+         // count is already 0.
          if (lists == null) {
             return 0;
         }
-        return 6;
+        return ContentType.UGC;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.brameria.haiwainet.ui.home.adapter;
 import android.content.Context;
 
 import com.brameria.haiwainet.ui.home.bean.WrapContent;
+import com.brameria.haiwainet.ui.home.holder.ContentType;
 import com.brameria.haiwainet.ui.video.bean.BaseSearchBean;
 
 import java.util.List;
@@ -30,8 +31,8 @@ public class LiveAdapter extends BaseViewAdapter {
 
     @Override
     protected int getItemType(int i) {
-        // A null entry is given item type 40.
-        if (lists == null || lists.get(i) == null) return 40;
+        // A null entry is given the live item type.
+        if (lists == null || lists.get(i) == null) return ContentType.LIVE;
         else return lists.get(i).getItemType();
     }
 

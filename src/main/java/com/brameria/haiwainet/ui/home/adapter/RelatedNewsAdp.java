@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brameria.haiwainet.ui.home.bean.WrapContent;
+import com.brameria.haiwainet.ui.home.holder.ContentType;
 import com.brameria.haiwainet.ui.nearby.business.ContentServiceBusiness;
 import com.brameria.haiwainet.ui.video.bean.BaseSearchBean;
 
@@ -54,13 +55,13 @@ public class RelatedNewsAdp extends BaseViewAdapter {
 
     @Override
     protected int getItemType(int position) {
-        // Every row of a non-null list gets the same type 34, whatever its position. Type 0 is
-        // returned only while the list is null.
+        // Every row of a non-null list gets the same related-news type, whatever its position.
+        // Type 0 is returned only while the list is null.
         int type = 0;
         if (lists == null) {
             type = 0;
         }else{
-            type = 34;
+            type = ContentType.RECOMMEND_RELATED_NEWS;
         }
         return type;
     }
