@@ -30,15 +30,15 @@ public class LiveAdapter extends BaseViewAdapter {
     }
 
     @Override
-    protected int getItemType(int i) {
+    protected int getItemType(int position) {
         // A null entry is given the live item type.
-        if (lists == null || lists.get(i) == null) return ContentType.LIVE;
-        else return lists.get(i).getItemType();
+        if (lists == null || lists.get(position) == null) return ContentType.LIVE;
+        else return lists.get(position).getItemType();
     }
 
     @Override
-    protected WrapContent getData(int i) {
-        if (lists == null || lists.get(i) != null) return lists.get(i);
+    protected WrapContent getData(int position) {
+        if (lists == null || lists.get(position) != null) return lists.get(position);
         else return new BaseSearchBean();
     }
 
