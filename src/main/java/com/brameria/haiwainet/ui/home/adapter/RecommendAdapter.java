@@ -73,9 +73,8 @@ public class RecommendAdapter extends BaseViewAdapter {
     }
 
     @Override
-    protected int getItemType(int viewType) {
-        // The argument is used as a list index into lists.
-        return lists == null ? 0 : lists.get(viewType).getItemType();
+    protected int getItemType(int position) {
+        return lists == null ? 0 : lists.get(position).getItemType();
     }
 
     @Override
