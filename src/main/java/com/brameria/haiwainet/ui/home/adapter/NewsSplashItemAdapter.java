@@ -36,7 +36,7 @@ public class NewsSplashItemAdapter extends RecyclerView.Adapter<NewsSplashItemAd
     }
 
     @Override
-    public ItemSplashHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ItemSplashHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if(isCommentDialog){
             return  new ItemSplashHolder(LayoutInflater.from(mContext).inflate(R.layout.item_flash_comment, viewGroup, false));
         }

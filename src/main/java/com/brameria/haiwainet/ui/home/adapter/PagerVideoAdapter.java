@@ -27,7 +27,7 @@ public class PagerVideoAdapter extends RecyclerView.Adapter<PagerVideoHolder> {
     }
 
     @Override
-    public PagerVideoHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public PagerVideoHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // A holder is only created when an activity was supplied.
         if (mActivty != null) {
             return new PagerVideoHolder(LayoutInflater.from(mActivty).inflate(R.layout.item_tik_tok, viewGroup, false),mActivty);

@@ -28,7 +28,7 @@ public class SplashItemAdapter extends RecyclerView.Adapter<SplashItemAdapter.It
     }
 
     @Override
-    public ItemSplashHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public ItemSplashHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ItemSplashHolder(LayoutInflater.from(mContext).inflate(R.layout.item_flash, parent, false));
     }
 
