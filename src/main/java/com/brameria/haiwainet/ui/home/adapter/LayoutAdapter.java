@@ -26,7 +26,7 @@ public class LayoutAdapter extends MyBaseAdapter<String> {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         ViewHolder viewHolder;
         // Rows are recycled. The holder is stored in the view tag at inflation and read back here.
         if (view == null) {
@@ -39,16 +39,16 @@ public class LayoutAdapter extends MyBaseAdapter<String> {
             viewHolder = (ViewHolder) view.getTag();
         }
 
-        viewHolder.tvContent.setText(getItem(i));
+        viewHolder.tvContent.setText(getItem(position));
         // Both branches set visibility, so a recycled view never keeps the marker from another
         // position.
-        if (i == index) {
+        if (position == index) {
             viewHolder.ivContent.setVisibility(View.VISIBLE);
         } else {
             viewHolder.ivContent.setVisibility(View.GONE);
         }
-        // Rows 0, 4, 8 and so on hide the left view. For example, i=5 shows it and i=8 hides it.
-        if(i%4==0){
+        // Rows 0, 4, 8 and so on hide the left view. For example, row 5 shows it and row 8 hides it.
+        if(position%4==0){
             viewHolder.left.setVisibility(View.GONE);
         }else{
             viewHolder.left.setVisibility(View.VISIBLE);
