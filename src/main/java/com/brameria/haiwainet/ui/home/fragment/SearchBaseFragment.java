@@ -114,25 +114,25 @@ public abstract class SearchBaseFragment<M extends SearchBaseModel, V extends Se
         hAdapter = new SearchHistorylAdapter(mActivity);
         lvHistory.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 if (activity != null) {
-                    SearchWordBean searchWordBean = (SearchWordBean) adapterView.getAdapter().getItem(i);
+                    SearchWordBean searchWordBean = (SearchWordBean) adapterView.getAdapter().getItem(position);
                     showProgressDialog = true;
                     isHistory = true;
                     isRecommend = false;
                     // The word is read from listHistory by row index, so listHistory must match
                     // the adapter's rows.
-                    activity.setSearchContent(listHistory.get(i).getWord(), isHistory, isRecommend);
+                    activity.setSearchContent(listHistory.get(position).getWord(), isHistory, isRecommend);
                 }
             }
         });
         lvHistory.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The index is saved so the dialog callback removes the row that was long-pressed,
                 // then stores the shortened list.
-                deletepositon = i;
-                SearchWordBean searchWordBean = (SearchWordBean) adapterView.getAdapter().getItem(i);
+                deletepositon = position;
+                SearchWordBean searchWordBean = (SearchWordBean) adapterView.getAdapter().getItem(position);
                 new ContentDialog(mActivity, getResources().getString(R.string.deletecontent),
                         new ContentDialog.MyCallBack() {
 
@@ -154,13 +154,13 @@ public abstract class SearchBaseFragment<M extends SearchBaseModel, V extends Se
         lvWord.setAdapter(wAdapter);
         lvWord.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 if (activity != null) {
                     showProgressDialog = true;
                     isHistory = false;
                     // Recommended words are flagged as not history when passed to the search.
                     isRecommend = true;
-                    activity.setSearchContent(listWord.get(i).getWord(), isHistory, isRecommend);
+                    activity.setSearchContent(listWord.get(position).getWord(), isHistory, isRecommend);
                 }
             }
         });
@@ -173,12 +173,12 @@ public abstract class SearchBaseFragment<M extends SearchBaseModel, V extends Se
     public void initWord(List<SearchWordBean> wordList) {
         tagFlow.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
-            public boolean onTagClick(View view, int i, FlowLayout flowLayout) {
+            public boolean onTagClick(View view, int position, FlowLayout flowLayout) {
                 if (activity != null) {
                     showProgressDialog = true;
                     isHistory = true;
                     isRecommend = false;
-                    activity.setSearchContent(wordList.get(i).getWord(), isHistory, isRecommend);
+                    activity.setSearchContent(wordList.get(position).getWord(), isHistory, isRecommend);
                 }
                 return false;
             }
