@@ -193,7 +193,7 @@ public abstract class SearchBaseFragment<M extends SearchBaseModel, V extends Se
                 tv.setTextSize(14);
                 tv.setText(o.getWord());
                 tv.setMaxLines(1);
-                tv.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
+                tv.setEllipsize(TextUtils.TruncateAt.END);
                 return tv;
             }
         });
