@@ -134,21 +134,21 @@ public class PlaceholderFragment extends
                         private float lastX, lastY;
 
                         @Override
-                        public boolean onTouch(View arg0, MotionEvent arg1) {
+                        public boolean onTouch(View v, MotionEvent event) {
                             btn.setEnabled(true);
                             mCurrentNewsid = item.getMyId();
-                            mDetector.onTouchEvent(arg1);
-                            int action = arg1.getAction();
+                            mDetector.onTouchEvent(event);
+                            int action = event.getAction();
                             // ACTION_MASK strips the pointer index bits so multi-touch actions
                             // still match these cases.
                             switch (action & MotionEvent.ACTION_MASK) {
                                 case MotionEvent.ACTION_DOWN:
-                                    lastX = arg1.getX();
-                                    lastY = arg1.getY();
+                                    lastX = event.getX();
+                                    lastY = event.getY();
                                     // Returning true on ACTION_DOWN keeps this gesture's later
                                     // events coming here; returning false on a miss lets the touch
                                     // pass to the views below.
-                                    if (getSelectView(arg1)) {
+                                    if (getSelectView(event)) {
                                         if (selectView != null) {
                                             selectView.setPaintColor(getResources().getColor(
                                                     R.color.tans_0));
@@ -172,8 +172,8 @@ public class PlaceholderFragment extends
                                         selectView.setPaintColor(Color.TRANSPARENT);
                                         selectView.invalidate();
                                         // A release close to the press point counts as a tap
-                                        if (Math.abs(lastX - arg1.getX()) < 12
-                                                && Math.abs(lastY - arg1.getY()) < 12) {
+                                        if (Math.abs(lastX - event.getX()) < 12
+                                                && Math.abs(lastY - event.getY()) < 12) {
                                             LayoutItemBean itemBean = selectView.getItemBean();
                                             // The item opened is the one found by the hit test,
                                             // not necessarily this button's item.
@@ -219,20 +219,20 @@ public class PlaceholderFragment extends
                         private float lastX, lastY;
 
                         @Override
-                        public boolean onTouch(View arg0, MotionEvent arg1) {
+                        public boolean onTouch(View v, MotionEvent event) {
                             // Unlike the other branch, this one also records the item's link and
                             // title.
                             mCurrentNewsid = item.getMyId();
                             mCurrentDetailUrl = item.getNewsLink();
                             mCurrentShareUrl = item.getNewsLink();
                             mCurrentShareTitle = item.getTitle();
-                            mDetector.onTouchEvent(arg1);
-                            int action = arg1.getAction();
+                            mDetector.onTouchEvent(event);
+                            int action = event.getAction();
                             switch (action & MotionEvent.ACTION_MASK) {
                                 case MotionEvent.ACTION_DOWN:
-                                    lastX = arg1.getX();
-                                    lastY = arg1.getY();
-                                    if (getSelectView(arg1)) {
+                                    lastX = event.getX();
+                                    lastY = event.getY();
+                                    if (getSelectView(event)) {
                                         if (selectView != null) {
                                             selectView.setPaintColor(getResources().getColor(
                                                     R.color.tans_0));
@@ -252,8 +252,8 @@ public class PlaceholderFragment extends
                                         selectView.setPaintColor(Color.TRANSPARENT);
                                         selectView.invalidate();
                                         // A release close to the press point counts as a tap
-                                        if (Math.abs(lastX - arg1.getX()) < 12
-                                                && Math.abs(lastY - arg1.getY()) < 12) {
+                                        if (Math.abs(lastX - event.getX()) < 12
+                                                && Math.abs(lastY - event.getY()) < 12) {
                                             LayoutItemBean itemBean = selectView.getItemBean();
                                             clickToHWDetail(itemBean.getContentCode(), itemBean.getNewsLink(), itemBean.getNewsLink(), itemBean.getTitle());
                                         }
