@@ -171,10 +171,10 @@ public class DetailFlashDialogFragment extends DialogFragment {
             return;
         }
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        DisplayMetrics d = new DisplayMetrics();
-        dialogWindow.getWindowManager().getDefaultDisplay().getMetrics(d);
-        int width = d.widthPixels;
-        int height = d.heightPixels;
+        DisplayMetrics metrics = new DisplayMetrics();
+        dialogWindow.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        int width = metrics.widthPixels;
+        int height = metrics.heightPixels;
 
         // Full screen width, wrap-content height, anchored to the bottom. This is set in onStart()
         // because the window exists by then.
