@@ -126,14 +126,14 @@ public class RecommendAdHolder extends BaseViewHolder {
         AdShieldDialog dialog = new AdShieldDialog(context);
         Window window = dialog.getWindow();
         // context must be an Activity, or this cast fails.
-        Display d = ((Activity) context).getWindowManager().getDefaultDisplay();  //获取当前屏幕的大小
+        Display display = ((Activity) context).getWindowManager().getDefaultDisplay();  //获取当前屏幕的大小
         //设置dialog高度和宽度，并设置显示位置
         WindowManager.LayoutParams params;
         if (window != null) {
             params = window.getAttributes();
-            params.width = d.getWidth();//屏幕宽度
+            params.width = display.getWidth();//屏幕宽度
             //如果高度不够，弹到Item上方
-            if (location[1] <= d.getHeight() * 3 / 4) {
+            if (location[1] <= display.getHeight() * 3 / 4) {
                 params.y = location[1] - ScreenUtil.dip2px(context, 5);
                 window.setGravity(Gravity.LEFT | Gravity.TOP);
                 dialog.isArrowTop(true);
