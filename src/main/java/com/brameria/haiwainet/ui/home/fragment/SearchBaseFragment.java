@@ -186,12 +186,12 @@ public abstract class SearchBaseFragment<M extends SearchBaseModel, V extends Se
 
         tagFlow.setAdapter(new TagAdapter<SearchWordBean>(wordList) {
             @Override
-            public View getView(FlowLayout parent, int position, SearchWordBean o) {
+            public View getView(FlowLayout parent, int position, SearchWordBean wordBean) {
                 EllipsizeText tv = (EllipsizeText) LayoutInflater.from(getActivity())
                         .inflate(R.layout.item_news_keyword, tagFlow, false);
                 tv.setTextColor(Color.parseColor("#19191B"));
                 tv.setTextSize(14);
-                tv.setText(o.getWord());
+                tv.setText(wordBean.getWord());
                 tv.setMaxLines(1);
                 tv.setEllipsize(TextUtils.TruncateAt.END);
                 return tv;
