@@ -131,11 +131,11 @@ public class SearchMembersFragment extends SearchBaseFragment<SearchHaikeHaoMode
                         UserBean userBean = (UserBean) messageEvent.getObject();
                         for (Object o : mList) {
                             if (o instanceof SearchHaikeHaoBean) {
-                                SearchHaikeHaoBean object = (SearchHaikeHaoBean) o;
-                                if (StringUtil.isSame(userBean, object)) {
+                                SearchHaikeHaoBean memberBean = (SearchHaikeHaoBean) o;
+                                if (StringUtil.isSame(userBean, memberBean)) {
                                     // The setter takes a String, so param3 is concatenated into
                                     // its text form.
-                                    object.setFollowType(messageEvent.getParam3() + "");
+                                    memberBean.setFollowType(messageEvent.getParam3() + "");
                                 }
                             }
                         }
