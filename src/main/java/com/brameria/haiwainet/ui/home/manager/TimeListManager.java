@@ -139,7 +139,7 @@ public class TimeListManager {
         if (endDateCanVisible(bean)) {
             // Assumes the first vote is a RelatedVoteBean. Any other type throws
             // ClassCastException.
-            BaseSearchBean.RelatedVoteBean vote = (BaseSearchBean.RelatedVoteBean) bean.getVotes().get(0);
+            BaseSearchBean.RelatedVoteBean vote = bean.getVotes().get(0);
 
             flVote.setVisibility(View.VISIBLE);
             if (vote.getIcon() != null) {
