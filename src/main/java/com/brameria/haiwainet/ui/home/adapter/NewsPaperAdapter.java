@@ -23,7 +23,6 @@ import com.brameria.haiwainet.receiver.MessageEvent;
 import com.brameria.haiwainet.ui.home.activity.NewsPaperActivity;
 import com.brameria.haiwainet.ui.home.activity.NewsPaperListActivity;
 import com.brameria.haiwainet.ui.home.bean.newspapers.layout.LayoutBean;
-import com.brameria.haiwainet.ui.home.bean.newspapers.layout.LayoutItemBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,8 +62,8 @@ public class NewsPaperAdapter extends RecyclerView.Adapter<NewsPaperAdapter.News
       // The paper name comes from the first item. A page with no items, or with a name other than
       // the two below, gets no name, logo or click listener set here.
       if (bean.getItems() != null && bean.getItems().size() > 0
-          && ((LayoutItemBean) bean.getItems().get(0)).getPaperName() != null) {
-        String paperName = ((LayoutItemBean) bean.getItems().get(0)).getPaperName();
+          && bean.getItems().get(0).getPaperName() != null) {
+        String paperName = bean.getItems().get(0).getPaperName();
         // Only the two known names set a label, logo and listener. The flag passed on tells the
         // list screen which paper was chosen.
         if ("rmrbhwb".equals(paperName)) {
