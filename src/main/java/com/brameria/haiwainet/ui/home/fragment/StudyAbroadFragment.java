@@ -99,9 +99,9 @@ public class StudyAbroadFragment extends BaseFragment<StudyAbroadModel, StudyAbr
             public void onChildViewDetachedFromWindow(View view) {
                 // When the row holding the current video leaves the screen, all playback is
                 // released. A video in full screen keeps playing.
-                RecyclerView.ViewHolder jzvd = recyclerView.getChildViewHolder(view);
-                if (jzvd instanceof VideoHolder) {
-                    VideoHolder videoHolder = (VideoHolder) jzvd;
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
+                if (holder instanceof VideoHolder) {
+                    VideoHolder videoHolder = (VideoHolder) holder;
                     ListVideoStdView actVideo = videoHolder.jzvdStd;
                     videoHolder.getNewsInfo();
                     if (actVideo != null
