@@ -474,7 +474,7 @@ public class MainActivity extends BaseActivity<MainModle, MainView, MainPresente
                     // From API 26 the app needs permission to install unknown apps. Without it the
                     // user is sent to settings and no download starts, so the button has to be
                     // tapped again.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         if (!getPackageManager().canRequestPackageInstalls()) {
                             startInstallPermissionSettingActivity();
                             return;
@@ -836,7 +836,7 @@ public class MainActivity extends BaseActivity<MainModle, MainView, MainPresente
                     switchContent(currFrag, frag2, bundle);
                 }
 
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                 }
                 break;
@@ -855,7 +855,7 @@ public class MainActivity extends BaseActivity<MainModle, MainView, MainPresente
                     switchContent(currFrag, frag4, bundle);
                 }
 
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     getWindow().getDecorView().setSystemUiVisibility(
                             View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                 }
@@ -874,7 +874,7 @@ public class MainActivity extends BaseActivity<MainModle, MainView, MainPresente
                     switchContent(currFrag, frag3, bundle);
                 }
 
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                 }
                 break;
@@ -887,7 +887,7 @@ public class MainActivity extends BaseActivity<MainModle, MainView, MainPresente
                 // The mine tab ignores the bundle and always uses the two-argument switch.
                 switchContent(currFrag, frag5);
 
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                 }
                 break;
@@ -1494,11 +1494,11 @@ public class MainActivity extends BaseActivity<MainModle, MainView, MainPresente
 
         // Notification settings take different extras by platform level: EXTRA_APP_PACKAGE from
         // API 26, app_package/app_uid on API 21–25, and the app details page below 21.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //android8.0及以上
             intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
             intent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //android5.0-7.x
             intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
             intent.putExtra("app_package", getPackageName());

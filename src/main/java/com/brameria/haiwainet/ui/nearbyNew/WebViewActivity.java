@@ -182,7 +182,7 @@ public class WebViewActivity extends AbstractTitleActivity<TestModel, TestView, 
     }
 
     private void initWebView() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setWebView1();
         } else {
             setWebView2();

@@ -244,8 +244,8 @@ public abstract class BaseFloatDailog{
             // TYPE_PHONE otherwise. isApplictionDialog records which kind was chosen.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 wmParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
-            } else if (Build.VERSION.SDK_INT >= 19) {
-                if (Build.VERSION.SDK_INT > 23) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                     wmParams.type = WindowManager.LayoutParams.TYPE_PHONE;
                 } else {
                     wmParams.type = WindowManager.LayoutParams.TYPE_TOAST;
