@@ -327,7 +327,7 @@ class InputCodeWithdrawActivity :
     private fun showKeyboard(v: View) {
         val imm =
             v.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.showSoftInput(v, 2)
+        imm.showSoftInput(v, InputMethodManager.SHOW_FORCED)
     }
 
     private class VerifyCodeTextWatcher(var editText: EditText, var nextEditText: EditText) :
@@ -373,9 +373,8 @@ class InputCodeWithdrawActivity :
     ) :
         View.OnKeyListener {
         override fun onKey(v: View, keyCode: Int, event: KeyEvent): Boolean {
-            // 67 is KeyEvent.KEYCODE_DEL and 1 is ACTION_UP. Acting only on key release handles
-            // one press once, not on both down and up.
-            if (keyCode == 67 && event.action == 1) {
+            // Acting only on key release handles one press once, not on both down and up.
+            if (keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_UP) {
                 //如果是本轮移除最后一个
                 if (isLast == true) {
                     isLast = false
