@@ -687,8 +687,8 @@ public abstract class BaseFloatDailog{
      */
     private int getSetting(String key, int setting) {
         try {
-            // Mode 0 is MODE_PRIVATE. Any failure falls back to the caller's default value.
-            SharedPreferences pref = mActivity.getSharedPreferences("floatLogo", 0);
+            // Any failure falls back to the caller's default value.
+            SharedPreferences pref = mActivity.getSharedPreferences("floatLogo", Context.MODE_PRIVATE);
             return pref.getInt(key, (int) setting);
         } catch (Exception e) {
             e.printStackTrace();
@@ -701,7 +701,7 @@ public abstract class BaseFloatDailog{
      */
     public void saveSetting(String key, int value) {
         try {
-            SharedPreferences.Editor pref = mActivity.getSharedPreferences("floatLogo", 0).edit();
+            SharedPreferences.Editor pref = mActivity.getSharedPreferences("floatLogo", Context.MODE_PRIVATE).edit();
             pref.putInt(key, (int) value);
             // apply() writes asynchronously, so a read right after this still sees the new value
             // in memory.
