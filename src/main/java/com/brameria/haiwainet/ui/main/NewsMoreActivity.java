@@ -157,7 +157,7 @@ public class NewsMoreActivity extends Activity implements View.OnClickListener {
             int dip = DensityUtils.dip2px(this, 7);
             // Right margin so the arrow's right edge lands dip px right of x. With width 1080, x =
             // 900 and 7dp as 21 px, the margin is 159, putting that edge at 921.
-            int right = (int) whith - x - dip;
+            int right = whith - x - dip;
             lpBottom.setMargins(0, 0, right, 0);
             ivBottom1.setLayoutParams(lpBottom);
         } else {
@@ -175,7 +175,7 @@ public class NewsMoreActivity extends Activity implements View.OnClickListener {
 
             RelativeLayout.LayoutParams lpTop = (RelativeLayout.LayoutParams) ivTop.getLayoutParams();
             int dip = DensityUtils.dip2px(this, 7);
-            int right = (int) whith - x - dip;
+            int right = whith - x - dip;
             lpTop.setMargins(0, 0, right, 0);
             ivTop.setLayoutParams(lpTop);
         }

@@ -102,7 +102,7 @@ class PasswordLoginActivity : BaseActivity<LoginModel, LoginView, LoginPresenter
                         thirdpartmap?.put("nickName", platform.getDb().getUserName())
                         thirdpartmap?.put("avatar", platform.getDb().getUserIcon())
                         thirdpartmap?.put("gender", platform.getDb().getUserGender())
-                        (presenter as LoginPresenter).thirdpartlogin("login-003", null, platform.getDb().getToken())
+                        presenter.thirdpartlogin("login-003", null, platform.getDb().getToken())
                     }
                 }
                 117            //新浪微博授权成功
@@ -114,7 +114,7 @@ class PasswordLoginActivity : BaseActivity<LoginModel, LoginView, LoginPresenter
                         thirdpartmap?.put("nickName", platform.getDb().getUserName())
                         thirdpartmap?.put("avatar", platform.getDb().getUserIcon())
                         thirdpartmap?.put("gender", platform.getDb().getUserGender())
-                        (presenter as LoginPresenter).thirdpartlogin("login-004", platform.getDb().getUserId(), platform.getDb().getToken())
+                        presenter.thirdpartlogin("login-004", platform.getDb().getUserId(), platform.getDb().getToken())
                     }
                 }
                 119                //微信授权成功
@@ -416,7 +416,7 @@ class PasswordLoginActivity : BaseActivity<LoginModel, LoginView, LoginPresenter
                     ToastUtil.showShort("请输入正确的手机号")
                     return
                 }
-                (presenter as LoginPresenter).login(phoneStr,pwdStr,countryCode.toString().trim(),"login-001")
+                presenter.login(phoneStr,pwdStr,countryCode.toString().trim(),"login-001")
             }
             R.id.login_register -> {
                 intentLoginRegister()
@@ -703,7 +703,7 @@ class PasswordLoginActivity : BaseActivity<LoginModel, LoginView, LoginPresenter
         UserData.setUgcLoginInfo(loginBean)
         UserData.setUgcToken(loginBean.tokenInfo)
         UserData.setNowToken(loginBean.tokenInfo)
-        (presenter as LoginPresenter).getUserInfo(StringUtil.setStrText(loginBean.mediaId))
+        presenter.getUserInfo(StringUtil.setStrText(loginBean.mediaId))
     }
 
     override fun getUserInfoSucc(mList: MutableList<UserBean>?) {
@@ -806,7 +806,7 @@ class PasswordLoginActivity : BaseActivity<LoginModel, LoginView, LoginPresenter
         } else {
             UserData.setUgcToken(loginBean.tokenInfo)
             UserData.setNowToken(loginBean.tokenInfo)
-            (presenter as LoginPresenter).getUserInfo(StringUtil.setStrText(loginBean.mediaId))
+            presenter.getUserInfo(StringUtil.setStrText(loginBean.mediaId))
         }
     }
 

@@ -689,7 +689,7 @@ public abstract class BaseFloatDailog{
         try {
             // Any failure falls back to the caller's default value.
             SharedPreferences pref = mActivity.getSharedPreferences("floatLogo", Context.MODE_PRIVATE);
-            return pref.getInt(key, (int) setting);
+            return pref.getInt(key, setting);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -702,7 +702,7 @@ public abstract class BaseFloatDailog{
     public void saveSetting(String key, int value) {
         try {
             SharedPreferences.Editor pref = mActivity.getSharedPreferences("floatLogo", Context.MODE_PRIVATE).edit();
-            pref.putInt(key, (int) value);
+            pref.putInt(key, value);
             // apply() writes asynchronously, so a read right after this still sees the new value
             // in memory.
             pref.apply();
