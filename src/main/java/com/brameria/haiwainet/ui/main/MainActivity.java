@@ -207,7 +207,7 @@ public class MainActivity extends BaseActivity<MainModle, MainView, MainPresente
             UserData.setNowToken(null);
             UserData.setPgcTokenList(null);
             //通知其他页面登录信息已清空
-            EventBus.getDefault().post(new MessageEvent(10351));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.LOGIN_LOGOUT));
             //完成修改SP值
             SharedPrefHelper.getInstance(this).saveFirstLogin();
 

@@ -154,10 +154,10 @@ public class NearbyFragment extends BaseFragment<NearbyModel, NearbyView, Nearby
         if (event != null) {
             // Code 1035 carries a List<DynamicBean> and 1036 a List<AttentionUserBean>; other
             // codes are ignored.
-            if (event.getCode() == 1035) {
+            if (event.getCode() == MessageEvent.LOGIN_SUCC_) {
                 List<DynamicBean> list = (List<DynamicBean>) event.getData();
                 addTocicOverlay(list);
-            } else if (event.getCode() == 1036) {
+            } else if (event.getCode() == MessageEvent.LOGIN_FAIL_) {
                 List<AttentionUserBean> list = (List<AttentionUserBean>) event.getData();
                 addPersonOverlay(list);
             }

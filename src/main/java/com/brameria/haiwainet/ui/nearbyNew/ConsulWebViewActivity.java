@@ -287,7 +287,7 @@ public class ConsulWebViewActivity extends BaseActivity<TestModel, TestView, Tes
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(MessageEvent event) {
-        if (event != null && (event.getCode() == 1035 || event.getCode() == 10351)) {
+        if (event != null && (event.getCode() == MessageEvent.LOGIN_SUCC_ || event.getCode() == MessageEvent.LOGIN_LOGOUT)) {
             if(!TextUtils.isEmpty(shareUrl)){
                 webView.loadUrl(shareUrl);
             }

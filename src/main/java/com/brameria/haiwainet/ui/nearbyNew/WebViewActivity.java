@@ -367,7 +367,7 @@ public class WebViewActivity extends AbstractTitleActivity<TestModel, TestView, 
             return;
         }
         String status = "";
-        if (event.getCode() == 1035) {
+        if (event.getCode() == MessageEvent.LOGIN_SUCC_) {
             status = "200";
         } else {
             status = "401";

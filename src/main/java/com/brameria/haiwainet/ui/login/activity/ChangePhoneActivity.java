@@ -398,7 +398,7 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhoneModel, ChangePh
 		UserData.setUgcLoginInfo(ugcLoginInfo);
 		// Updates the stored login info first so listeners of this event see the new number. The
 		// event carries the new number and the flow type.
-		EventBus.getDefault().post(new MessageEvent<>(10352, etName.getText().toString(), fromPage));
+		EventBus.getDefault().post(new MessageEvent<>(MessageEvent.CHHANGE_PHONE_SUCC, etName.getText().toString(), fromPage));
 		ActivitiesAdd.finishAllActivity();
 		finish();
 	}

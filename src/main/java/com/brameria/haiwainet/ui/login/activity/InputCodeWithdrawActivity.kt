@@ -561,7 +561,7 @@ class InputCodeWithdrawActivity :
             ToastUtil.showShort(data[1])
         }
         codeError()
-        EventBus.getDefault().post(MessageEvent<Any>(1036))
+        EventBus.getDefault().post(MessageEvent<Any>(MessageEvent.LOGIN_FAIL_))
 
     }
 
@@ -601,7 +601,7 @@ class InputCodeWithdrawActivity :
         loginInfo.countryCode = countryCode
 
         UserData.setUgcLoginInfo(loginInfo)
-        EventBus.getDefault().post(MessageEvent<Any>(10352, phoneNum, fromPage))
+        EventBus.getDefault().post(MessageEvent<Any>(MessageEvent.CHHANGE_PHONE_SUCC, phoneNum, fromPage))
         ActivitiesAdd.finishAllActivity()
         this.finish()
     }
@@ -629,7 +629,7 @@ class InputCodeWithdrawActivity :
         UserData.setUgcToken(null)
         UserData.setNowToken(null)
         UserData.setPgcTokenList(null)
-        EventBus.getDefault().post(MessageEvent<Any>(10351))
+        EventBus.getDefault().post(MessageEvent<Any>(MessageEvent.LOGIN_LOGOUT))
         ActivitiesAdd.finishAllActivity()
         this.finish()
 
@@ -658,7 +658,7 @@ class InputCodeWithdrawActivity :
             showToast(resources.getString(R.string.login_succ))
         }
 
-        EventBus.getDefault().post(MessageEvent<Any>(1035))
+        EventBus.getDefault().post(MessageEvent<Any>(MessageEvent.LOGIN_SUCC_))
 
         ActivitiesAdd.finishAllActivity()
         this.finish()

@@ -547,7 +547,7 @@ class InputVerificationCodeActivity constructor(
         }
         // Every login error, matched or not, marks all boxes as errors and posts event 1036.
         codeError()
-        EventBus.getDefault().post(MessageEvent<Any>(1036))
+        EventBus.getDefault().post(MessageEvent<Any>(MessageEvent.LOGIN_FAIL_))
     }
 
     private fun showAppealDialog(toSting: String) {
@@ -577,7 +577,7 @@ class InputVerificationCodeActivity constructor(
         ugcLoginInfo.phone = phoneNum
         ugcLoginInfo.countryCode = countryCode
         UserData.setUgcLoginInfo(ugcLoginInfo)
-        EventBus.getDefault().post(MessageEvent<Any>(10352, phoneNum, fromPage))
+        EventBus.getDefault().post(MessageEvent<Any>(MessageEvent.CHHANGE_PHONE_SUCC, phoneNum, fromPage))
         ActivitiesAdd.finishAllActivity()
         finish()
     }
@@ -608,7 +608,7 @@ class InputVerificationCodeActivity constructor(
         } else {
             showToast(resources.getString(R.string.login_succ))
         }
-        EventBus.getDefault().post(MessageEvent<Any>(1035))
+        EventBus.getDefault().post(MessageEvent<Any>(MessageEvent.LOGIN_SUCC_))
         ActivitiesAdd.finishAllActivity()
         finish()
     }

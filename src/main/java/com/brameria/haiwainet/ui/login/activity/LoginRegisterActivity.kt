@@ -778,7 +778,7 @@ class LoginRegisterActivity :
         refresh()
         showToast(resources.getString(R.string.login_succ))
         EventBus.getDefault()
-            .post(MessageEvent<Any>(1035))
+            .post(MessageEvent<Any>(MessageEvent.LOGIN_SUCC_))
         if (isFromMainActivty){
             setResult(Activity.RESULT_OK)
         }
@@ -861,7 +861,7 @@ class LoginRegisterActivity :
         if (event == null) {
             return
         }
-        if (event.code == 1000001) {
+        if (event.code == MessageEvent.LOGIN_WECHAT) {
             LogUtils.d("w微信第一步")
             if (event.data is LoginBean) {
                 setNext(event.data as LoginBean?)
@@ -944,7 +944,7 @@ class LoginRegisterActivity :
         UserData.setNowToken(null)
         UserData.setPgcTokenList(null)
         EventBus.getDefault()
-            .post(MessageEvent<Any>(10351))
+            .post(MessageEvent<Any>(MessageEvent.LOGIN_LOGOUT))
     }
 
     private fun showAppealDialog(message: String) {

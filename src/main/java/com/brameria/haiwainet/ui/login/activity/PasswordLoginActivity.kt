@@ -734,7 +734,7 @@ class PasswordLoginActivity : BaseActivity<LoginModel, LoginView, LoginPresenter
         dataBinding!!.loginPwd.setText("")
         dataBinding!!.loginPwd.requestFocus()
         dataBinding!!.llPwd.setBackgroundResource(R.drawable.shape_login_pwd_btn)
-        EventBus.getDefault().post(MessageEvent<Any>(1036))
+        EventBus.getDefault().post(MessageEvent<Any>(MessageEvent.LOGIN_FAIL_))
     }
 
     override fun thirdpartloginSucc(loginBean: LoginBean) {
@@ -778,7 +778,7 @@ class PasswordLoginActivity : BaseActivity<LoginModel, LoginView, LoginPresenter
             when (event.code) {
                 // Event 1000001 carries either a LoginBean, which continues the login, or an error
                 // string in param1 that uses the same "@#%ABC" marker format as loginError.
-                1000001 -> if (event.data is LoginBean) {
+                MessageEvent.LOGIN_WECHAT -> if (event.data is LoginBean) {
                     setNext(event.data as LoginBean)
                 } else {
                     if (StringUtil.setStrText(event.param1).contains("1202@#%ABC")) {
@@ -821,7 +821,7 @@ class PasswordLoginActivity : BaseActivity<LoginModel, LoginView, LoginPresenter
         intAge = if (TextUtils.isEmpty(userBean.age)) 0 else Integer.valueOf(userBean.age)
         refresh()
         showToast(resources.getString(R.string.login_succ))
-        EventBus.getDefault().post(MessageEvent<Any>(1035))
+        EventBus.getDefault().post(MessageEvent<Any>(MessageEvent.LOGIN_SUCC_))
         if (isFromMainActivty)
             setResult(Activity.RESULT_OK)
 
@@ -858,7 +858,7 @@ class PasswordLoginActivity : BaseActivity<LoginModel, LoginView, LoginPresenter
         UserData.setUgcToken(null)
         UserData.setNowToken(null)
         UserData.setPgcTokenList(null)
-        EventBus.getDefault().post(MessageEvent<Any>(10351))
+        EventBus.getDefault().post(MessageEvent<Any>(MessageEvent.LOGIN_LOGOUT))
     }
 
     private fun showAppealDialog(message: String) {

@@ -278,7 +278,7 @@ public class RegisterActivity extends BaseActivity<RegisterModel, RegisterView, 
             String[] strs = message.split("@#%ABC");
             ToastUtil.showShort(strs[1]);
         }
-        EventBus.getDefault().post(new MessageEvent<>(1036));
+        EventBus.getDefault().post(new MessageEvent<>(MessageEvent.LOGIN_FAIL_));
     }
 
     @Override
@@ -331,7 +331,7 @@ public class RegisterActivity extends BaseActivity<RegisterModel, RegisterView, 
             }
             // The user info is saved before the events are posted and the main screen is opened.
             UserData.setUserInfo(listData);
-            EventBus.getDefault().post(new MessageEvent<>(1035));
+            EventBus.getDefault().post(new MessageEvent<>(MessageEvent.LOGIN_SUCC_));
             EventBus.getDefault().post(new MessageEvent<>(1015));
             TransitIntent.intentMainActivity(null, null, null);
             RegisterActivity.this.finish();

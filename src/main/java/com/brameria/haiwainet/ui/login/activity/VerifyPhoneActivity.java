@@ -341,7 +341,7 @@ public class VerifyPhoneActivity extends BaseActivity<VerifyPhoneModel, VerifyPh
 
         showToast(getResources().getString(R.string.login_succ));
         // 通知相关页面值改变
-        EventBus.getDefault().post(new MessageEvent<>(1035));
+        EventBus.getDefault().post(new MessageEvent<>(MessageEvent.LOGIN_SUCC_));
         finish();
     }
 

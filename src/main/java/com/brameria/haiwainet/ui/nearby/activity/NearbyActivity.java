@@ -123,9 +123,9 @@ public class NearbyActivity extends BaseActivity<NearbyModel, NearbyView, Nearby
         // Event 1035 carries a topic list and 1036 a person list. Each is drawn only if its page
         // is the current one.
         if (event != null) {
-            if (event.getCode() == 1035) {
+            if (event.getCode() == MessageEvent.LOGIN_SUCC_) {
                 addTocicOverlay((List<DynamicBean>) event.getData());
-            } else if (event.getCode() == 1036) {
+            } else if (event.getCode() == MessageEvent.LOGIN_FAIL_) {
                 addPersonOverlay((List<AttentionUserBean>) event.getData());
             }
         }
