@@ -755,13 +755,13 @@ class InputCodeWithdrawActivity :
     fun refresh() {
         if (!TextUtils.isEmpty(LoginRegisterActivity.contentType)) {
             if (LoginRegisterActivity.contentType.equals("CT001")) {
-                EventBus.getDefault().post(MessageEvent<Any>(2176))
+                EventBus.getDefault().post(MessageEvent<Any>(MessageEvent.ARTICLE_REFRESH))
             } else if (LoginRegisterActivity.contentType.equals("CT007")) {
-                EventBus.getDefault().post(MessageEvent<Any>(2448))
+                EventBus.getDefault().post(MessageEvent<Any>(MessageEvent.FRESH_REFRESH))
             } else if (LoginRegisterActivity.contentType.equals("CT003")) {
-                EventBus.getDefault().post(MessageEvent<Any>(2192))
+                EventBus.getDefault().post(MessageEvent<Any>(MessageEvent.VIDEO_REFRESH))
             } else if (LoginRegisterActivity.contentType.equals("CT002")) {
-                EventBus.getDefault().post(MessageEvent<Any>(2177))
+                EventBus.getDefault().post(MessageEvent<Any>(MessageEvent.ALTAS_REFRESH))
             }
         }
     }

@@ -683,13 +683,13 @@ class InputVerificationCodeActivity constructor(
             return
         }
         if (LoginRegisterActivity.contentType == "CT001") {
-            EventBus.getDefault().post(MessageEvent<Any>(2176))
+            EventBus.getDefault().post(MessageEvent<Any>(MessageEvent.ARTICLE_REFRESH))
         } else if (LoginRegisterActivity.contentType == "CT007") {
-            EventBus.getDefault().post(MessageEvent<Any>(2448))
+            EventBus.getDefault().post(MessageEvent<Any>(MessageEvent.FRESH_REFRESH))
         } else if (LoginRegisterActivity.contentType == "CT003") {
-            EventBus.getDefault().post(MessageEvent<Any>(2192))
+            EventBus.getDefault().post(MessageEvent<Any>(MessageEvent.VIDEO_REFRESH))
         } else if (LoginRegisterActivity.contentType == "CT002") {
-            EventBus.getDefault().post(MessageEvent<Any>(2177))
+            EventBus.getDefault().post(MessageEvent<Any>(MessageEvent.ALTAS_REFRESH))
         }
     }
 

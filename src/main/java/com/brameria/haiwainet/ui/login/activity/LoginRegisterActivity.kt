@@ -919,17 +919,17 @@ class LoginRegisterActivity :
         if (!TextUtils.isEmpty(LoginRegisterActivity.contentType)) {
             if (LoginRegisterActivity.contentType == "CT001") {
                 EventBus.getDefault()
-                    .post(MessageEvent<Any>(2176))
+                    .post(MessageEvent<Any>(MessageEvent.ARTICLE_REFRESH))
             } else if (LoginRegisterActivity.contentType == "CT007") {
                 EventBus.getDefault()
-                    .post(MessageEvent<Any>(2448))
+                    .post(MessageEvent<Any>(MessageEvent.FRESH_REFRESH))
             } else if (LoginRegisterActivity.contentType == "CT003") {
 
                 EventBus.getDefault()
-                    .post(MessageEvent<Any>(2192))
+                    .post(MessageEvent<Any>(MessageEvent.VIDEO_REFRESH))
             } else if (LoginRegisterActivity.contentType == "CT002") {
                 EventBus.getDefault()
-                    .post(MessageEvent<Any>(2177))
+                    .post(MessageEvent<Any>(MessageEvent.ALTAS_REFRESH))
             }
         }
     }

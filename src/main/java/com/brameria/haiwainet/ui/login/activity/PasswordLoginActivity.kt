@@ -834,16 +834,16 @@ class PasswordLoginActivity : BaseActivity<LoginModel, LoginView, LoginPresenter
         if (!LoginRegisterActivity.contentType.isNullOrEmpty()) {
             when (LoginRegisterActivity.contentType) {
                 "CT001" -> {
-                    EventBus.getDefault().post(MessageEvent<Any>(2176))
+                    EventBus.getDefault().post(MessageEvent<Any>(MessageEvent.ARTICLE_REFRESH))
                 }
                 "CT002" -> {
-                    EventBus.getDefault().post(MessageEvent<Any>(2177))
+                    EventBus.getDefault().post(MessageEvent<Any>(MessageEvent.ALTAS_REFRESH))
                 }
                 "CT003" -> {
-                    EventBus.getDefault().post(MessageEvent<Any>(2192))
+                    EventBus.getDefault().post(MessageEvent<Any>(MessageEvent.VIDEO_REFRESH))
                 }
                 "CT007" -> {
-                    EventBus.getDefault().post(MessageEvent<Any>(2448))
+                    EventBus.getDefault().post(MessageEvent<Any>(MessageEvent.FRESH_REFRESH))
                 }
             }
         }
