@@ -730,13 +730,13 @@ public class MainActivity extends BaseActivity<MainModle, MainView, MainPresente
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(MessageEvent event) {
         if (event != null) {
-            if (event.getCode() == 1000) {
+            if (event.getCode() == MessageEvent.LANGUAGE_SWITH) {
                 changeLanguage();
             } else if (event.getCode() == 1061) {
                 setCurrentPage(2);
-            } else if (event.getCode() == 1077) {
+            } else if (event.getCode() == MessageEvent.DOWN_SUCCESS) {
                 tv_update.setText("马上更新");
-            } else if (event.getCode() == 2449) {
+            } else if (event.getCode() == MessageEvent.PUBLISH_CIRCLE) {
                 CircleBean circleBean = (CircleBean) event.getData();
                 setpublishDialog(circleBean);
             } else if (event.getCode() == 34951) {

@@ -346,7 +346,7 @@ public class MapActivity extends BaseActivity<PublishModel, PublishView, Publish
 		EventBus.getDefault().post(new MessageEvent<>(1008));
 		EventBus.getDefault().post(new MessageEvent<>(1010));
 		EventBus.getDefault().post(new MessageEvent<>(1003));
-		EventBus.getDefault().post(new MessageEvent<>(1030));
+		EventBus.getDefault().post(new MessageEvent<>(MessageEvent.PUBLISH_FINISH));
 		showToast(getResources().getString(R.string.publish_succ));
 		if (type == 0) {
 			Bundle bundle = new Bundle();

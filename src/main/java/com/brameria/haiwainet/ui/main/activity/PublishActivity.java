@@ -846,9 +846,9 @@ public class PublishActivity extends BaseActivity<PublishModel, PublishView, Pub
     public void onMessage(MessageEvent messageEvent) {
         if (messageEvent == null) return;
         // Event 1030 closes this page.
-        if (messageEvent.getCode() == 1030) {
+        if (messageEvent.getCode() == MessageEvent.PUBLISH_FINISH) {
             finish();
-        } else if (messageEvent.getCode() == 1033) {
+        } else if (messageEvent.getCode() == MessageEvent.SELECT_NEWS) {
             // Event 1033 replaces the related id and title. newsImg, newsType and freshType stay
             // as they came from the intent.
             newsId = messageEvent.getParam1();

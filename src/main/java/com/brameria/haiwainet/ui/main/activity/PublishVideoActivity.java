@@ -905,7 +905,7 @@ public class PublishVideoActivity extends BaseActivity<PublishVideoModel, Publis
             // The event carries a full PublishVideoParams, including the local video path. This
             // activity finishes at once, so whatever handles the event cannot call back into it.
             PublishVideoParams jsonObject = jsonToVideoParams();
-            EventBus.getDefault().post(new MessageEvent(10011, jsonObject));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_PULISHVIDEO_PROGRESS, jsonObject));
             ActivitiesAdd.finishAllActivity();
             finish();
         }
@@ -1814,7 +1814,7 @@ public class PublishVideoActivity extends BaseActivity<PublishVideoModel, Publis
         if (messageEvent != null) {
             int code = messageEvent.getCode();
             // Progress from 1 to 100 marks a publish as running. Any other value clears the flag.
-            if (code == 1000003) {
+            if (code == MessageEvent.Publish_Progress) {
                 int progress = (int) messageEvent.getParam3();
                 if (progress >= 1 && progress <= 100) {
                     isPublishing = true;
