@@ -410,7 +410,7 @@ public class MyTopicMoreActivity extends Activity implements View.OnClickListene
                                 ToastUtil.showShort(mResponse.getMessage());
                             } else {
                                 // 通知专题即时删除此item
-                                EventBus.getDefault().post(new MessageEvent(1022, id));
+                                EventBus.getDefault().post(new MessageEvent(MessageEvent.DELETE_TOPIC, id));
                             }
                         }
                         finish();

@@ -334,7 +334,7 @@ public class NewsMoreActivity extends Activity implements View.OnClickListener {
                     } else {
                         // Success posts event 1039 with the position as a string and contentId,
                         // then closes.
-                        EventBus.getDefault().post(new MessageEvent(1039, position+"",contentId));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.NOINTEREST_NEWS_LIST, position+"",contentId));
                         finish();
                     }
                 }
@@ -362,7 +362,7 @@ public class NewsMoreActivity extends Activity implements View.OnClickListener {
                         ToastUtil.showShort(mResponse.getMessage());
                     } else {
                         // Success posts event 1027 and closes the screen.
-                        EventBus.getDefault().post(new MessageEvent(1027));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRE_NEWS_LIST));
                         finish();
                     }
                 }

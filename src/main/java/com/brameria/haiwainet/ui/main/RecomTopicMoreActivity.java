@@ -347,7 +347,7 @@ public class RecomTopicMoreActivity extends Activity implements View.OnClickList
                         ToastUtil.showShort(mResponse.getMessage());
                     } else {
                         // Event 1022 carries the deleted topic id so lists can drop it.
-                        EventBus.getDefault().post(new MessageEvent(1022, id));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.DELETE_TOPIC, id));
                     }
                 }
 

@@ -374,7 +374,7 @@ public class TopicsFragment extends BaseFragment<TopicsModel, TopicsView, Topics
                     currentPage = 1;
                     getData();
                 }
-            } else if (event.getCode() == 1022) {
+            } else if (event.getCode() == MessageEvent.DELETE_TOPIC) {
                 if (!isRefreshing) {
                 	if (isVisible()) {
 						showProgressDialog();
