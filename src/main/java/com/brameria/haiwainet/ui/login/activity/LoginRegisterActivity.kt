@@ -384,8 +384,8 @@ class LoginRegisterActivity :
                 if (agreement) {
                     isThirdPatyLogin = true
                     Constants.isThirdPatyLogin = true//第三方登录
-                    val q1: Platform = ShareSDK.getPlatform(QQ.NAME)
-                    authorize(q1)
+                    val qq: Platform = ShareSDK.getPlatform(QQ.NAME)
+                    authorize(qq)
                 } else {
                     ToastUtil.showShort("请先勾选同意《用户协议》和《隐私政策》")
                 }

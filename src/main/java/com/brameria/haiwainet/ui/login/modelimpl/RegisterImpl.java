@@ -40,13 +40,13 @@ public class RegisterImpl implements RegisterModel {
     }
 
     /**
-     * Per the interface, str holds a phone number or email. The confirmation is forwarded as given
+     * phoneNoOrEmail holds a phone number or email. The confirmation is forwarded as given
      * and is not compared here.
      */
     @Override
-    public Observable resetPassword(String str, String newPass, String passConfirm, String veriCode) {
+    public Observable resetPassword(String phoneNoOrEmail, String newPass, String passConfirm, String veriCode) {
         RetrofitUtils.getBaseAppInstance();
-        return RetrofitUtils.resetPassword(str, newPass, passConfirm,veriCode);
+        return RetrofitUtils.resetPassword(phoneNoOrEmail, newPass, passConfirm,veriCode);
     }
 
 

@@ -123,11 +123,11 @@ public class RegistPresenter extends MvpRxPresenter<RegisterModel, RegisterView>
     /**
      * On success the whole BaseResponse goes to resetpasswordsucc, not just its data.
      */
-    public void resetpassword(String phoneNo, String newPwd, String confirmPwd,String cod) {
+    public void resetpassword(String phoneNo, String newPwd, String confirmPwd,String smsCode) {
         if (getView() == null) return;
         if (!getView().nbtstat()) return;
         getView().showProgressDialog();
-        getModel().resetPassword(phoneNo, newPwd, confirmPwd,cod)
+        getModel().resetPassword(phoneNo, newPwd, confirmPwd,smsCode)
                 .subscribe(new RxSubscriberCallBack<BaseResponse>(getView()) {
                     @Override
                     public void onFailed(String message) {
