@@ -174,15 +174,15 @@ public class MyPostMoreActivity extends Activity implements OnClickListener {
                             // trimming, so " 12" does not match "12". When parentIds is empty, no
                             // setup method runs and the panel keeps its layout defaults.
                             String[] strings = parentIds.split(",");
-                            boolean bln = false;
+                            boolean isParent = false;
                             for (int i = 0; i < strings.length; i++) {
                                 String pid = strings[i];
                                 if (menberId.equals(pid)) {
-                                    bln = true;
+                                    isParent = true;
                                     break;
                                 }
                             }
-                            if (bln) {
+                            if (isParent) {
                                 if (!TextUtils.isEmpty(isAtt)
                                         && !"0".equals(isAtt)) {
                                     onlyCancelAtt();

@@ -1267,17 +1267,17 @@ public class PublishVideoActivity extends BaseActivity<PublishVideoModel, Publis
         this.videoAuthInfo = videoAuthInfo;
         this.materialCode = videoAuthInfo.getVideoId();
         if (videoAuthInfo != null && mComposeClient != null) {
-            int i;
+            int result;
             // A refresh only replaces the auth on the running upload. Starting uploadVideoWithVod
             // again would begin a second upload.
             if (isRefreash) {//如果是重新获取凭证
-                i = mComposeClient.refreshWithUploadAuth(videoAuthInfo.getUploadAuth());
+                result = mComposeClient.refreshWithUploadAuth(videoAuthInfo.getUploadAuth());
             } else {
-                i = mComposeClient.uploadVideoWithVod(mVideoPath, videoAuthInfo.getUploadAddress(), videoAuthInfo.getUploadAuth(), mUploadCallback);
+                result = mComposeClient.uploadVideoWithVod(mVideoPath, videoAuthInfo.getUploadAddress(), videoAuthInfo.getUploadAuth(), mUploadCallback);
             }
             // A negative result means the compose client refused the parameters. mIsUpload then
             // stays false, so onStart and onStop leave the client alone.
-            if (i < 0) {
+            if (result < 0) {
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1493,8 +1493,8 @@ public class PublishVideoActivity extends BaseActivity<PublishVideoModel, Publis
             if (imageAuthInfo != null && mComposeClient != null) {
                 // The cover is uploaded first, and its success callback starts the video stage.
                 // This runs only when a video path is present.
-                int i2 = mComposeClient.uploadImageWithVod(mCoverImagePath, imageAuthInfo.getUploadAddress(), imageAuthInfo.getUploadAuth(), mUploadCallback);
-                if (i2 < 0) {
+                int result = mComposeClient.uploadImageWithVod(mCoverImagePath, imageAuthInfo.getUploadAddress(), imageAuthInfo.getUploadAuth(), mUploadCallback);
+                if (result < 0) {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -119,16 +119,16 @@ public class MainPresenter extends MvpRxPresenter<MainModle, MainView> {
     /**
      * 获取开关广告
      *
-     * @param fk
+     * @param id
      */
-    public void getAdVert(int fk) {
+    public void getAdVert(int id) {
         if (getView() == null) {
             return;
         }
         if (!getView().nbtstat()) {
             return;
         }
-        getModel().getAdVert(fk)
+        getModel().getAdVert(id)
                 .subscribe(new RxSubscriberCallBack<BaseDataResponse<AdVertBean>>(getView()) {
                     @Override
                     public void onSuccess(BaseDataResponse<AdVertBean> baseResponse) {

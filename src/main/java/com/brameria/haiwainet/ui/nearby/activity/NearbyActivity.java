@@ -447,9 +447,9 @@ public class NearbyActivity extends BaseActivity<NearbyModel, NearbyView, Nearby
                 MarkerOptions ooA = new MarkerOptions().position(latlng).icon(bitmapDescriptor).zIndex(9)
                         .draggable(true);
                 Marker marker = (Marker) mBaiduMap.addOverlay(ooA);
-                Bundle b1 = new Bundle();
-                b1.putSerializable("topicsInfo", bean);
-                marker.setExtraInfo(b1);
+                Bundle extraInfo = new Bundle();
+                extraInfo.putSerializable("topicsInfo", bean);
+                marker.setExtraInfo(extraInfo);
                 mBaiduMap.addOverlay(ooA);
             }
         }
