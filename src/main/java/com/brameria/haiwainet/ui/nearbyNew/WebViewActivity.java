@@ -400,14 +400,14 @@ public class WebViewActivity extends AbstractTitleActivity<TestModel, TestView, 
         PermissonDialog.releaseInstance();
 
         if (requestCode == PERMISSION_REQUEST_CODE) {
-            boolean flag = true;
+            boolean allGranted = true;
             for (int grant : grantResults) {
                 if (grant != PackageManager.PERMISSION_GRANTED) {
-                    flag = false;
+                    allGranted = false;
                     break;
                 }
             }
-            if (flag) {
+            if (allGranted) {
                 String type = imageUrl.contains(".gif") ? ".gif" : ".jpg";
                 SDcardUtil.url2bitmap(this, imageUrl, type);
             } else {

@@ -962,17 +962,17 @@ public class PublishActivity extends BaseActivity<PublishModel, PublishView, Pub
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSION_REQUEST_CODE) {
             PermissonDialog.releaseInstance();
-            boolean ispm = true;
-            // Every requested permission must be granted. An empty result array leaves ispm true.
+            boolean allGranted = true;
+            // Every requested permission must be granted. An empty result array leaves allGranted true.
             for (int i : grantResults) {
                 if (PackageManager.PERMISSION_GRANTED != i) {
-                    ispm = false;
+                    allGranted = false;
                     break;
                 }
             }
             // Location permission granted from the switch or sheet: the switch is turned on and
             // the picker's own switch is set to false.
-            if (ispm) {
+            if (allGranted) {
                 if (pictureBehaviorFragment != null) {
                     pictureBehaviorFragment.setSwitch(false);
                 }
@@ -984,15 +984,15 @@ public class PublishActivity extends BaseActivity<PublishModel, PublishView, Pub
             }
         } else if (requestCode == PERMISSION_REQUEST_CODE_IMG) {
             PermissonDialog.releaseInstance();
-            boolean ispm = true;
+            boolean allGranted = true;
             for (int i : grantResults) {
                 if (PackageManager.PERMISSION_GRANTED != i) {
-                    ispm = false;
+                    allGranted = false;
                     break;
                 }
             }
             // Image permission granted opens the picker. A denial does nothing further.
-            if (ispm) {
+            if (allGranted) {
                 openGoodsBehaviorFragment();
             }
         }
