@@ -887,7 +887,7 @@ class PasswordLoginActivity : BaseActivity<LoginModel, LoginView, LoginPresenter
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == com.brameria.haiwainet.ui.login.activity.PasswordLoginActivity.Companion.PERMISSION_REQUEST_CODE) {
+        if (requestCode == PERMISSION_REQUEST_CODE) {
             // An empty grantResults array counts as all granted, because the loop never runs.
             var hasAllGranted = true
             loop@ for (grantResult in grantResults) {
