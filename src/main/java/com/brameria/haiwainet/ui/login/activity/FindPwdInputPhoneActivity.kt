@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.provider.Settings
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -286,7 +287,7 @@ class FindPwdInputPhoneActivity : BaseActivity<LoginModel, LoginView, LoginPrese
             val intent = Intent()
             // Opens this app's details page; NO_HISTORY and EXCLUDE_FROM_RECENTS keep that page
             // out of the back stack and recents.
-            intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
+            intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
             intent.addCategory(Intent.CATEGORY_DEFAULT)
             intent.data = Uri.parse("package:" + packageName)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
