@@ -159,9 +159,9 @@ public class MainPresenter extends MvpRxPresenter<MainModle, MainView> {
         long lasttime = SharedPrefHelper.getInstance(SoftApplication.softApplication).getJpushLasttime();
         // As in getSplashContent, the callback gets null instead of a view, and no nbtstat() check
         // is made.
-        getModel().getJPushMessage(mContext, lasttime).subscribe(new RxSubscriberCallBack<BaseDataResponse<java.util.List<PushData>>>(null) {
+        getModel().getJPushMessage(mContext, lasttime).subscribe(new RxSubscriberCallBack<BaseDataResponse<List<PushData>>>(null) {
             @Override
-            public void onSuccess(BaseDataResponse<java.util.List<PushData>> response) {
+            public void onSuccess(BaseDataResponse<List<PushData>> response) {
                 // A null or empty list never reaches the view.
                 if (response != null && response.getData() != null && response.getData().size() > 0)
                     if (getView() != null) {

@@ -81,9 +81,9 @@ public class PublishPresenter extends MvpRxPresenter<PublishModel, PublishView> 
     public void getMyCircle() {
         // No nbtstat() check here. The request always asks for page 1.
         getView().showProgressDialog();
-        getModel().getMyCircle(1).subscribe(new RxSubscriberCallBack<BaseDataResponse<java.util.List<CircleBean>>>(getView()) {
+        getModel().getMyCircle(1).subscribe(new RxSubscriberCallBack<BaseDataResponse<List<CircleBean>>>(getView()) {
             @Override
-            public void onSuccess(BaseDataResponse<java.util.List<CircleBean>> mResponse) {
+            public void onSuccess(BaseDataResponse<List<CircleBean>> mResponse) {
                 if (getView() == null) return;
                 getView().getMyCircleSucc(mResponse.getData());
             }
@@ -101,9 +101,9 @@ public class PublishPresenter extends MvpRxPresenter<PublishModel, PublishView> 
     public void getAllCircle(String circleName, int current) {
         // No nbtstat() check here. The circle name and page index are passed through unchanged.
         getView().showProgressDialog();
-        getModel().getAllCircle(circleName, current).subscribe(new RxSubscriberCallBack<BaseDataResponse<java.util.List<CircleBean>>>(getView()) {
+        getModel().getAllCircle(circleName, current).subscribe(new RxSubscriberCallBack<BaseDataResponse<List<CircleBean>>>(getView()) {
             @Override
-            public void onSuccess(BaseDataResponse<java.util.List<CircleBean>> mResponse) {
+            public void onSuccess(BaseDataResponse<List<CircleBean>> mResponse) {
                 if (getView() == null) return;
                 getView().getCommendCircleSucc(mResponse.getData());
             }
