@@ -287,14 +287,14 @@ public class LoginActivity extends BaseActivity<LoginModel, LoginView, LoginPres
         // and 120 are failure for those three. MyPlatformActionListener is the only sender shown.
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 113://登录取消
+                case Constants.MSG_SHARE_CANCLE://登录取消
                     showToast(getResources().getString(R.string.login_cancle));
                     if (msg != null && msg.obj != null) {
                         showToast(getResources().getString(R.string.login_cancle));
                     }
                     break;
 
-                case 115://qq登录成功
+                case Constants.MSG_QQ_LOGIN_SUCCESS://qq登录成功
                     showToast(getString(R.string.qqauthorizsuccess));
                     if (msg != null && msg.obj != null) {
                         Platform plat = (Platform) msg.obj;
@@ -311,7 +311,7 @@ public class LoginActivity extends BaseActivity<LoginModel, LoginView, LoginPres
                     }
                     break;
 
-                case 116://qq登录失败
+                case Constants.MSG_QQ_LOGIN_FAIL://qq登录失败
                     // NO_CLIENT is set in onError when the client is not valid. It is cleared
                     // here, so a later failure shows the generic error unless onError sets it
                     // again.
@@ -324,7 +324,7 @@ public class LoginActivity extends BaseActivity<LoginModel, LoginView, LoginPres
                     }
                     break;
 
-                case 117://新浪微博登录成功
+                case Constants.MSG_SINA_LOGIN_SUCCESS://新浪微博登录成功
                     showToast(getString(R.string.weiboauthorizsuccess));
                     if (msg != null && msg.obj != null) {
                         Platform plat = (Platform) msg.obj;
@@ -338,7 +338,7 @@ public class LoginActivity extends BaseActivity<LoginModel, LoginView, LoginPres
                     }
                     break;
 
-                case 118://新浪微博登录失败
+                case Constants.MSG_SINA_LOGIN_FAIL://新浪微博登录失败
                     if (Constants.NO_CLIENT){
                         Constants.NO_CLIENT = false;
                         showToast(getResources().getString(R.string.no_weibo_client));
@@ -348,7 +348,7 @@ public class LoginActivity extends BaseActivity<LoginModel, LoginView, LoginPres
                     }
                     break;
 
-                case 119://微信登录成功
+                case Constants.MSG_WEIXIN_LOGIN_SUCCESS://微信登录成功
                     showToast(getString(R.string.wechatauthorizsuccess));
                     if (msg != null && msg.obj != null) {
                         Platform plat = (Platform) msg.obj;
@@ -362,7 +362,7 @@ public class LoginActivity extends BaseActivity<LoginModel, LoginView, LoginPres
                     }
                     break;
 
-                case 120://微信登录失败
+                case Constants.MSG_WEIXIN_LOGIN_FAIL://微信登录失败
                     if (Constants.NO_CLIENT){
                         Constants.NO_CLIENT = false;
                         showToast(getResources().getString(R.string.no_wechat_client));
@@ -388,11 +388,11 @@ public class LoginActivity extends BaseActivity<LoginModel, LoginView, LoginPres
             if (action == Platform.ACTION_USER_INFOR) {
                 if (thirdPartyType.equals("Wechat")) {
                     //微信登录
-                    msg.what = 119;
+                    msg.what = Constants.MSG_WEIXIN_LOGIN_SUCCESS;
                     msg.obj = platform;
                 }else if (thirdPartyType.equals("QQ")){
                     //QQ登录
-                    msg.what = 115;
+                    msg.what = Constants.MSG_QQ_LOGIN_SUCCESS;
                     msg.obj = platform;
                     Bundle b = new Bundle();
                     // The raw QQ user data travels in the bundle under "map". The handler itself
@@ -401,7 +401,7 @@ public class LoginActivity extends BaseActivity<LoginModel, LoginView, LoginPres
                     msg.setData(b);
                 }else {
                     //新浪登录
-                    msg.what = 117;
+                    msg.what = Constants.MSG_SINA_LOGIN_SUCCESS;
                     msg.obj = platform;
                 }
                 mHandler.sendMessage(msg);
@@ -419,13 +419,13 @@ public class LoginActivity extends BaseActivity<LoginModel, LoginView, LoginPres
             Message msg = new Message();
             if(platform.getName().equals(Wechat.NAME) && !platform.isClientValid()){
                 Constants.NO_CLIENT = true;
-                msg.what = 120;
+                msg.what = Constants.MSG_WEIXIN_LOGIN_FAIL;
             }else if(platform.getName().equals(QQ.NAME) && !platform.isClientValid()){
                 Constants.NO_CLIENT = true;
-                msg.what = 116;
+                msg.what = Constants.MSG_QQ_LOGIN_FAIL;
             }else if(platform.getName().equals(SinaWeibo.NAME) && !platform.isClientValid()){
                 Constants.NO_CLIENT = true;
-                msg.what = 118;
+                msg.what = Constants.MSG_SINA_LOGIN_FAIL;
             }
             mHandler.sendMessage(msg);
         }
@@ -433,7 +433,7 @@ public class LoginActivity extends BaseActivity<LoginModel, LoginView, LoginPres
         @Override
         public void onCancel(Platform platform, int i) {
             Message msg = new Message();
-            msg.what = 113;
+            msg.what = Constants.MSG_SHARE_CANCLE;
             mHandler.sendMessage(msg);
         }
     }

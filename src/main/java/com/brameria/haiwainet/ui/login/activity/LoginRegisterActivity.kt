@@ -669,7 +669,7 @@ class LoginRegisterActivity :
     var mHandler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
             when (msg.what) {
-                119 -> {//微信授权成功
+                Constants.MSG_WEIXIN_LOGIN_SUCCESS -> {//微信授权成功
                     showToast(getString(R.string.wechatauthorizsuccess))
                     if (null != msg.obj) {
                         val wechat = msg.obj as Platform
@@ -682,21 +682,21 @@ class LoginRegisterActivity :
 
                 // NO_CLIENT is a global flag set in onError. It is reset here so a later failure
                 // of another kind shows the generic error.
-                120 -> if (Constants.NO_CLIENT) {//微信授权失败
+                Constants.MSG_WEIXIN_LOGIN_FAIL -> if (Constants.NO_CLIENT) {//微信授权失败
                     Constants.NO_CLIENT = false
                     showToast(resources.getString(R.string.no_wechat_client))
                 } else {
                     showToast(resources.getString(R.string.login_error))
                 }
 
-                113 -> {//取消授权
+                Constants.MSG_SHARE_CANCLE -> {//取消授权
                     showToast(resources.getString(R.string.login_cancle))
                     if (null != msg.obj) {
                         showToast(resources.getString(R.string.login_cancle))
                     }
                 }
 
-                115 -> {//QQ授权成功
+                Constants.MSG_QQ_LOGIN_SUCCESS -> {//QQ授权成功
                     showToast(getString(R.string.qqauthorizsuccess))
                     if (null != msg.obj) {
                         val qq = msg.obj as Platform
@@ -714,14 +714,14 @@ class LoginRegisterActivity :
                     }
                 }
 
-                116 -> if (Constants.NO_CLIENT) {//QQ授权失败
+                Constants.MSG_QQ_LOGIN_FAIL -> if (Constants.NO_CLIENT) {//QQ授权失败
                     Constants.NO_CLIENT = false
                     showToast(resources.getString(R.string.no_qq_client))
                 } else {
                     showToast(resources.getString(R.string.login_error))
                 }
 
-                117 -> {//微博授权成功
+                Constants.MSG_SINA_LOGIN_SUCCESS -> {//微博授权成功
                     showToast(getString(R.string.weiboauthorizsuccess))
                     if (null != msg.obj) {
                         val weibo = msg.obj as Platform
@@ -737,7 +737,7 @@ class LoginRegisterActivity :
                     }
                 }
 
-                118 -> if (Constants.NO_CLIENT) {//微博授权失败
+                Constants.MSG_SINA_LOGIN_FAIL -> if (Constants.NO_CLIENT) {//微博授权失败
                     Constants.NO_CLIENT = false
                     showToast(resources.getString(R.string.no_weibo_client))
                 } else {
@@ -1072,16 +1072,16 @@ class LoginRegisterActivity :
             //8：获取用户信息完成
             if (i == 8) {
                 if (thirdPartyType == "Wechat") {
-                    message.what = 119
+                    message.what = Constants.MSG_WEIXIN_LOGIN_SUCCESS
                     message.obj = platform
                 } else if (thirdPartyType == "QQ") {
-                    message.what = 115
+                    message.what = Constants.MSG_QQ_LOGIN_SUCCESS
                     message.obj = platform
                     val bundle = Bundle()
                     bundle.putSerializable("map", hashMap)
                     message.data = bundle
                 } else {
-                    message.what = 117
+                    message.what = Constants.MSG_SINA_LOGIN_SUCCESS
                     message.obj = platform
                 }
                 mHandler.sendMessage(message)
@@ -1100,15 +1100,15 @@ class LoginRegisterActivity :
             val message = Message()
             if (platform.name == Wechat.NAME && !platform.isClientValid) {
                 Constants.NO_CLIENT = true
-                message.what = 120
+                message.what = Constants.MSG_WEIXIN_LOGIN_FAIL
             }
             if (platform.name == QQ.NAME && !platform.isClientValid) {
                 Constants.NO_CLIENT = true
-                message.what = 116
+                message.what = Constants.MSG_QQ_LOGIN_FAIL
             }
             if (platform.name == SinaWeibo.NAME && !platform.isClientValid) {
                 Constants.NO_CLIENT = true
-                message.what = 118
+                message.what = Constants.MSG_SINA_LOGIN_FAIL
             }
             mHandler.sendMessage(message)
         }
@@ -1118,7 +1118,7 @@ class LoginRegisterActivity :
          */
         override fun onCancel(platform: Platform, i: Int) {
             val message = Message()
-            message.what = 113
+            message.what = Constants.MSG_SHARE_CANCLE
             mHandler.sendMessage(message)
         }
     }

@@ -84,14 +84,14 @@ class PasswordLoginActivity : BaseActivity<LoginModel, LoginView, LoginPresenter
     val mHandler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
             when (msg.what) {
-                113                //授权取消
+                Constants.MSG_SHARE_CANCLE                //授权取消
                 -> {
                     showToast(this@PasswordLoginActivity.resources.getString(R.string.login_cancle))
                     if (msg.obj != null) {
                         showToast(this@PasswordLoginActivity.resources.getString(R.string.login_cancle))
                     }
                 }
-                115                //qq授权成功
+                Constants.MSG_QQ_LOGIN_SUCCESS                //qq授权成功
                 -> {
                     showToast(getString(R.string.qqauthorizsuccess))
                     if (msg?.obj != null) {
@@ -105,7 +105,7 @@ class PasswordLoginActivity : BaseActivity<LoginModel, LoginView, LoginPresenter
                         presenter.thirdpartlogin("login-003", null, platform.getDb().getToken())
                     }
                 }
-                117            //新浪微博授权成功
+                Constants.MSG_SINA_LOGIN_SUCCESS            //新浪微博授权成功
                 -> {
                     showToast(getString(R.string.weiboauthorizsuccess))
                     if (msg?.obj != null) {
@@ -117,7 +117,7 @@ class PasswordLoginActivity : BaseActivity<LoginModel, LoginView, LoginPresenter
                         presenter.thirdpartlogin("login-004", platform.getDb().getUserId(), platform.getDb().getToken())
                     }
                 }
-                119                //微信授权成功
+                Constants.MSG_WEIXIN_LOGIN_SUCCESS                //微信授权成功
                 -> {
                     showToast(getString(R.string.wechatauthorizsuccess))
                     if (msg?.obj != null) {
@@ -128,21 +128,21 @@ class PasswordLoginActivity : BaseActivity<LoginModel, LoginView, LoginPresenter
                         thirdpartmap?.put("gender", platform.getDb().getUserGender())
                     }
                 }
-                116                //qq授权失败
+                Constants.MSG_QQ_LOGIN_FAIL                //qq授权失败
                 -> if (Constants.NO_CLIENT) {
                     Constants.NO_CLIENT = false
                     showToast(this@PasswordLoginActivity.resources.getString(R.string.no_qq_client))
                 } else {
                     showToast(this@PasswordLoginActivity.resources.getString(R.string.login_error))
                 }
-                118                //新浪微博授权失败
+                Constants.MSG_SINA_LOGIN_FAIL                //新浪微博授权失败
                 -> if (Constants.NO_CLIENT) {
                     Constants.NO_CLIENT = false
                     showToast(this@PasswordLoginActivity.resources.getString(R.string.no_weibo_client))
                 } else {
                     showToast(this@PasswordLoginActivity.resources.getString(R.string.login_error))
                 }
-                120                //微信授权失败
+                Constants.MSG_WEIXIN_LOGIN_FAIL                //微信授权失败
                 -> if (Constants.NO_CLIENT) {
                     Constants.NO_CLIENT = false
                     showToast(this@PasswordLoginActivity.resources.getString(R.string.no_wechat_client))
@@ -640,10 +640,10 @@ class PasswordLoginActivity : BaseActivity<LoginModel, LoginView, LoginPresenter
             // platform that is not WeChat or QQ is treated as Weibo.
             if (i == 8) {
                 if (thirdPartyType == Wechat.NAME) {  //微信
-                    i = 119
+                    i = Constants.MSG_WEIXIN_LOGIN_SUCCESS
                     message.obj = platform
                 } else if (thirdPartyType == QQ.NAME) { //qq
-                    i = 115
+                    i = Constants.MSG_QQ_LOGIN_SUCCESS
                     message.obj = platform
                     val bundle = Bundle()
                     // For QQ the raw result map is also attached under "map". The 115 branch in
@@ -651,7 +651,7 @@ class PasswordLoginActivity : BaseActivity<LoginModel, LoginView, LoginPresenter
                     bundle.putSerializable("map", hashMap as Serializable)
                     message.data = bundle
                 } else {  //新浪微博
-                    i = 117
+                    i = Constants.MSG_SINA_LOGIN_SUCCESS
                     message.obj = platform
                 }
 
@@ -673,15 +673,15 @@ class PasswordLoginActivity : BaseActivity<LoginModel, LoginView, LoginPresenter
 
             if (platform.getName() == Wechat.NAME && !platform.isClientValid) { //微信
                 Constants.NO_CLIENT = true
-                message.what = 120
+                message.what = Constants.MSG_WEIXIN_LOGIN_FAIL
             }
             if (platform.getName() == QQ.NAME && !platform.isClientValid) { //qq
                 Constants.NO_CLIENT = true
-                message.what = 116
+                message.what = Constants.MSG_QQ_LOGIN_FAIL
             }
             if (platform.getName() == SinaWeibo.NAME && !platform.isClientValid) { //新浪微博
                 Constants.NO_CLIENT = true
-                message.what = 118
+                message.what = Constants.MSG_SINA_LOGIN_FAIL
             }
 
             mHandler.sendMessage(message)
@@ -689,7 +689,7 @@ class PasswordLoginActivity : BaseActivity<LoginModel, LoginView, LoginPresenter
 
         override fun onCancel(platform: Platform, i: Int) {
             val message = Message()
-            message.what = 113
+            message.what = Constants.MSG_SHARE_CANCLE
             mHandler.sendMessage(message)
         }
     }
