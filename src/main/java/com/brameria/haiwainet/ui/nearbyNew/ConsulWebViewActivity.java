@@ -258,11 +258,10 @@ public class ConsulWebViewActivity extends BaseActivity<TestModel, TestView, Tes
         baseSearchBean.isShareContent(true);
         baseSearchBean.setShareUrl(webBean.getLinkUrl());
 
-        final BaseSearchBean finalBaseSearchBean = baseSearchBean;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                moreShareDialog.showHaibao(finalBaseSearchBean);
+                moreShareDialog.showHaibao(baseSearchBean);
             }
         });
     }
