@@ -1089,38 +1089,38 @@ public class PublishVideoActivity extends BaseActivity<PublishVideoModel, Publis
         Map<String, Object> bean = mMentionEditText.getBean();
         //@的用户
         if (bean != null && bean.containsKey("tagUserList")) {
-            List<TagUser> tagUserList2;
+            List<TagUser> tagUserList;
             if (bean.get("tagUserList") == null) {
-                tagUserList2 = null;
+                tagUserList = null;
             } else {
-                tagUserList2 = (List<TagUser>) bean.get("tagUserList");
+                tagUserList = (List<TagUser>) bean.get("tagUserList");
             }
             List<TagUserVideo> atList = new ArrayList<>();
-            for (int i = 0; i < tagUserList2.size(); i++) {
-                TagUser tagUser2 = tagUserList2.get(i);
+            for (int i = 0; i < tagUserList.size(); i++) {
+                TagUser tagUser = tagUserList.get(i);
                 TagUserVideo tagUserVideo = new TagUserVideo();
-                tagUserVideo.mediaId = String.valueOf(tagUser2.getUserId());
-                tagUserVideo.mediaName = String.valueOf(tagUser2.getUserName());
-                tagUserVideo.mediaType = String.valueOf(tagUser2.getUserType());
+                tagUserVideo.mediaId = String.valueOf(tagUser.getUserId());
+                tagUserVideo.mediaName = String.valueOf(tagUser.getUserName());
+                tagUserVideo.mediaType = String.valueOf(tagUser.getUserType());
                 atList.add(tagUserVideo);
             }
             jsonObject.put("atList", atList);
         }
         //话题
         if (bean != null && bean.containsKey("tagTopicList")) {
-            List<TagTopic> tagTopicList2;
+            List<TagTopic> tagTopicList;
             if (bean.get("tagTopicList") == null) {
-                tagTopicList2 = null;
+                tagTopicList = null;
             } else {
-                tagTopicList2 = (List<TagTopic>) bean.get("tagTopicList");
+                tagTopicList = (List<TagTopic>) bean.get("tagTopicList");
             }
             List<TagTopicVideo> articleList = new ArrayList<>();
-            for (int i = 0; i < tagTopicList2.size(); i++) {
-                TagTopic tagTopic2 = tagTopicList2.get(i);
+            for (int i = 0; i < tagTopicList.size(); i++) {
+                TagTopic tagTopic = tagTopicList.get(i);
                 TagTopicVideo tagTopicVideo = new TagTopicVideo();
-                tagTopicVideo.correlationCode = String.valueOf(tagTopic2.getTagId());
+                tagTopicVideo.correlationCode = String.valueOf(tagTopic.getTagId());
                 tagTopicVideo.contentType = "CT006";
-                tagTopicVideo.title = String.valueOf(tagTopic2.getTagLable());
+                tagTopicVideo.title = String.valueOf(tagTopic.getTagLable());
                 articleList.add(tagTopicVideo);
             }
             jsonObject.put("articleList", articleList);
@@ -1195,38 +1195,38 @@ public class PublishVideoActivity extends BaseActivity<PublishVideoModel, Publis
         Map<String, Object> bean = mMentionEditText.getBean();
         //@的用户
         if (bean != null && bean.containsKey("tagUserList")) {
-            List<TagUser> tagUserList2;
+            List<TagUser> tagUserList;
             if (bean.get("tagUserList") == null) {
-                tagUserList2 = null;
+                tagUserList = null;
             } else {
-                tagUserList2 = (List<TagUser>) bean.get("tagUserList");
+                tagUserList = (List<TagUser>) bean.get("tagUserList");
             }
             List<TagUserVideo> atList = new ArrayList<>();
-            for (int i = 0; i < tagUserList2.size(); i++) {
-                TagUser tagUser2 = tagUserList2.get(i);
+            for (int i = 0; i < tagUserList.size(); i++) {
+                TagUser tagUser = tagUserList.get(i);
                 TagUserVideo tagUserVideo = new TagUserVideo();
-                tagUserVideo.mediaId = String.valueOf(tagUser2.getUserId());
-                tagUserVideo.mediaName = String.valueOf(tagUser2.getUserName());
-                tagUserVideo.mediaType = String.valueOf(tagUser2.getUserType());
+                tagUserVideo.mediaId = String.valueOf(tagUser.getUserId());
+                tagUserVideo.mediaName = String.valueOf(tagUser.getUserName());
+                tagUserVideo.mediaType = String.valueOf(tagUser.getUserType());
                 atList.add(tagUserVideo);
             }
             jsonObject.atList = atList;
         }
         //话题
         if (bean != null && bean.containsKey("tagTopicList")) {
-            List<TagTopic> tagTopicList2;
+            List<TagTopic> tagTopicList;
             if (bean.get("tagTopicList") == null) {
-                tagTopicList2 = null;
+                tagTopicList = null;
             } else {
-                tagTopicList2 = (List<TagTopic>) bean.get("tagTopicList");
+                tagTopicList = (List<TagTopic>) bean.get("tagTopicList");
             }
             List<TagTopicVideo> articleList = new ArrayList<>();
-            for (int i = 0; i < tagTopicList2.size(); i++) {
-                TagTopic tagTopic2 = tagTopicList2.get(i);
+            for (int i = 0; i < tagTopicList.size(); i++) {
+                TagTopic tagTopic = tagTopicList.get(i);
                 TagTopicVideo tagTopicVideo = new TagTopicVideo();
-                tagTopicVideo.correlationCode = String.valueOf(tagTopic2.getTagId());
+                tagTopicVideo.correlationCode = String.valueOf(tagTopic.getTagId());
                 tagTopicVideo.contentType = "CT006";
-                tagTopicVideo.title = String.valueOf(tagTopic2.getTagLable());
+                tagTopicVideo.title = String.valueOf(tagTopic.getTagLable());
                 articleList.add(tagTopicVideo);
             }
             jsonObject.articleList = articleList;
