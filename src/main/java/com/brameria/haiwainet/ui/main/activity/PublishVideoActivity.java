@@ -146,7 +146,7 @@ public class PublishVideoActivity extends BaseActivity<PublishVideoModel, Publis
     private static final int DOWNLOAD_FAILED = 3;
     private ProgressBar mprogress;
     private boolean coverCrop = false;
-    private AlertDialog alertDialog2; //  下载的loading框
+    private AlertDialog downloadDialog; //  下载的loading框
     private int progress;
     private String savePath;
     private String saveFileName;
@@ -829,8 +829,8 @@ public class PublishVideoActivity extends BaseActivity<PublishVideoModel, Publis
                     mprogress.setProgress(progress);
                     break;
                 case DOWNLOADED:
-                    if (alertDialog2 != null) {
-                        alertDialog2.dismiss();
+                    if (downloadDialog != null) {
+                        downloadDialog.dismiss();
                     }
                     File file = new File(saveFileName);
                     if (!file.exists()) {
@@ -868,8 +868,8 @@ public class PublishVideoActivity extends BaseActivity<PublishVideoModel, Publis
                     }, 2000);
                     break;
                 case FINISH:
-                    if (alertDialog2 != null) {
-                        alertDialog2.dismiss();
+                    if (downloadDialog != null) {
+                        downloadDialog.dismiss();
                     }
                     finish();
                     break;
@@ -1404,9 +1404,9 @@ public class PublishVideoActivity extends BaseActivity<PublishVideoModel, Publis
         View view = LayoutInflater.from(this).inflate(R.layout.softupdate_progress, null);
         mprogress = (ProgressBar) view.findViewById(R.id.update_progress);
         builder.setView(view);
-        alertDialog2 = builder.create();
-        alertDialog2.setCancelable(true);
-        alertDialog2.show();
+        downloadDialog = builder.create();
+        downloadDialog.setCancelable(true);
+        downloadDialog.show();
         downloadVideo();
     }
 
