@@ -897,16 +897,16 @@ public class PublishActivity extends BaseActivity<PublishModel, PublishView, Pub
             return;
         }
         PublishRequestBean publishBean = new PublishRequestBean();
-        List<TagUser> strings;
-        List<TagTopic> strings1;
+        List<TagUser> tagUserList;
+        List<TagTopic> tagTopicList;
         Map<String, Object> map = mMentionedittext.getBean();
         // The editor's map may lack the user tag key entirely. In that case no @ list is set on
         // the request.
         if (map != null && map.containsKey("tagUserList")) {
-            strings = map.get("tagUserList") == null ? null : (List<TagUser>) map.get("tagUserList");
+            tagUserList = map.get("tagUserList") == null ? null : (List<TagUser>) map.get("tagUserList");
             List<TagUserVideo> tagsList = new ArrayList<>();
-            for (int i = 0; i < strings.size(); i++) {
-                TagUser tagUser = strings.get(i);
+            for (int i = 0; i < tagUserList.size(); i++) {
+                TagUser tagUser = tagUserList.get(i);
                 TagUserVideo tagUserVideo = new TagUserVideo();
                 // String.valueOf turns a null id, name or type into the text "null" rather than
                 // failing.
@@ -919,10 +919,10 @@ public class PublishActivity extends BaseActivity<PublishModel, PublishView, Pub
         }
 
         if (map != null && map.containsKey("tagTopicList")) {
-            strings1 = map.get("tagTopicList") == null ? null : (List<TagTopic>) map.get("tagTopicList");
+            tagTopicList = map.get("tagTopicList") == null ? null : (List<TagTopic>) map.get("tagTopicList");
             List<TagTopicPublish> tagTopics = new ArrayList<>();
-            for (int i = 0; i < strings1.size(); i++) {
-                TagTopic tagTopic = strings1.get(i);
+            for (int i = 0; i < tagTopicList.size(); i++) {
+                TagTopic tagTopic = tagTopicList.get(i);
                 TagTopicPublish tagTopicBean = new TagTopicPublish();
                 tagTopicBean.topicId = String.valueOf(tagTopic.getTagId());
                 tagTopicBean.topicName = String.valueOf(tagTopic.getTagLable());
