@@ -91,7 +91,6 @@ class InputCodeWithdrawActivity :
         // when that extra is null.
         countryCode = "86"
 
-        val intent = intent
         if (intent != null) {
             phoneNum = intent.getStringExtra("phoneNum")
             countryCode = intent.getStringExtra("countryCode")

@@ -71,7 +71,6 @@ class InputVerificationCodeActivity constructor(
         StringUtil.setTypeFaceBold(dataBinding!!.tvTitle, this)
         setListener()
         countryCode = "86"
-        val intent = intent
         if (intent != null) {
             phoneNum = intent.getStringExtra("phoneNum")
             // An absent extra yields null here, replacing the "86" default. That default survives

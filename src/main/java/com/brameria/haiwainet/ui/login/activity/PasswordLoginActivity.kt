@@ -631,7 +631,6 @@ class PasswordLoginActivity : BaseActivity<LoginModel, LoginView, LoginPresenter
     class MyPlatformActionListener(val mHandler: Handler) : PlatformActionListener {
         override fun onComplete(platform: Platform, i: Int, hashMap: HashMap<String, Any>) {
 
-            var platform = platform
             var i = i
             var thirdPartyType = platform.name
             val message = Message()

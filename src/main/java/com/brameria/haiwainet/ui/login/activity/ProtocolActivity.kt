@@ -56,7 +56,6 @@ class ProtocolActivity : BaseActivity<ProtocolModel, ProtocolView, ProtocolPrese
             }
         }
         WebViewUtils.WebViewSetting(this, wvProtocol, true, null)
-        val presenter = presenter
         // getProtocolSucc picks its URL from isPrivacy, so the extras above must be read before
         // this request.
         presenter?.getProtocol()
