@@ -175,7 +175,7 @@ public class VerifyPhoneActivity extends BaseActivity<VerifyPhoneModel, VerifyPh
                 finish();
                 break;
             case R.id.bt_next:
-                String from = etName.getText().toString().toString();
+                String from = etName.getText().toString();
                 if (TextUtils.isEmpty(from)) {
                     showToast(getString(R.string.enter_phone));
                     return;
