@@ -1148,10 +1148,9 @@ public class MainActivity extends BaseActivity<MainModle, MainView, MainPresente
         if (requestCode == RESULT_LOGIN && resultCode == RESULT_OK) {
             setCurrentPage(4);
         }
-        if ((resultCode == RESULT_OK) && (requestCode == 4132)) {
+        if ((resultCode == RESULT_OK) && (requestCode == AlertsFragment.CALENDAR_CODE)) {
             if (frag2 != null) {
-                // Request 4132 expects a result intent carrying selectDate for the alerts
-                // fragment.
+                // The calendar's result intent carries selectDate for the alerts fragment.
                 String jumpDate = data.getStringExtra("selectDate");
                 frag2.setJumpDate(jumpDate);
             }
