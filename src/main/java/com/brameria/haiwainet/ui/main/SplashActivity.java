@@ -737,8 +737,8 @@ public class SplashActivity extends BaseActivity<TestModel, TestView, TestPresen
         }
         Bundle bundle = new Bundle();
         final Intent intent = new Intent();
-        Intent intent1 = new Intent(this, MainActivity.class);
-        final Intent[] intents = new Intent[]{intent1, intent};
+        Intent mainIntent = new Intent(this, MainActivity.class);
+        final Intent[] intents = new Intent[]{mainIntent, intent};
         switch (adBean.getContentDetailsType()) {
             case 2:
                 bundle.putString("id", adBean.getFileCode());

@@ -1782,14 +1782,14 @@ public class PublishVideoActivity extends BaseActivity<PublishVideoModel, Publis
         }
         FileInputStream fis = null;
         BufferedReader reader = null;
-        String s = null;
+        String line = null;
         try {
             fis = new FileInputStream(path);
             reader = new BufferedReader(new InputStreamReader(fis, "GBK"));
             while (true) {
-                s = reader.readLine();
-                if (s == null) break;
-                Log.e(TAG, s);
+                line = reader.readLine();
+                if (line == null) break;
+                Log.e(TAG, line);
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
