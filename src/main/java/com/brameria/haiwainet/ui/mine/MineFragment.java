@@ -807,7 +807,7 @@ public class MineFragment extends BaseFragment<MyPersonalModel, MyPersonalView, 
                 Intent intent = new Intent();
                 // Opens this app's details page. The flags keep the settings screen out of this
                 // task, the back stack and recents.
-                intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                 intent.setData(Uri.parse("package:" + getActivity().getPackageName()));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

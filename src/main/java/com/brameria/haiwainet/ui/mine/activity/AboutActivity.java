@@ -207,7 +207,7 @@ public class AboutActivity extends BaseActivity<TestModel, TestView, TestPresent
                 // downloading an APK.
                 if (channelName != null && channelName.contains("Google")) {//到应用市场
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     Uri content_url = Uri.parse("https://play.google.com/store/apps/details?id=com.brameria.haiwainet");
                     intent.setData(content_url);
                     startActivity(intent);

@@ -782,7 +782,7 @@ public class SettingActivity extends BaseActivity<TestModel, TestView, TestPrese
                 String channelName = StringUtil.getChannelName(context);
                 if (channelName != null && channelName.contains("Google")) {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");    //action
+                    intent.setAction(Intent.ACTION_VIEW);
                     Uri content_url = Uri.parse("https://play.google.com/store/apps/details?id=com.brameria.haiwainet");
                     intent.setData(content_url);
                     startActivity(intent);
