@@ -1,6 +1,7 @@
 package com.brameria.haiwainet.ui.mine.activity
 
 import android.app.AlertDialog
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -142,10 +143,9 @@ class WithDrawInputPhoneActivity : BaseActivity<LoginModel, LoginView, LoginPres
     }
 
     fun getCountryCode() {
-        // "input_method" is the input-method service name. The keyboard is hidden so it doesn't
-        // cover the picker.
+        // The keyboard is hidden so it doesn't cover the picker.
         val inputMethodManager =
-            this.getSystemService("input_method") as InputMethodManager
+            this.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputMethodManager.hideSoftInputFromWindow(
             findViewById<ClearEditText>(R.id.et_phone).windowToken,
             0
@@ -177,7 +177,7 @@ class WithDrawInputPhoneActivity : BaseActivity<LoginModel, LoginView, LoginPres
         }
         // The keyboard is hidden before the next screen starts.
         val inputMethodManager =
-            this.getSystemService("input_method") as InputMethodManager
+            this.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputMethodManager.hideSoftInputFromWindow(
             findViewById<ClearEditText>(R.id.et_phone).windowToken,
             0
