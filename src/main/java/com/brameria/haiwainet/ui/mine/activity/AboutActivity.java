@@ -187,14 +187,13 @@ public class AboutActivity extends BaseActivity<TestModel, TestView, TestPresent
         window0.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams lp = window0.getAttributes();
         //设置dialog宽度为屏幕的宽度
-        lp.width = -1;
-        int height = -1;
-        lp.height = height;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         lp.x = -1;
         lp.y = -UiUtils.dpToPx(this, 12); //弹出框整体向上平移12dp，向下平移用正数
         window.setAttributes(lp);
         //自适应大小
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.show();
         tv_update.setOnClickListener(new View.OnClickListener() {
             @Override

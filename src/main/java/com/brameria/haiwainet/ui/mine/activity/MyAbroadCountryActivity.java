@@ -105,7 +105,7 @@ public class MyAbroadCountryActivity extends BaseActivity<TestModel, TestView, T
         // second route through click.
         tv_yes.setVisibility(View.GONE);
         tv_next_step.setVisibility(View.GONE);
-        recyclerView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        recyclerView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Three columns; the item height set in MyHolder keeps each cell square.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         myAdapter = new MyAdapter();

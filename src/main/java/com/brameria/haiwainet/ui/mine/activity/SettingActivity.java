@@ -768,7 +768,7 @@ public class SettingActivity extends BaseActivity<TestModel, TestView, TestPrese
         lp.x = -1;
         lp.y = -UiUtils.dpToPx(this, 12);
         win.setAttributes(lp);
-        win.setLayout(-1, -2);
+        win.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
         rv_content.setLayoutManager(new LinearLayoutManager(this));
         UpdateAppAdp updateAppAdp = new UpdateAppAdp(this, mResponse.getChangeLogList());
