@@ -103,8 +103,7 @@ public class PGCLoginActivity extends BaseActivity<PGCLoginModel, PGCLoginView, 
         titleBar.setLeftListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // 0 equals Activity.RESULT_CANCELED.
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 finish();
             }
         });
@@ -168,8 +167,7 @@ public class PGCLoginActivity extends BaseActivity<PGCLoginModel, PGCLoginView, 
         showToast(getResources().getString(R.string.login_succ));
         // Posts MessageEvent 1035 on the default EventBus before returning.
         EventBus.getDefault().post(new MessageEvent<>(1035));
-        // -1 equals Activity.RESULT_OK.
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 
