@@ -604,7 +604,7 @@ public class MineFragment extends BaseFragment<MyPersonalModel, MyPersonalView, 
             // Only completion with action code 8 is forwarded; any other code is logged and
             // dropped. Wechat goes to 119, QQ to 115 with the result map in a Bundle, and every
             // other platform to 117.
-            if (i == 8) {
+            if (i == Platform.ACTION_USER_INFOR) {
                 if (thirdPartyType.equals("Wechat")) {
                     msg.what = 119;
                     msg.obj = plat;
