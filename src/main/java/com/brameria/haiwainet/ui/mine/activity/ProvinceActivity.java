@@ -89,7 +89,7 @@ public class ProvinceActivity extends ListViewActivity<ThreeLevelModel, ThreeLev
                         bundle.putString("countryId", countryId);
                         bundle.putString("provinceName", provinceNameStr);
                         bundle.putString("provinceId", provinceIdStr);
-                        UIManager.turnToActForresult(ProvinceActivity.this, CityActivity.class, 0, bundle);
+                        UIManager.turnToActForresult(ProvinceActivity.this, CityActivity.class, REQUEST_CITY, bundle);
                     } else {
                         intentToResult();
                     }
