@@ -577,7 +577,7 @@ public class AlertsFragment extends
             // jumpDate. For a Wednesday (currWeek 4), startTime is midnight three days earlier and
             // endTime is four days later minus one second, which is the last second of Saturday.
             // For a Sunday, startTime is that day's midnight and endTime is the last second of the following Saturday.
-            if (currWeek == 1) { //星期天
+            if (currWeek == Calendar.SUNDAY) { //星期天
                 startTime = jumpDateLong;
                 endTime = jumpDateLong + (7 * 24 * 3600 * 1000) - 1000;
             } else {
@@ -722,7 +722,7 @@ public class AlertsFragment extends
         // 10 days and endTime is now plus 3 days. The end keeps the current time of day rather
         // than midnight. The day products stay below the int limit (13 days is 1,123,200,000 ms),
         // so they do not overflow before being added to the long.
-        if (weekDay == 1) { //周日
+        if (weekDay == Calendar.SUNDAY) { //周日
             startTime = DateUtil.getFormatLong(currentDate) - 7 * 24 * 3600 * 1000;
             endTime = System.currentTimeMillis() + 6 * 24 * 3600 * 1000 - 1000;
         } else {
