@@ -105,7 +105,7 @@ public class CommentReplyAdp extends MyBaseAdapter<MessageCountBean> {
         holder.tvNickname.setMaxLines(1);
         // valueOf("END") resolves to TruncateAt.END. Together with maxLines 1, a long nickname is
         // cut to one line.
-        holder.tvNickname.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
+        holder.tvNickname.setEllipsize(TextUtils.TruncateAt.END);
         StringUtil.setTypeFaceBold(holder.tvNickname, mContext);
         if (!TextUtils.isEmpty(messageTitle)) {
              holder.tvContent.setText(messageTitle);

@@ -180,7 +180,7 @@ public class NewFocusedAdp extends MyBaseAdapter<MessageCountBean> {
             }
         }
         holder.tvNickname.setMaxLines(1);
-        holder.tvNickname.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
+        holder.tvNickname.setEllipsize(TextUtils.TruncateAt.END);
         StringUtil.setTypeFaceBold(holder.tvNickname, mContext);
         holder.tvContent.setText(bean.getMessageTitle());
         // sendTime is turned into a string before DateUtil formats it.

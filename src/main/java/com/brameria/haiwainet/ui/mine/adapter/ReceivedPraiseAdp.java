@@ -173,7 +173,7 @@ public class ReceivedPraiseAdp extends MyBaseAdapter<MessageCountBean> {
         }
         holder.tvNickname.setMaxLines(1);
         // valueOf("END") gives TruncateAt.END, so a long nickname is cut at the end of one line.
-        holder.tvNickname.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
+        holder.tvNickname.setEllipsize(TextUtils.TruncateAt.END);
         StringUtil.setTypeFaceBold(holder.tvNickname, mContext);
         holder.tvContent.setText(model.getMessageTitle());
         // The send time is turned into a string before DateUtil formats it.
