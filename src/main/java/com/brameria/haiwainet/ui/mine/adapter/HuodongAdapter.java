@@ -132,7 +132,7 @@ public class HuodongAdapter extends BaseEditAdapter {
             mTvName = (TextView) view.findViewById(com.aliyun.svideo.record.R.id.tv_name);
             mTvTime = (TextView) view.findViewById(R.id.tv_time);
             mTvContent = (TextView) view.findViewById(R.id.tv_content);
-            mSpacing = (View) view.findViewById(R.id.spacing);
+            mSpacing = view.findViewById(R.id.spacing);
             return view;
         }
 
@@ -170,7 +170,7 @@ public class HuodongAdapter extends BaseEditAdapter {
             StringUtil.setTypeFaceBiao(mTvContent,context);
             mTvMore = (TextView) view.findViewById(R.id.tv_more);
             StringUtil.setTypeFaceBiao(mTvMore,context);
-            mSpacing = (View) view.findViewById(R.id.spacing);
+            mSpacing = view.findViewById(R.id.spacing);
             return view;
         }
 
@@ -276,7 +276,7 @@ public class HuodongAdapter extends BaseEditAdapter {
             mTvTime = (TextView) view.findViewById(R.id.tv_time);
             mTvContent = (TextView) view.findViewById(R.id.tv_content);
             mTvMore = (TextView) view.findViewById(R.id.tv_more);
-            mSpacing = (View) view.findViewById(R.id.spacing);
+            mSpacing = view.findViewById(R.id.spacing);
             return view;
         }
 
@@ -318,7 +318,7 @@ public class HuodongAdapter extends BaseEditAdapter {
             mTvPinglun = (TextView) view.findViewById(R.id.tv_pinglun);
             mIvNewsImag = (RoundAngleImageView) view.findViewById(R.id.iv_news_imag);
             mTvNewsTitle = (TextView) view.findViewById(R.id.tv_news_title);
-            mSpacing = (View) view.findViewById(R.id.spacing);
+            mSpacing = view.findViewById(R.id.spacing);
             return view;
         }
 
@@ -348,7 +348,7 @@ public class HuodongAdapter extends BaseEditAdapter {
             mTvName = (TextView) view.findViewById(com.aliyun.svideo.record.R.id.tv_name);
             mTvTime = (TextView) view.findViewById(R.id.tv_time);
             mTvContent = (TextView) view.findViewById(R.id.tv_content);
-            mSpacing = (View) view.findViewById(R.id.spacing);
+            mSpacing = view.findViewById(R.id.spacing);
             return view;
         }
 
@@ -404,7 +404,7 @@ public class HuodongAdapter extends BaseEditAdapter {
             mTvContent = (TextView) view.findViewById(R.id.tv_content);
             mIvNewsImag = (RoundAngleImageView) view.findViewById(R.id.iv_news_imag);
             mTvNewsTitle = (TextView) view.findViewById(R.id.tv_news_title);
-            mSpacing = (View) view.findViewById(R.id.spacing);
+            mSpacing = view.findViewById(R.id.spacing);
             return view;
         }
 
@@ -491,7 +491,7 @@ public class HuodongAdapter extends BaseEditAdapter {
             mTvName = (TextView) view.findViewById(com.aliyun.svideo.record.R.id.tv_name);
             mTvTime = (TextView) view.findViewById(R.id.tv_time);
             mTvContent = (TextView) view.findViewById(R.id.tv_content);
-            mSpacing = (View) view.findViewById(R.id.spacing);
+            mSpacing = view.findViewById(R.id.spacing);
             return view;
         }
 

@@ -305,7 +305,7 @@ public class MessageListAdapter extends MyBaseAdapter<MessageBean> {
 
 		public ViewHolder(View rootView) {
 			this.rootView = rootView;
-			this.line = (View) rootView.findViewById(R.id.line);
+			this.line = rootView.findViewById(R.id.line);
 			this.tvDynamicContent = (TextView) rootView.findViewById(R.id.tv_dynamicContent);
 			this.ivAvatar = (CircleImageView) rootView.findViewById(R.id.iv_avatar);
 			this.tvName = (TextView) rootView.findViewById(R.id.tv_name);

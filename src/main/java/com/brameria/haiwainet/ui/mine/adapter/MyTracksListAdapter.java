@@ -86,7 +86,7 @@ public class MyTracksListAdapter extends MyBaseAdapter<SignBean> {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.line = (View) rootView.findViewById(R.id.line);
+            this.line = rootView.findViewById(R.id.line);
             this.tvDay = (TextView) rootView.findViewById(R.id.tv_day);
             this.tvMoth = (TextView) rootView.findViewById(R.id.tv_moth);
             this.tvTime = (TextView) rootView.findViewById(R.id.tv_time);
