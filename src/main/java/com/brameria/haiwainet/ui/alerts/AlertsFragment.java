@@ -608,8 +608,7 @@ public class AlertsFragment extends
         c.setTime(new Date(millis));
         // Uses the default time zone, as dateToStamp does, so a midnight value maps to its own
         // day.
-        int week = c.get(Calendar.DAY_OF_WEEK);
-        return week;
+        return c.get(Calendar.DAY_OF_WEEK);
     }
 
     /**
@@ -626,8 +625,7 @@ public class AlertsFragment extends
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        long ts = date.getTime();
-        return ts;
+        return date.getTime();
     }
 
     /**

@@ -306,8 +306,7 @@ public class FeedbackActivity extends BaseActivity<UserDetailsModel, UserDetails
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // i comes from the grid bound to this same list, so it stays in range. setPosition
                 // moves the highlight.
-                QuestionClassBean item = baseResponse.get(i);
-                questionBean = item;
+                questionBean = baseResponse.get(i);
                 grideQuestionadapter.setPosition(i);
                 canPushUp();
             }

@@ -167,8 +167,7 @@ public class MyAbroadSchoolActivity extends BaseActivity<TestModel, TestView, Te
         @NonNull
         @Override
         public MyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view;
-            view = LayoutInflater.from(mContext).inflate(R.layout.item_abroad_school, parent, false);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.item_abroad_school, parent, false);
             return new MyHolder(view);
         }
 

@@ -703,8 +703,7 @@ public class MyInfoActivity extends BaseActivity<UserDetailsModel, UserDetailsVi
         // The date is formatted in the device's default time zone, the same as getDateToString, so
         // both produce matching text.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
-        String format = sdf.format(date);
-        return format;
+        return sdf.format(date);
     }
 
     /**

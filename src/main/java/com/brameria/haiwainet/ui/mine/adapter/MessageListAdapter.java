@@ -111,14 +111,11 @@ public class MessageListAdapter extends MyBaseAdapter<MessageBean> {
 						holder.ivPic.setLayoutParams(params);
 
 						GlideUtil.showHkImage(pics[0], holder.ivPic);
-						// The anonymous listener can only capture final locals, so the holder is
-						// copied into one.
-						final ViewHolder holder1 = holder;
 						holder.ivPic.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View view) {
 								ViewLargerImageUtil util = ViewLargerImageUtil.getInstance(getContext());
-								util.setLocation(holder1.ivPic, 0);
+								util.setLocation(holder.ivPic, 0);
 								util.start(pics[0]);
 							}
 						});

@@ -102,20 +102,19 @@ public class NewFocusedAdp extends MyBaseAdapter<MessageCountBean> {
         // The checkbox state comes from the bean, not from the recycled view.
         holder.chbSelect.setChecked(bean.isSelect());
 
-        final ViewHolder viewHolder = holder;
         holder.chbSelect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // onClick runs after the CheckBox has toggled itself, so isChecked is the new
                 // state. With two ids in idList the label reads "删除(2)".
-                if (viewHolder.chbSelect.isChecked()){
+                if (holder.chbSelect.isChecked()){
                     bean.setSelect(true);
-                    viewHolder.chbSelect.setChecked(true);
+                    holder.chbSelect.setChecked(true);
                     idList.add(getItemList().get(position).getMessageId());
                     tvDelete.setText("删除("+idList.size()+")");
                 }else{
                     bean.setSelect(false);
-                    viewHolder.chbSelect.setChecked(false);
+                    holder.chbSelect.setChecked(false);
                     // remove(Object) drops the first equal id only.
                     idList.remove(getItemList().get(position).getMessageId());
                     if (idList.size() > 0){
