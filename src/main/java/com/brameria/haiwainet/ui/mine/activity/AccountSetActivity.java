@@ -360,8 +360,8 @@ public class AccountSetActivity extends BaseActivity<MyPersonalModel, MyPersonal
                     showToast(getResources().getString(R.string.login_cancle));
                     if (msg != null && msg.obj != null) {
                         showToast(getResources().getString(R.string.login_cancle));
-                        Platform qq = (Platform) msg.obj;
-                        resetcb(qq);
+                        Platform platform = (Platform) msg.obj;
+                        resetcb(platform);
 
                     }
                     break;
@@ -374,8 +374,8 @@ public class AccountSetActivity extends BaseActivity<MyPersonalModel, MyPersonal
                     }
                     if (msg != null && msg.obj != null) {
                         showToast(getResources().getString(R.string.login_cancle));
-                        Platform qq = (Platform) msg.obj;
-                        resetcb(qq);
+                        Platform platform = (Platform) msg.obj;
+                        resetcb(platform);
                     }
                     break;
                 case 115:
@@ -413,14 +413,14 @@ public class AccountSetActivity extends BaseActivity<MyPersonalModel, MyPersonal
      * Each name is tested on its own. A name matching none of the three platforms changes no
      * checkbox.
      */
-    private void resetcb(Platform qq) {
-        if (qq.getName().equals(Wechat.NAME)) {
+    private void resetcb(Platform platform) {
+        if (platform.getName().equals(Wechat.NAME)) {
             cbwechat.setChecked(false);
         }
-        if (qq.getName().equals(SinaWeibo.NAME)) {
+        if (platform.getName().equals(SinaWeibo.NAME)) {
             cbweibo.setChecked(false);
         }
-        if (qq.getName().equals(QQ.NAME)) {
+        if (platform.getName().equals(QQ.NAME)) {
             cbqq.setChecked(false);
         }
     }
