@@ -206,9 +206,9 @@ public class MyTracksActivity extends BaseActivity<MyTracksModel, MyTracksView, 
     private Comparator<SignBean> sort = new Comparator<SignBean>() {
         @Override
         public int compare(SignBean lhs, SignBean rhs) {
-            double price1 = lhs.getCreateTime();
-            double price2 = rhs.getCreateTime();
-            return price2 > price1 ? -1 : (price2 < price1 ? 1 : 0);
+            double lhsTime = lhs.getCreateTime();
+            double rhsTime = rhs.getCreateTime();
+            return rhsTime > lhsTime ? -1 : (rhsTime < lhsTime ? 1 : 0);
         }
     };
 
