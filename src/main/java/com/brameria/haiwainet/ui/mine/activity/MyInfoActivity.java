@@ -443,10 +443,10 @@ public class MyInfoActivity extends BaseActivity<UserDetailsModel, UserDetailsVi
         // is right-aligned.
         String name = StringUtil.setStrText(result);
         SpannableStringBuilder textSpan = new SpannableStringBuilder(name);
-        StaticLayout layout_nickname = new StaticLayout(textSpan.toString(), tv_signature.getPaint(),
+        StaticLayout layout_signature = new StaticLayout(textSpan.toString(), tv_signature.getPaint(),
                 ScreenUtil.getScreenWidth(this) - ScreenUtil.dip2px(this, 30 + 60),
                 Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, true);
-        if (layout_nickname.getLineCount() > 1) {
+        if (layout_signature.getLineCount() > 1) {
             tv_signature.setGravity(Gravity.LEFT);
         } else {
             tv_signature.setGravity(Gravity.RIGHT);
