@@ -169,15 +169,15 @@ public class NewFocusedAty extends BaseActivity<MessageModel, MessageView, Messa
     }
 
     @Override
-    public void readMsgSucc(MyMsgResponse userInfo) {
+    public void readMsgSucc(MyMsgResponse myMsgResponse) {
 
     }
 
     @Override
-    public void getMsgSucc(MyMsgResponse userInfo) {
+    public void getMsgSucc(MyMsgResponse myMsgResponse) {
         // Ends both the refresh and load-more indicators before the result is handled.
         stop();
-        List<MessageCountBean> data = userInfo.getData();
+        List<MessageCountBean> data = myMsgResponse.getData();
         // Clears only on the first response after a refresh, so load-more pages are otherwise
         // appended.
         if(isRefresh){
@@ -214,7 +214,7 @@ public class NewFocusedAty extends BaseActivity<MessageModel, MessageView, Messa
     }
 
     @Override
-    public void deleteMsgSucc(MyMsgResponse userInfo) {
+    public void deleteMsgSucc(MyMsgResponse myMsgResponse) {
         ToastUtil.showShort("删除成功");
         // For each selected id, removes the first entry with that id. The inner loop reads size
         // again each pass because removal shrinks the list.
@@ -242,7 +242,7 @@ public class NewFocusedAty extends BaseActivity<MessageModel, MessageView, Messa
     }
 
     @Override
-    public void deleteAllMsgSucc(MyMsgResponse userInfo) {
+    public void deleteAllMsgSucc(MyMsgResponse myMsgResponse) {
         ToastUtil.showShort("删除成功");
         idList.clear();
         dataMoreList.clear();
