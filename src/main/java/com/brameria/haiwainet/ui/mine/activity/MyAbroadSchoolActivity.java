@@ -113,11 +113,11 @@ public class MyAbroadSchoolActivity extends BaseActivity<TestModel, TestView, Te
             }
 
             @Override
-            public void onSuccess(BaseDataResponse<List<SchoolBean>> addressResponse) {
+            public void onSuccess(BaseDataResponse<List<SchoolBean>> schoolResponse) {
                 // getData() may be null. The adapter treats a null list as zero items.
-                List<SchoolBean> addressBeanList = addressResponse.getData();
+                List<SchoolBean> schoolList = schoolResponse.getData();
                 if (myAdapter != null) {
-                    myAdapter.setData(addressBeanList);
+                    myAdapter.setData(schoolList);
                 }
 
             }
@@ -161,7 +161,7 @@ public class MyAbroadSchoolActivity extends BaseActivity<TestModel, TestView, Te
      */
     private class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyHolder> {
 
-        private List<SchoolBean> addressBeanList;
+        private List<SchoolBean> schoolList;
 
 
         @NonNull
@@ -176,15 +176,15 @@ public class MyAbroadSchoolActivity extends BaseActivity<TestModel, TestView, Te
             holder.setData(position);
         }
 
-        public void setData(List<SchoolBean> addressBeanList) {
-            this.addressBeanList = addressBeanList;
+        public void setData(List<SchoolBean> schoolList) {
+            this.schoolList = schoolList;
             notifyDataSetChanged();
         }
 
         @Override
         public int getItemCount() {
-            if (addressBeanList != null) {
-                return addressBeanList.size();
+            if (schoolList != null) {
+                return schoolList.size();
             } else {
                 return 0;
             }
@@ -217,20 +217,20 @@ public class MyAbroadSchoolActivity extends BaseActivity<TestModel, TestView, Te
             private void setData(int position) {
                 // Stored at bind time and read by onClick.
                 this.position = position;
-                if (addressBeanList != null) {
-                    SchoolBean addressBean = addressBeanList.get(position);
-                    tvCountryName.setText((StringUtil.setStrText(addressBean.getCircleName())));
-                    GlideUtil.showHkImage(addressBean.getCover(), ivCountryFlag);
+                if (schoolList != null) {
+                    SchoolBean schoolBean = schoolList.get(position);
+                    tvCountryName.setText((StringUtil.setStrText(schoolBean.getCircleName())));
+                    GlideUtil.showHkImage(schoolBean.getCover(), ivCountryFlag);
                     // isSelect is recomputed from the bean's school code on every bind, so only
                     // the cell whose id matches is highlighted, and recycled views never keep an
                     // old highlight.
-                    if (addressBean.getId().equals(abroadStudyBean.getSchoolCode())) {
-                        addressBean.isSelect = true;
+                    if (schoolBean.getId().equals(abroadStudyBean.getSchoolCode())) {
+                        schoolBean.isSelect = true;
                     } else {
-                        addressBean.isSelect = false;
+                        schoolBean.isSelect = false;
                     }
 
-                    if (addressBean.isSelect) {
+                    if (schoolBean.isSelect) {
                         tvCountryName.setTextColor(Color.parseColor("#44A8FE"));
                         imSelect.setVisibility(View.VISIBLE);
                     } else {
@@ -248,9 +248,9 @@ public class MyAbroadSchoolActivity extends BaseActivity<TestModel, TestView, Te
                 // A tap writes the school's id and name into the bean, then redraws everything so
                 // the previously chosen cell loses its highlight.
                 if (v == itemView) {
-                    SchoolBean addressBean = addressBeanList.get(position);
-                    abroadStudyBean.setSchoolCode(StringUtil.setStrText(addressBean.getId()));
-                    abroadStudyBean.setSchoolName(StringUtil.setStrText(addressBean.getCircleName()));
+                    SchoolBean schoolBean = schoolList.get(position);
+                    abroadStudyBean.setSchoolCode(StringUtil.setStrText(schoolBean.getId()));
+                    abroadStudyBean.setSchoolName(StringUtil.setStrText(schoolBean.getCircleName()));
 
                     notifyDataSetChanged();
                 }
