@@ -130,7 +130,7 @@ public class DownLoadAppService extends IntentService {
 
     private boolean writeResponseBodyToDisk(ResponseBody body) {
         try {
-            File futureStudioIconFile = new File(getExternalFilesDir(null) + File.separator + apkName);
+            File apkFile = new File(getExternalFilesDir(null) + File.separator + apkName);
             InputStream inputStream = null;
             OutputStream outputStream = null;
             try {
@@ -138,7 +138,7 @@ public class DownLoadAppService extends IntentService {
                 long fileSize = body.contentLength();
                 long fileSizeDownloaded = 0;
                 inputStream = body.byteStream();
-                outputStream = new FileOutputStream(futureStudioIconFile);
+                outputStream = new FileOutputStream(apkFile);
                 while (true) {
                     int read = inputStream.read(fileReader);
                     if (read == -1) {
