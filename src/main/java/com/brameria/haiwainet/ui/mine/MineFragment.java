@@ -529,13 +529,13 @@ public class MineFragment extends BaseFragment<MyPersonalModel, MyPersonalView, 
                 break;
             case R.id.ll_small_video://小视频
                 if (StringUtil.canJumpPersonal(UserData.getUserInfo())) {
-                    Bundle bundle3 = new Bundle();
+                    Bundle bundle = new Bundle();
                     BaseSearchBean baseSearchBean = new BaseSearchBean();
                     baseSearchBean.setMediaId(UserData.getUserInfo().getMediaId());
                     baseSearchBean.setPgcId(UserData.getUserInfo().getMediaId());
                     baseSearchBean.setMediaType(UserData.getUserInfo().getMediaType());
-                    bundle3.putSerializable("baseSearchBean", baseSearchBean);
-                    TransitIntent.intentPersonalActivity(bundle3);
+                    bundle.putSerializable("baseSearchBean", baseSearchBean);
+                    TransitIntent.intentPersonalActivity(bundle);
                 }
                 break;
             case R.id.tv_mine_history://历史

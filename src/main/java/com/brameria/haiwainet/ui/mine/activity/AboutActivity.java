@@ -183,9 +183,9 @@ public class AboutActivity extends BaseActivity<TestModel, TestView, TestPresent
         Window window = dialog.getWindow();
         window.setGravity(Gravity.TOP);
         //获得dialog的window窗口
-        Window window0 = dialog.getWindow();
-        window0.setGravity(Gravity.CENTER);
-        WindowManager.LayoutParams lp = window0.getAttributes();
+        Window dialogWindow = dialog.getWindow();
+        dialogWindow.setGravity(Gravity.CENTER);
+        WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         //设置dialog宽度为屏幕的宽度
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;

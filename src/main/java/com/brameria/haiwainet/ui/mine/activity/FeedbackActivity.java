@@ -382,9 +382,9 @@ public class FeedbackActivity extends BaseActivity<UserDetailsModel, UserDetails
                             // A rotated copy is written under "haike" on external storage and
                             // replaces the LocalMedia path, so the upload uses the upright file.
                             String path = Environment.getExternalStorageDirectory() + "/" + "haike";
-                            File offest = new File(path);
-                            if (!offest.exists()) {
-                                offest.mkdirs();
+                            File folder = new File(path);
+                            if (!folder.exists()) {
+                                folder.mkdirs();
                             }
                             String retPath = ImageUtils.rotaingImageView(degree, localMedia.getPath(), path);
                             localMedia.setPath(retPath);

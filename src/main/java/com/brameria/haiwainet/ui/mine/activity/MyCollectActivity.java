@@ -192,7 +192,7 @@ public class MyCollectActivity extends BaseActivity<CollectionModel, CollectionV
     }
 
     @Override
-    public void collectSucc(List<BaseSearchBean> obj) {
+    public void collectSucc(List<BaseSearchBean> collectList) {
         stop();
         // Page 1 replaces the list, and later pages append to it.
         if (pageNo == 1) {
@@ -200,8 +200,8 @@ public class MyCollectActivity extends BaseActivity<CollectionModel, CollectionV
         }
         List<BaseSearchBean> newsList = new ArrayList<>();
         //去掉id为空的数据
-        if (obj != null && obj.size() > 0) {
-            for (BaseSearchBean baseSearchBean : obj) {
+        if (collectList != null && collectList.size() > 0) {
+            for (BaseSearchBean baseSearchBean : collectList) {
                 // Null entries and entries without an id are dropped, since selection and deletion
                 // work by id.
                 if (baseSearchBean != null && baseSearchBean.getId() != null) {
@@ -211,7 +211,7 @@ public class MyCollectActivity extends BaseActivity<CollectionModel, CollectionV
 
             // A page is taken to hold 10 items. Fewer than 10 raw items, counted before filtering,
             // marks the last page. A null or empty response leaves load-more unchanged.
-            if (obj.size() < 10) {
+            if (collectList.size() < 10) {
                 smartRefreshLayout.setEnableLoadMore(false);
             } else {
                 smartRefreshLayout.setEnableLoadMore(true);

@@ -232,16 +232,16 @@ public class MyHistoryActivity extends BaseActivity<MyHistoryModel, MyHistoryVie
     @Override
     public void deleteMyHistoryDataSucc() {
         // Local removal matches rows on getId, compared as ints through setIntText.
-        List<Integer> list1 =new ArrayList<>();
+        List<Integer> deleteIds =new ArrayList<>();
         for (int i = 0; i < deleteLocalList.size(); i++) {
-            list1.add(Integer.valueOf(StringUtil.setIntText(deleteLocalList.get(i).getId())));
+            deleteIds.add(Integer.valueOf(StringUtil.setIntText(deleteLocalList.get(i).getId())));
         }
         // Iterator.remove lets rows be dropped during the loop without a
         // ConcurrentModificationException.
         Iterator<BaseSearchBean> it = list.iterator();
         while (it.hasNext()) {
             BaseSearchBean baseSearchBean = it.next();
-            if(list1.contains(StringUtil.setIntText(baseSearchBean.getId()))) {
+            if(deleteIds.contains(StringUtil.setIntText(baseSearchBean.getId()))) {
                 it.remove();
             }
         }

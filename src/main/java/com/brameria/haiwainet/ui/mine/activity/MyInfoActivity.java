@@ -83,11 +83,8 @@ public class MyInfoActivity extends BaseActivity<UserDetailsModel, UserDetailsVi
     private TextView tv_school;
     private TextView tv_save;
 
-    /**
-     * Request code for the signature screen; RequestCode1 is used for the nickname screen.
-     */
-    private int RequestCode = 2;
-    private int RequestCode1 = 3;
+    private int RequestCodeSignature = 2;
+    private int RequestCodeNickname = 3;
     private boolean flag = true;
     private String birthday;
 
@@ -219,7 +216,7 @@ public class MyInfoActivity extends BaseActivity<UserDetailsModel, UserDetailsVi
                     String signature = tv_signature.getText().toString();
                     Intent intent = new Intent(this, SignatureActivity.class);
                     intent.putExtra("signature", signature);
-                    startActivityForResult(intent, RequestCode);
+                    startActivityForResult(intent, RequestCodeSignature);
                 }
                 break;
             case R.id.rel_header:   //设置头像
@@ -265,22 +262,22 @@ public class MyInfoActivity extends BaseActivity<UserDetailsModel, UserDetailsVi
             case R.id.rl_nickname:  //昵称
                 if (flag) {
                     String nikeName = tv_nickname.getText().toString();
-                    Intent intent1 = new Intent(this, PetNameActivity.class);
-                    intent1.putExtra("name", nikeName);
-                    startActivityForResult(intent1, RequestCode1);
+                    Intent intent = new Intent(this, PetNameActivity.class);
+                    intent.putExtra("name", nikeName);
+                    startActivityForResult(intent, RequestCodeNickname);
                 }
                 break;
             case R.id.rl_nicksex:
                 if (flag) {
-                    String s = tv_sex.getText().toString().trim();
+                    String sex = tv_sex.getText().toString().trim();
                     // 待完善 is the placeholder text, so the picker opens with no selection. indexOf
                     // returns -1 for any text not in sexList.
-                    if (s.equals("待完善")) {
+                    if (sex.equals("待完善")) {
                         pvOptions.setEmpty(true);
                     } else {
                         pvOptions.setEmpty(false);
                     }
-                    pvOptions.setSelectOptions(sexList.indexOf(s));
+                    pvOptions.setSelectOptions(sexList.indexOf(sex));
                     pvOptions.show();
                 }
                 break;
@@ -405,7 +402,7 @@ public class MyInfoActivity extends BaseActivity<UserDetailsModel, UserDetailsVi
 
         // The signature and nickname screens report back with the custom codes 200 and 202, not
         // RESULT_OK, so these checks sit outside the RESULT_OK switch.
-        if (requestCode == RequestCode && resultCode == 200) {  //签名
+        if (requestCode == RequestCodeSignature && resultCode == 200) {  //签名
             String sign = (String) data.getExtras().get("result");
             if ((TextUtils.isEmpty(strSignature)
                     && !TextUtils.isEmpty(sign))
@@ -418,7 +415,7 @@ public class MyInfoActivity extends BaseActivity<UserDetailsModel, UserDetailsVi
             // setSignature leaves the old text in place when the result is empty.
             setSignature(sign);
         }
-        if (requestCode == RequestCode1 && resultCode == 202) {  //昵称
+        if (requestCode == RequestCodeNickname && resultCode == 202) {  //昵称
             String PetName = (String) data.getExtras().get("pet_name");
             if ((TextUtils.isEmpty(strNickname)
                     && !TextUtils.isEmpty(PetName))

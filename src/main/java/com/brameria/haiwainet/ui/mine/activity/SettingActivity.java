@@ -495,8 +495,8 @@ public class SettingActivity extends BaseActivity<TestModel, TestView, TestPrese
             case R.id.rl_surround://环境设置
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_surround, null);
-                TextView tv_current_surround1 = contentView.findViewById(R.id.tv_current_surround);
-                tv_current_surround1.setText("当前环境：" + SharedPrefHelper.getInstance(this).getBaseUrl());
+                TextView tv_current_surround = contentView.findViewById(R.id.tv_current_surround);
+                tv_current_surround.setText("当前环境：" + SharedPrefHelper.getInstance(this).getBaseUrl());
                 EditText et_new_surround = contentView.findViewById(R.id.et_new_surround);
                 Button btn_save = contentView.findViewById(R.id.btn_save);
                 Button btn_product_surround = contentView.findViewById(R.id.btn_product_surround);
@@ -707,8 +707,8 @@ public class SettingActivity extends BaseActivity<TestModel, TestView, TestPrese
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == FONTSETTING && resultCode == Activity.RESULT_OK) {
             if (data != null) {
-                String data1 = data.getStringExtra("font_mode");
-                tvFontMode.setText(data1);
+                String fontMode = data.getStringExtra("font_mode");
+                tvFontMode.setText(fontMode);
             }
         }
     }
