@@ -62,11 +62,11 @@ public class HoListViewAdapter extends MyBaseAdapter<SignBean> {
 			// The text must hold a date and a time separated by a space, shaped like Y-M-D h:m:s.
 			// The row then shows "M.D" and "h:m". Splitting only on the first space keeps the time
 			// part whole.
-			String[] arr = createTime.trim().split(" ", 2);
-			String[] arr1 = arr[0].trim().split("-", 3);
-			String[] arr2 = arr[1].trim().split(":", 3);
-			holder.tv_month.setText(arr1[1] + "." + arr1[2]);
-			holder.tv_time.setText(arr2[0] + ":" + arr2[1]);
+			String[] dateTime = createTime.trim().split(" ", 2);
+			String[] dateParts = dateTime[0].trim().split("-", 3);
+			String[] timeParts = dateTime[1].trim().split(":", 3);
+			holder.tv_month.setText(dateParts[1] + "." + dateParts[2]);
+			holder.tv_time.setText(timeParts[0] + ":" + timeParts[1]);
 		}
 		holder.tv_sign_in.setText("近30天签到 " + count + " 次");
 		return convertView;

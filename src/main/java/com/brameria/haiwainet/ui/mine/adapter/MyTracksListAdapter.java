@@ -47,14 +47,14 @@ public class MyTracksListAdapter extends MyBaseAdapter<SignBean> {
             holder.tvMoth.setVisibility(View.VISIBLE);
             holder.line.setVisibility(View.GONE);
         } else {
-            SignBean beanReturn = getItem(position - 1);
-            String time0 = DateUtil.getTime(beanReturn.getCreateTime());
-            String moth0 = time0.substring(0, 2);
-            String day0 = time0.substring(3, 5);
+            SignBean prevBean = getItem(position - 1);
+            String prevTime = DateUtil.getTime(prevBean.getCreateTime());
+            String prevMoth = prevTime.substring(0, 2);
+            String prevDay = prevTime.substring(3, 5);
             // Only month and day are compared, so two items on the same month and day are grouped
             // together.
-            if (moth.equals(moth0)) {
-                if (day.equals(day0)) {
+            if (moth.equals(prevMoth)) {
+                if (day.equals(prevDay)) {
                     // INVISIBLE rather than GONE keeps the labels' space, so this row's time stays
                     // aligned with rows that show a date.
                     holder.tvDay.setVisibility(View.INVISIBLE);

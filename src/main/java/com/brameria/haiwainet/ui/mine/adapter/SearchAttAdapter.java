@@ -40,13 +40,13 @@ public class SearchAttAdapter extends RecyclerView.Adapter<SearchAttAdapter.Base
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view_str;
+        View view;
         if (viewType == VIEWHEADER) {
-            view_str = LayoutInflater.from(mContext).inflate(R.layout.header_my_attention, viewGroup, false);
-            return new DefaultViewHolder(view_str);
+            view = LayoutInflater.from(mContext).inflate(R.layout.header_my_attention, viewGroup, false);
+            return new DefaultViewHolder(view);
         } else {
-            view_str = LayoutInflater.from(mContext).inflate(R.layout.item_my_att, viewGroup, false);
-            return new HuatiViewHolder(view_str);
+            view = LayoutInflater.from(mContext).inflate(R.layout.item_my_att, viewGroup, false);
+            return new HuatiViewHolder(view);
         }
     }
 

@@ -45,8 +45,8 @@ public class UpdateAppAdp extends BaseRecyclerViewAdapter<String> {
     public void onBindViewHolder(BaseViewHolder2 holder, int position) {
         // Only valid for views created by onCreateViewHolder above; a view inflated any other way
         // has no binding.
-        ItemUpdateAppBinding countBinding = DataBindingUtil.getBinding(holder.itemView);
-        countBinding.tvContent.setText(mList.get(position));
+        ItemUpdateAppBinding binding = DataBindingUtil.getBinding(holder.itemView);
+        binding.tvContent.setText(mList.get(position));
     }
 
       public class HolderContent extends BaseViewHolder2 {
