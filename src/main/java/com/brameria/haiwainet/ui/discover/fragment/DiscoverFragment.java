@@ -78,7 +78,7 @@ public class DiscoverFragment extends BaseMvpFragment<DiscoverModel, DiscoverBan
     private BaseSwitch baseSwitch;
     private boolean isRefresh;
     private boolean isHasAd;
-    private BaseSearchBean baseSearchBean1;
+    private BaseSearchBean adBean;
 
     @Override
     public void onAttach(Activity activity) {
@@ -94,9 +94,9 @@ public class DiscoverFragment extends BaseMvpFragment<DiscoverModel, DiscoverBan
         StringUtil.setTypeFaceBold(tvTitle, getActivity());
         // On API 19 and up, the spacer view is sized to the status bar height.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.FILL_PARENT, AppUtils.getStatusBarHeight(mActivity));
-            viewBar.setLayoutParams(lp2);
+            viewBar.setLayoutParams(lp);
         }
         WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -114,8 +114,8 @@ public class DiscoverFragment extends BaseMvpFragment<DiscoverModel, DiscoverBan
         baseSwitch.countSwitch = true;
         // Starts the load chain; the first content page is requested only at its end.
         presenter.banner();
-        baseSearchBean1 = new BaseSearchBean();
-        baseSearchBean1.setContentType("11");
+        adBean = new BaseSearchBean();
+        adBean.setContentType("11");
         // Playback is released when the detached row is the one now playing, so video does not
         // keep running off-screen. Fullscreen playback is kept because it no longer depends on the
         // row.
@@ -212,7 +212,7 @@ public class DiscoverFragment extends BaseMvpFragment<DiscoverModel, DiscoverBan
         if (pageNum == 1 && isRefresh) {
             mList.clear();
             if (isHasAd) {
-                mList.add(baseSearchBean1);
+                mList.add(adBean);
             }
             isRefresh = false;
         }
@@ -240,7 +240,7 @@ public class DiscoverFragment extends BaseMvpFragment<DiscoverModel, DiscoverBan
             if (data.getContentMaterialList().size() > 0) {
                 // Inserting only when isHasAd is false keeps exactly one ad slot at index 0.
                 if (!isHasAd) {
-                    mList.add(0, baseSearchBean1);
+                    mList.add(0, adBean);
                 }
                 isHasAd = true;
                 mList.get(0).setAdContentBean(data);
@@ -321,9 +321,9 @@ public class DiscoverFragment extends BaseMvpFragment<DiscoverModel, DiscoverBan
                 pageNum = 1;
                 BaseSearchBean baseSearchBean = new BaseSearchBean();
                 baseSearchBean.setContentType("8");
-                baseSearchBean1.setContentType("11");
+                adBean.setContentType("11");
                 if(isHasAd){
-                    mList.add(baseSearchBean1);
+                    mList.add(adBean);
                 }
                 mList.add(baseSearchBean);
                 presenter.banner();
