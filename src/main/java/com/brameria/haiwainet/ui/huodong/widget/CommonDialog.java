@@ -167,12 +167,12 @@ public class CommonDialog extends Dialog {
 
         Drawable drawable = ContextExtentionKt.createShapeDrawable(mContext, ContextExtentionKt.dp2px(mContext, 2f), ContextExtentionKt.color(mContext, R.color.white));
         mDialogRoot.setBackground(drawable);
-        Drawable drawable2 = ContextExtentionKt.createShapeDrawable(mContext,
+        Drawable bottomBtnDrawable = ContextExtentionKt.createShapeDrawable(mContext,
                 new float[]{0, 0, 0, 0, ContextExtentionKt.dp2px(mContext, 2f),
                         ContextExtentionKt.dp2px(mContext, 2f),
                         ContextExtentionKt.dp2px(mContext, 2f),
                         ContextExtentionKt.dp2px(mContext, 2f)}, ContextExtentionKt.color(mContext, R.color.white));
-        mBottomBtn.setBackground(drawable2);
+        mBottomBtn.setBackground(bottomBtnDrawable);
 
         if (TextUtils.isEmpty(mTitle)) {
             mTvTitle.setVisibility(View.GONE);
