@@ -72,17 +72,17 @@ public class AttentionUserListAdapter extends MyBaseAdapter<AttentionBean> {
      * Maps a state code to label, background and colour. Any other code, including null, changes
      * nothing, so a recycled row keeps its previous item's look.
      */
-    private void setAttentionState(TextView state, String s) {
+    private void setAttentionState(TextView state, String stateCode) {
         // Comparing from the literal keeps this null-safe.
-        if ("1".equals(s)) {//关注状态
+        if ("1".equals(stateCode)) {//关注状态
             state.setText(attention);
             state.setBackgroundResource(R.drawable.bg_fans_state);
             state.setTextColor(mContext.getResources().getColor(R.color.blue));
-        } else if ("2".equals(s)) {//互相关注用户
+        } else if ("2".equals(stateCode)) {//互相关注用户
             state.setBackgroundResource(R.drawable.bg_attention);
             state.setTextColor(getContext().getResources().getColor(R.color.day_font_assist_black));
             state.setText(eatchOther);
-        } else if ("0".equals(s)) {//关注
+        } else if ("0".equals(stateCode)) {//关注
             state.setBackgroundResource(R.drawable.bg_attention);
             state.setTextColor(getContext().getResources().getColor(R.color.day_font_assist_black));
             state.setText(have);

@@ -15,5 +15,5 @@ public interface PGCLoginView extends MvpView {
 
     void getPgcUserInfo(List<UserBean> body);
 
-    void getPgcLoginError(String e);
+    void getPgcLoginError(String errCode);
 }

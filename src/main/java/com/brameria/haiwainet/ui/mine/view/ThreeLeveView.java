@@ -16,7 +16,7 @@ import mvp.cn.common.MvpView;
 public interface ThreeLeveView extends MvpView {
     void getProvinces(List<ProvincesBean> body, String type);
 
-    void getAddress(List<AddressDictionaryBean> b,String id);
+    void getAddress(List<AddressDictionaryBean> addressList,String id);
 
     void getSucc(UserBean body);
 
@@ -29,5 +29,5 @@ public interface ThreeLeveView extends MvpView {
 
     void requestCountry();
 
-    void getHotAddress(List<AddressDictionaryBean> b, String reques);
+    void getHotAddress(List<AddressDictionaryBean> addressList, String reques);
 }
