@@ -116,7 +116,7 @@ public class JustifyTextView extends TextView {
             x += cw;
             i = 2;
         }
-        float d = (mViewWidth - width) / gapCount;
+        float gap = (mViewWidth - width) / gapCount;
         for (; i < lineString.length(); i++) {
             if ((!TextUtils.isEmpty(title)) && (line < textViewLines)) {
                 if (sum < time.length()) {
@@ -173,8 +173,8 @@ public class JustifyTextView extends TextView {
                 canvas.drawText(c, x, transY, textPaint);
             }
             // 前几个字符在间距过大时使用固定间距
-            if (sum > 5 || !(d > 1.7)) {
-                x += cw + d;
+            if (sum > 5 || !(gap > 1.7)) {
+                x += cw + gap;
             } else {
                 x += cw + 1.5789f;
             }
