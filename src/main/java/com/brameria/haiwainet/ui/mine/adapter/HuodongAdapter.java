@@ -205,7 +205,6 @@ public class HuodongAdapter extends BaseEditAdapter {
                                 // "ab<tag>cd</tag>" gives start 2 and end 4, covering "cd".
                                 start[0] = output.length();
                             } else {
-                                Tag tag1 = myTag[0];
                                 output.setSpan(new ClickableSpan() {
 
                                     @Override
@@ -436,7 +435,6 @@ public class HuodongAdapter extends BaseEditAdapter {
                                 myTag[0] = XmlParseUtil.parseStart(xmlReader);
                                 start[0] = output.length();
                             } else {
-                                Tag tag1 = myTag[0];
                                 output.setSpan(new ClickableSpan() {
 
                                     @Override
@@ -557,7 +555,6 @@ public class HuodongAdapter extends BaseEditAdapter {
                                 myTag[0] = XmlParseUtil.parseStart(xmlReader);
                                 start[0] = output.length();
                             } else {
-                                Tag tag1 = myTag[0];
                                 output.setSpan(new ClickableSpan() {
                                     @Override
                                     public void updateDrawState(TextPaint ds) {
