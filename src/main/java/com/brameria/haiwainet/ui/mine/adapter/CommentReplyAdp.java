@@ -166,13 +166,13 @@ public class CommentReplyAdp extends MyBaseAdapter<MessageCountBean> {
             if (fromMediaType.equals("pgc")) {
                 String pgcName = messageCountBean.getFromPgcName();
                 GlideUtil.showImage(messageCountBean.getFromPgcAvatar(), holder.civHeader);
-                String pgcName1 = CharUtils.getName(pgcName);
-                holder.tvNickname.setText(StringUtil.setStrText(pgcName1));
+                String displayPgcName = CharUtils.getName(pgcName);
+                holder.tvNickname.setText(StringUtil.setStrText(displayPgcName));
             } else {
                 String userName = messageCountBean.getFromUserName();
                 GlideUtil.showImage(messageCountBean.getFromUserAvatar(), holder.civHeader);
-                String userName1 = CharUtils.getName(userName);
-                holder.tvNickname.setText(StringUtil.setStrText(userName1));
+                String displayUserName = CharUtils.getName(userName);
+                holder.tvNickname.setText(StringUtil.setStrText(displayUserName));
             }
         }
         String sourceCover = messageCountBean.getSourceCover();
