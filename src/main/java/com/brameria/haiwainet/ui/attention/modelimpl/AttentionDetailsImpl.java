@@ -14,29 +14,25 @@ public class AttentionDetailsImpl implements AttentionDeatilsModel {
     @Override
     public Observable detail(String memberId, String topicId, String longitude, String latitude) {
         RetrofitUtils.getSNSInstance();
-        Observable ob = RetrofitUtils.detail(memberId, topicId, longitude, latitude);
-        return ob;
+        return RetrofitUtils.detail(memberId, topicId, longitude, latitude);
     }
 
     @Override
     public Observable upPost(String memberId, String postId) {
         RetrofitUtils.getSNSInstance();
-        Observable ob = RetrofitUtils.upPost(memberId, postId);
-        return ob;
+        return RetrofitUtils.upPost(memberId, postId);
     }
 
     @Override
     public Observable save(String memberId, int topicType, String topicId, String parentId, String latitude, String longitude, String address, String content, String anonymou) {
         RetrofitUtils.getSNSInstance();
-        Observable ob = RetrofitUtils.save(memberId, topicType, topicId, parentId, latitude, longitude, address, content, anonymou);
-        return ob;
+        return RetrofitUtils.save(memberId, topicType, topicId, parentId, latitude, longitude, address, content, anonymou);
     }
 
     @Override
     public Observable upTopic(String memberId, String topicId) {
         RetrofitUtils.getSNSInstance();
-        Observable ob = RetrofitUtils.upTopic(memberId, topicId);
-        return ob;
+        return RetrofitUtils.upTopic(memberId, topicId);
     }
 
     @Override
@@ -44,22 +40,19 @@ public class AttentionDetailsImpl implements AttentionDeatilsModel {
         // The follow and unfollow calls use getBaseInstance. The topic and post calls in this
         // class use getSNSInstance.
         RetrofitUtils.getBaseInstance();
-        Observable ob = RetrofitUtils.deleteConcern(memberId, tomemberId);
-        return ob;
+        return RetrofitUtils.deleteConcern(memberId, tomemberId);
     }
 
     @Override
     public Observable saveConcern(String memberId, String tomemberId) {
         RetrofitUtils.getBaseInstance();
-        Observable ob = RetrofitUtils.saveConcern(memberId, tomemberId);
-        return ob;
+        return RetrofitUtils.saveConcern(memberId, tomemberId);
     }
 
     @Override
     public Observable deleteUpTopic(String umemberId, String topicId) {
         RetrofitUtils.getSNSInstance();
-        Observable ob = RetrofitUtils.deleteUpTopic(umemberId, topicId);
-        return ob;
+        return RetrofitUtils.deleteUpTopic(umemberId, topicId);
     }
 
     /**
@@ -69,15 +62,13 @@ public class AttentionDetailsImpl implements AttentionDeatilsModel {
     @Override
     public Observable deleteUpPost(String memberId, String postId) {
         RetrofitUtils.getSNSInstance();
-        Observable o = RetrofitUtils.deleteUpPost(memberId, postId);
-        return o;
+        return RetrofitUtils.deleteUpPost(memberId, postId);
     }
 
     @Override
     public Observable deleteTopic(String topicId, String umemberId) {
         RetrofitUtils.getSNSInstance();
-        Observable o = RetrofitUtils.deleteTopic(topicId, umemberId);
-        return o;
+        return RetrofitUtils.deleteTopic(topicId, umemberId);
     }
 
     @Override
@@ -85,7 +76,6 @@ public class AttentionDetailsImpl implements AttentionDeatilsModel {
         RetrofitUtils.getSNSInstance();
         // deleteTopicList is served by deleteTopic2, not deleteTopic, with the same
         // topic-then-member argument order.
-        Observable o = RetrofitUtils.deleteTopic2(topicId, umemberId);
-        return o;
+        return RetrofitUtils.deleteTopic2(topicId, umemberId);
     }
 }

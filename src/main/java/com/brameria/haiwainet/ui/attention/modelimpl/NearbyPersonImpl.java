@@ -15,21 +15,18 @@ public class NearbyPersonImpl implements NearbyPersonModel {
         // Only nearPeoples uses getBaseAppInstance. The follow calls use getBaseInstance, as they
         // do in AttentionDetailsImpl.
         RetrofitUtils.getBaseAppInstance();
-        Observable o = RetrofitUtils.nearPeoples(umemberId, longitude, latitude, address, pageNo);
-        return o;
+        return RetrofitUtils.nearPeoples(umemberId, longitude, latitude, address, pageNo);
     }
 
     @Override
     public Observable saveConcern(String memberId, String tomemberId) {
         RetrofitUtils.getBaseInstance();
-        Observable ob = RetrofitUtils.saveConcern(memberId, tomemberId);
-        return ob;
+        return RetrofitUtils.saveConcern(memberId, tomemberId);
     }
 
     @Override
     public Observable deleteConcern(String memberId, String tomemberId) {
         RetrofitUtils.getBaseInstance();
-        Observable ob = RetrofitUtils.deleteConcern(memberId, tomemberId);
-        return ob;
+        return RetrofitUtils.deleteConcern(memberId, tomemberId);
     }
 }

@@ -39,8 +39,7 @@ public class CircleAdapter extends RecyclerView.Adapter<CircleAdapter.ItemHolder
 
     @Override
     public ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ItemHolder itemHolder = new ItemHolder(LayoutInflater.from(context).inflate(R.layout.item_circle, null));
-        return itemHolder;
+        return new ItemHolder(LayoutInflater.from(context).inflate(R.layout.item_circle, null));
     }
 
     @Override
