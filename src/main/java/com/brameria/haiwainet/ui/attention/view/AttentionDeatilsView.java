@@ -17,7 +17,7 @@ public interface AttentionDeatilsView extends MvpView {
 
     void cancelLikeSucc(int position);
 
-    void attAttSucc(String id);
+    void attAttSucc(String concernType);
 
     void cancelAttSucc();
 

@@ -9,9 +9,9 @@ import mvp.cn.common.MvpView;
 public interface NearbyPersonView extends MvpView {
     void setData(List<AttentionUserBean> list);
     /**
-     * Gives back both the followed id and the list row it belongs to.
+     * Gives back both the new follow state and the list row it belongs to.
      */
-    void attSucc(String topicId,int position);
+    void attSucc(String concernType,int position);
     void cancelSucc(int position);
     void stopRefresh();
 }
