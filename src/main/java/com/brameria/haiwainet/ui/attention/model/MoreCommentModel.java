@@ -12,7 +12,7 @@ public interface MoreCommentModel extends MvpModel {
     /**
      * Sends one reply request built from the given request bean.
      */
-    Observable commentReplies(CommentRequestBean likeRequestBean);
+    Observable commentReplies(CommentRequestBean commentRequestBean);
 
     /**
      * page and pageSize are strings here, not ints, and are passed through unchanged.

@@ -14,8 +14,8 @@ import rx.Observable;
 public class MoreCommentImpl implements MoreCommentModel {
 
     @Override
-    public Observable commentReplies(CommentRequestBean likeRequestBean) {
-        return RetrofitUtils.getBaseAppInstance().commentReplies(likeRequestBean);
+    public Observable commentReplies(CommentRequestBean commentRequestBean) {
+        return RetrofitUtils.getBaseAppInstance().commentReplies(commentRequestBean);
     }
 
     @Override

@@ -48,16 +48,16 @@ public class MoreCommentPresenter extends MvpRxPresenter<MoreCommentModel, MoreC
     }
 
     /**
-     * type and position are not sent; they are carried unchanged to setCommentRepliesData.
+     * isHasChild and position are not sent; they are carried unchanged to setCommentRepliesData.
      */
-    public void requstCommentReplies(CommentRequestBean likeRequestBean,boolean type,int position) {
+    public void requstCommentReplies(CommentRequestBean commentRequestBean,boolean isHasChild,int position) {
         if (getView() == null) {
             return;
         }
         if (!getView().nbtstat()) {
             return;
         }
-        getModel().commentReplies(likeRequestBean)
+        getModel().commentReplies(commentRequestBean)
                 .subscribe(new RxSubscriberCallBack<ReplyCommentBean>(getView()) {
 
                     @Override
@@ -71,7 +71,7 @@ public class MoreCommentPresenter extends MvpRxPresenter<MoreCommentModel, MoreC
                     @Override
                     public void onSuccess(ReplyCommentBean response) {
                         if (getView() == null) return;
-                        getView().setCommentRepliesData(response,type,position);
+                        getView().setCommentRepliesData(response,isHasChild,position);
                     }
                 });
     }

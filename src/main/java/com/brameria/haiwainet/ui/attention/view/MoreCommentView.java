@@ -13,9 +13,9 @@ public interface MoreCommentView extends CommentNoticeView {
      */
     void setCommentListData(CommentListBean response,String parentId);
     /**
-     * type and position come back exactly as given to requstCommentReplies.
+     * isHasChild and position come back exactly as given to requstCommentReplies.
      */
-    void setCommentRepliesData(ReplyCommentBean response,boolean type,int position);
+    void setCommentRepliesData(ReplyCommentBean response,boolean isHasChild,int position);
     /**
      * The view to update and the request are handed back together with the response.
      */
