@@ -302,14 +302,14 @@ public class MoreCommentActivity extends BaseActivity<MoreCommentModel, MoreComm
             }
 
             @Override
-            public void praiseListener(int groupPosition, String commentId, int isAuthorInt) {
+            public void praiseListener(int groupPosition, String commentId, int upStatus) {
                 if (null != MoreCommentActivity.this.contentType) {
                     if (MoreCommentActivity.this.contentType.equals("CT001") || MoreCommentActivity.this.contentType.equals("CT002")) {
-                        EventBus.getDefault().post(new MessageEvent<>(136, groupPosition, commentId, isAuthorInt));
+                        EventBus.getDefault().post(new MessageEvent<>(136, groupPosition, commentId, upStatus));
                     } else if (MoreCommentActivity.this.contentType.equals("CT007")) {
-                        EventBus.getDefault().post(new MessageEvent<>(153, groupPosition, commentId, isAuthorInt));
+                        EventBus.getDefault().post(new MessageEvent<>(153, groupPosition, commentId, upStatus));
                     } else if (MoreCommentActivity.this.contentType.equals("CT003")) {
-                        EventBus.getDefault().post(new MessageEvent<>(153, groupPosition, commentId, isAuthorInt));
+                        EventBus.getDefault().post(new MessageEvent<>(153, groupPosition, commentId, upStatus));
                     }
                 }
             }

@@ -484,7 +484,7 @@ public class CommentAdapter extends BaseAdapter {
 
         business.like(likeRequestBean,new LikeListener() {
             @Override
-            public void like(int type,int position2) {
+            public void like(int type,int requestPosition) {
                 // Type 0 means unliked; any other type means liked. The count goes up only for
                 // type 1 and down for anything else. For example, a count of 3 becomes 4 on type 1
                 // and 2 on type 0.
@@ -667,7 +667,7 @@ public class CommentAdapter extends BaseAdapter {
     public interface OnChildCommentListener {
         public void deleteListener(int groupPosition, String id);
 
-        public void praiseListener(int groupPosition,String id,int commentListener);
+        public void praiseListener(int groupPosition,String id,int upStatus);
     }
 
 }
