@@ -591,17 +591,17 @@ public class VisionCommentExpandAdp extends BaseExpandableListAdapter {
 
             String tag = StringUtil.getTag(replyListBean.getToMediaIsAuthor(), toMediaType,
                     mchildarea.get(childPosition).getToMediaIsIdentification());
-            String tvNickname;
+            String html;
             // A reply with a replyId is shown as "回复 name tag : content", with the target name in
             // a fixed colour. Otherwise only the content is shown.
             if (!TextUtils.isEmpty(replyListBean.getReplyId())) {
-                tvNickname = "回复&thinsp;<font color='#4A7EB0' size='24'>" + toMediaName + "</font>" + tag + "&thinsp;:&thinsp;" + replyListBean.getContent();
+                html = "回复&thinsp;<font color='#4A7EB0' size='24'>" + toMediaName + "</font>" + tag + "&thinsp;:&thinsp;" + replyListBean.getContent();
             } else {
-                tvNickname = replyListBean.getContent();
+                html = replyListBean.getContent();
             }
-            if (!TextUtils.isEmpty(tvNickname)) {
+            if (!TextUtils.isEmpty(html)) {
                 Integer expandState = mPositionsAndStates.get(mchildarea.get(childPosition).getId());
-                viewHolder.tvContent.updateForRecyclerView(tvNickname, toMediaName, tvChildWidth, expandState == null ? 0 : expandState);
+                viewHolder.tvContent.updateForRecyclerView(html, toMediaName, tvChildWidth, expandState == null ? 0 : expandState);
             }
 
             String realName = replyListBean.getMediaName();
