@@ -1,6 +1,7 @@
 package com.brameria.haiwainet.ui.attention;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -126,10 +127,10 @@ public class AttentionFragment extends BaseFragment<AttentionModel,AttentionView
 		llSearch = (LinearLayout) view.findViewById(R.id.ll_search);
 		// 设置view高度,全面屏处理
 		View viewBar = view.findViewById(R.id.view_bar);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			// A width of -1 is MATCH_PARENT. The spacer takes the status bar height only on API 19
 			// and above.
-			viewBar.setLayoutParams(new LinearLayout.LayoutParams(-1, AppUtils.getStatusBarHeight(mActivity)));
+			viewBar.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.getStatusBarHeight(mActivity)));
 		}
 		l_search=(LinearLayout) view.findViewById(R.id.l_search);
 		l_search.setOnClickListener(new View.OnClickListener() {
@@ -297,7 +298,7 @@ public class AttentionFragment extends BaseFragment<AttentionModel,AttentionView
 				// lands at 900.
 				viewHeight=(((View) (con.getParent())).getHeight());
 				etComment.requestFocus();
-				inputManager = (InputMethodManager) mActivity.getSystemService(mActivity.INPUT_METHOD_SERVICE);
+				inputManager = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
 				inputManager.showSoftInput(etComment, 0);
 
 			}
@@ -338,7 +339,7 @@ public class AttentionFragment extends BaseFragment<AttentionModel,AttentionView
 	@Override
 	public void onSizeChanged() {
 		// The row is repositioned only on API 21 and above.
-		if (Build.VERSION.SDK_INT >= 21)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 			lvContent.setSelectionFromTop(positi,lvContent.getBottom()-viewHeight);
 	}
 
