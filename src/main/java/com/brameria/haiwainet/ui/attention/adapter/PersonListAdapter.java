@@ -320,7 +320,7 @@ public class PersonListAdapter extends MyBaseAdapter<DynamicBean> {
         public ViewHolder(View rootView) {
 
             this.rootView = rootView;
-            this.line = (View) rootView.findViewById(R.id.line);
+            this.line = rootView.findViewById(R.id.line);
             this.ivBaoliao = (ImageView) rootView.findViewById(R.id.iv_baoliao);
             this.ivAvatar = (CircleImageView) rootView.findViewById(R.id.iv_avatar);
             this.tvName = (TextView) rootView.findViewById(R.id.tv_name);
@@ -344,8 +344,8 @@ public class PersonListAdapter extends MyBaseAdapter<DynamicBean> {
             this.ivMore = (ImageView) rootView.findViewById(R.id.iv_more);
             this.llMore = (LinearLayout) rootView.findViewById(R.id.ll_more);
             this.llAll = (LinearLayout) rootView.findViewById(R.id.ll_all);
-            this.vFenge = (View) rootView.findViewById(R.id.v_fenge);
-            this.vFenge2 = (View) rootView.findViewById(R.id.v_fenge2);
+            this.vFenge = rootView.findViewById(R.id.v_fenge);
+            this.vFenge2 = rootView.findViewById(R.id.v_fenge2);
             this.llAdapter = (LinearLayout) rootView.findViewById(R.id.ll_adapter);
         }
 

@@ -266,7 +266,7 @@ public class PersonDetailFragment extends BaseFragment<PersonageModel, Personage
         view.findViewById(R.id.ll_fans).setOnClickListener(this);
         view.findViewById(R.id.ll_refresh).setOnClickListener(this);
         view.findViewById(R.id.ll_small_video).setOnClickListener(this);
-        View viewBar = (View) view.findViewById(R.id.view_bar);
+        View viewBar = view.findViewById(R.id.view_bar);
         // The bar view takes on the status-bar height so the header starts below the status bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//4.4及以上设置状态栏占位高度
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.getStatusBarHeight(mActivity));

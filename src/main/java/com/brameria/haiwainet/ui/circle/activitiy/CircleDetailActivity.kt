@@ -62,7 +62,6 @@ import com.youth.banner.loader.ImageLoaderInterface
 
 import kotlinx.android.synthetic.main.activity_circle_detail.*
 
-import mvp.cn.common.MvpView
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -90,7 +89,7 @@ class CircleDetailActivity : BaseActivity<CircleDetailModel, CircleDetailView, C
         initLisnter()
         initViewPager()
         publishNotice()
-        business = ContentServiceBusiness(this, this as MvpView)
+        business = ContentServiceBusiness(this, this)
         clockInAnimator = ClockInAnimator(this)
         clockInAnimator?.attach2Window()
         // When the publish-success animation ends, the join row comes back and is clickable again,
@@ -631,7 +630,7 @@ class CircleDetailActivity : BaseActivity<CircleDetailModel, CircleDetailView, C
                 isStart = true
 
                 // Banner pager is sized to a 16:9 ratio.
-                ImageUtils.setImageHeightWidth(this, banner.getViewPager() as View, 16f / 9f)
+                ImageUtils.setImageHeightWidth(this, banner.getViewPager(), 16f / 9f)
 
                 banner.setImageLoader(GlideImageLoader())
                 banner.setBannerStyle(1)

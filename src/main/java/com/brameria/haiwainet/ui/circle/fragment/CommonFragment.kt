@@ -116,9 +116,9 @@ class CommonFragment : BaseFragment<CommonModel, CommonView, CommonPresenter>(),
         // Only the ISAll sort uses BaseAllCircleAdapter, and every other sort uses
         // BaseCircleAdapter. Both adapters share mList, so notifying them shows list changes.
         newsInfoAdapter =if (sort == ISAll)
-            BaseAllCircleAdapter(activity, mList, this) as BaseViewAdapter
+            BaseAllCircleAdapter(activity, mList, this)
         else
-            BaseCircleAdapter(activity, mList, this) as BaseViewAdapter
+            BaseCircleAdapter(activity, mList, this)
 
         mRefreshLayout?.setOnRefreshLoadMoreListener(this)
         mRefreshLayout?.setReboundDuration(100)
