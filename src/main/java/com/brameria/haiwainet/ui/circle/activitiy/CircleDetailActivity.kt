@@ -170,15 +170,15 @@ class CircleDetailActivity : BaseActivity<CircleDetailModel, CircleDetailView, C
         }
 
         commonFragment1?.let {
-            it?.let { it1 -> fragmentList.add(it1) }
+            it?.let { fragment -> fragmentList.add(fragment) }
         }
 
         commonFragment2?.let {
-            it?.let { it1 -> fragmentList.add(it1) }
+            it?.let { fragment -> fragmentList.add(fragment) }
         }
 
         commonFragment3?.let {
-            it?.let { it1 -> fragmentList.add(it1) }
+            it?.let { fragment -> fragmentList.add(fragment) }
         }
         // Titles follow the fragment order: all, newest, hottest.
         val commonTabTitles = arrayOf("全部", "最新 ", "最热 ")
@@ -279,8 +279,8 @@ class CircleDetailActivity : BaseActivity<CircleDetailModel, CircleDetailView, C
      */
     private fun intoBigImage() {
         var images: ArrayList<String> = ArrayList<String>()
-        circleBean?.cover?.let { it1 ->
-            images.add(it1)
+        circleBean?.cover?.let { cover ->
+            images.add(cover)
         }
         TransitIntent.intentScaleImageDetailAty(this, images, 0)
     }

@@ -232,9 +232,9 @@ class AllCircleNewsHolder : RecyclerView.ViewHolder {
      */
     fun setData(payloads: MutableList<Any>) {
 
-        val b = payloads!!.get(0) as Bundle
+        val bundle = payloads!!.get(0) as Bundle
 
-        val changeType = b.getInt("like_circle",0)
+        val changeType = bundle.getInt("like_circle",0)
 
         val data = StringUtil.refreshCircleBean(mCircleBean!!, changeType)
 

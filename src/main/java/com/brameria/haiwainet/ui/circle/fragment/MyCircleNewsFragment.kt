@@ -106,11 +106,11 @@ class MyCircleNewsFragment :
         mRecyclerView?.layoutManager =
             WrapContentLinearLayoutManager(activity)
         initAllAdapter()
-        tvAllCircle?.setOnClickListener { view1: View? ->
+        tvAllCircle?.setOnClickListener { _: View? ->
             allClick()
         }
 
-        tvLikeCircle?.setOnClickListener { view12: View? ->
+        tvLikeCircle?.setOnClickListener { _: View? ->
             mylikeClick()
         }
 
