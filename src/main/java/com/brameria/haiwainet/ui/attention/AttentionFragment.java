@@ -422,7 +422,7 @@ public class AttentionFragment extends BaseFragment<AttentionModel,AttentionView
 	public static final int TO_MORE = 1;
 
 	@Override
-	public void setData(List<DynamicBean> l,List<AttentionUserBean> peoples,String concernCount,String concern) {
+	public void setData(List<DynamicBean> list,List<AttentionUserBean> peoples,String concernCount,String concern) {
 		lvContent.stop();
 		LogUtils.d("关注","concernCount:"+concernCount);
 		LogUtils.d("关注","concern:"+concern);
@@ -446,14 +446,14 @@ public class AttentionFragment extends BaseFragment<AttentionModel,AttentionView
 			// and currentPage moves on to the next page. A shorter or null page turns load-more
 			// off and leaves currentPage as it is. For example, pages of 10, 10 and 4 items move
 			// currentPage 1→2→3, and it stays at 3.
-			if(l!=null&&l.size()==10){
+			if(list!=null&&list.size()==10){
 				lvContent.setPullLoadEnable(true);
 				currentPage ++;
 			}else{
 				lvContent.setPullLoadEnable(false);
 			}
-			if(l != null) {
-				mList.addAll(l);
+			if(list != null) {
+				mList.addAll(list);
 			}
 			aDynamicdapter.notifyDataSetChanged();
 		}

@@ -203,7 +203,7 @@ public class SmallVideoAdapter extends RecyclerView.Adapter<SmallVideoAdapter.Sm
             // The ratio is height / width, clamped to at least 1. Example: 1280 wide by 720 high
             // gives 0.5625, which becomes 1 (square). 720 wide by 1280 high gives about 1.78.
             // Missing dimensions are written back to the bean as "1".
-            float scale2 = 1;
+            float newScale = 1;
             if (bean.getVideo() != null && bean.getVideo().size() > 0 && bean.getVideo().get(0) != null) {
                 VideoBean videoBean = bean.getVideo().get(0);
                 if (!StringUtil.isNotNull(videoBean.getHeight())) {
@@ -215,9 +215,9 @@ public class SmallVideoAdapter extends RecyclerView.Adapter<SmallVideoAdapter.Sm
                 float videoHeight = Float.parseFloat(videoBean.getHeight()) * 1.0f;
                 float videoWidth = Float.parseFloat(videoBean.getWidth()) * 1.0f;
                 // A width of 0 is treated as 1 to avoid dividing by zero.
-                scale2 = videoHeight / (videoWidth == 0 ? 1 : videoWidth);
-                if (scale2 < 1) {
-                    scale2 = 1;//设置成正方形
+                newScale = videoHeight / (videoWidth == 0 ? 1 : videoWidth);
+                if (newScale < 1) {
+                    newScale = 1;//设置成正方形
                 }
             } else {
                 // Beans without video get a 1x1 entry written into them, so later reads find one.
@@ -229,8 +229,8 @@ public class SmallVideoAdapter extends RecyclerView.Adapter<SmallVideoAdapter.Sm
                 bean.setVideo(list);
             }
             try {
-                if (scale != scale2) {
-                    scale = scale2;
+                if (scale != newScale) {
+                    scale = newScale;
                     ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
                     // Height is the ratio times half of (screen width − 24dp). Example: 1080 px
                     // wide, with 24dp taken as 72 px, gives 504. A ratio of 1.78 then gives 897.

@@ -128,13 +128,13 @@ public class LiveFragment extends BaseFragment<LiveModel, LiveView, LivePresente
     private void request() {
         // The page size of 10 must match the check in setData that stops load-more when fewer than
         // 10 items arrive.
-        BaseSwitch s = new BaseSwitch();
-        s.countSwitch = true;
-        s.isFollowSwitch = true;
-        s.countSwitch = true;
-        s.upSwitch = true;
-        s.remindSwitch = true;
-        getPresenter().queryLiveNews(currentPage, 10, "CT017", "",s,false);
+        BaseSwitch baseSwitch = new BaseSwitch();
+        baseSwitch.countSwitch = true;
+        baseSwitch.isFollowSwitch = true;
+        baseSwitch.countSwitch = true;
+        baseSwitch.upSwitch = true;
+        baseSwitch.remindSwitch = true;
+        getPresenter().queryLiveNews(currentPage, 10, "CT017", "",baseSwitch,false);
     }
 
     //收到消息

@@ -18,14 +18,14 @@ public class OtherVideoFragment extends OtherFragment {
 
     @Override
     protected void request() {
-        BaseSwitch s = new BaseSwitch();
-        s.countSwitch = true;
-        s.isFollowSwitch = true;
-        s.isBlackSwitch = true;
-        s.countSwitch = true;
-        s.upSwitch = true;
-        s.collectSwitch = true;
-        getPresenter().queryOtherNews(currentPage, "CT003", channelId, s);
+        BaseSwitch baseSwitch = new BaseSwitch();
+        baseSwitch.countSwitch = true;
+        baseSwitch.isFollowSwitch = true;
+        baseSwitch.isBlackSwitch = true;
+        baseSwitch.countSwitch = true;
+        baseSwitch.upSwitch = true;
+        baseSwitch.collectSwitch = true;
+        getPresenter().queryOtherNews(currentPage, "CT003", channelId, baseSwitch);
     }
 
     @Override

@@ -362,9 +362,9 @@ public class SmallDetailFragment extends BaseFragment<SmallVideoModel, SmallVide
 
             }
             //添加下划线
-            String s = tvTitle.getText().toString();
+            String shownText = tvTitle.getText().toString();
             String title = videoDetailBean.getTitle() == null ? "" : videoDetailBean.getTitle();
-            SpannableString spanString = new SpannableString(title + s);
+            SpannableString spanString = new SpannableString(title + shownText);
             spanString.setSpan(new UnderlineSpan(), 0, title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvTitle.setText(spanString);
 
