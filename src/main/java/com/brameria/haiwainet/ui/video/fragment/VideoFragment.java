@@ -305,8 +305,8 @@ public class VideoFragment extends BaseFragment<VideoModel, VideoView, VideoPres
     }
 
     @Override
-    public void setData(List<ColumnBean> audioChannelBean) {
-        addData(audioChannelBean);
+    public void setData(List<ColumnBean> columns) {
+        addData(columns);
     }
 
     @Override
@@ -322,12 +322,12 @@ public class VideoFragment extends BaseFragment<VideoModel, VideoView, VideoPres
         }
     }
 
-    public void addData(List<ColumnBean> audioChannelBean) {
+    public void addData(List<ColumnBean> columns) {
         // All tabs are rebuilt, and index i of the column list becomes page i; jumpToLiuxueMuke
         // relies on this.
         mList.clear();
-        for (int i = 0; i < audioChannelBean.size(); i++) {
-            addColumn(audioChannelBean.get(i), i);
+        for (int i = 0; i < columns.size(); i++) {
+            addColumn(columns.get(i), i);
         }
         mAdapter.notifyDataSetChanged();
         if (tableLayout != null) {
@@ -335,7 +335,7 @@ public class VideoFragment extends BaseFragment<VideoModel, VideoView, VideoPres
         }
         // Bound after the adapter is notified, so the tabs are built from the new column list.
         tableLayout.setViewPager(mViewPage);
-        columnBeanList = audioChannelBean;
+        columnBeanList = columns;
         jumpToLiuxueMuke(columnBeanList);
     }
 
@@ -351,8 +351,8 @@ public class VideoFragment extends BaseFragment<VideoModel, VideoView, VideoPres
      * Selects the first column whose template type equals the "jumpType" argument. With no match,
      * the page stays as it is.
      */
-    private void jumpToLiuxueMuke(List<ColumnBean> audioChannelBean) {
-        if (audioChannelBean == null || audioChannelBean.size() < 0) {
+    private void jumpToLiuxueMuke(List<ColumnBean> columns) {
+        if (columns == null || columns.size() < 0) {
             return;
         }
         Bundle bundle = getArguments();
@@ -360,8 +360,8 @@ public class VideoFragment extends BaseFragment<VideoModel, VideoView, VideoPres
             return;
         }
         String jumpType = bundle.getString("jumpType");
-        for (int i = 0; i < audioChannelBean.size(); i++) {
-            TemplateTypeBean type = audioChannelBean.get(i).getTemplateTypeBean();
+        for (int i = 0; i < columns.size(); i++) {
+            TemplateTypeBean type = columns.get(i).getTemplateTypeBean();
             if (type == null || type.getTemplateType() == null) {
                 continue;
             }
