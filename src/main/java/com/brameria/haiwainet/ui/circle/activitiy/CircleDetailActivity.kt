@@ -656,11 +656,11 @@ class CircleDetailActivity : BaseActivity<CircleDetailModel, CircleDetailView, C
 
             // Each banner item is an item_banner_layout. Its title and tag rows are hidden so only
             // the image shows, and path must be a String.
-            val mImageView1 = mImageView?.findViewById<ImageView>(R.id.rai_banner)
+            val bannerImage = mImageView?.findViewById<ImageView>(R.id.rai_banner)
 
             mImageView?.findViewById<RelativeLayout>(R.id.rl_title)?.visibility = View.GONE
             mImageView?.findViewById<TextView>(R.id.tv_tag)?.visibility = View.GONE
-            GlideUtil.showImage(path as String, mImageView1)
+            GlideUtil.showImage(path as String, bannerImage)
         }
 
         override fun createImageView(context: Context): RelativeLayout {

@@ -92,9 +92,9 @@ public class SmallVideoFragment extends OtherFragment implements View.OnClickLis
     private void initlisenter() {
         adapter.setOnItemClick(new IAdapterListener() {
             @Override
-            public void onClick(Object o, int postion) {
-                if (o instanceof BaseSearchBean) {
-                    BaseSearchBean bean = (BaseSearchBean) o;
+            public void onClick(Object item, int postion) {
+                if (item instanceof BaseSearchBean) {
+                    BaseSearchBean bean = (BaseSearchBean) item;
                     if (bean != null) {
                         // "AUDIT-03" items go through the storage-permission check and open the
                         // video editor, not the player.
