@@ -30,20 +30,20 @@ public class PicListAdapter extends BaseAdapter {
      * screenWidth is the width for a whole grid row, not the screen. Each cell takes a third of
      * it.
      */
-    public PicListAdapter(Context mContext, String[] strings, int screenWidth) {
+    public PicListAdapter(Context mContext, String[] pics, int screenWidth) {
         this.mContext = mContext;
         this.width = screenWidth;
         mList = new ArrayList<>();
         // Four pictures become [p0, p1, "-1", p2, p3]. Any other count is used as given, through a
         // fixed-size Arrays.asList view.
-        if (strings.length == 4) {
-            mList.add(strings[0]);
-            mList.add(strings[1]);
+        if (pics.length == 4) {
+            mList.add(pics[0]);
+            mList.add(pics[1]);
             mList.add("-1");
-            mList.add(strings[2]);
-            mList.add(strings[3]);
+            mList.add(pics[2]);
+            mList.add(pics[3]);
         } else {
-            mList = Arrays.asList(strings);
+            mList = Arrays.asList(pics);
         }
         this.mContext = mContext;
     }
@@ -126,6 +126,6 @@ public class PicListAdapter extends BaseAdapter {
     }
 
     public interface OnClickListener {
-        void listener(View v, String s);
+        void listener(View v, String url);
     }
 }

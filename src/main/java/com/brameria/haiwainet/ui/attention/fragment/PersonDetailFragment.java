@@ -314,14 +314,14 @@ public class PersonDetailFragment extends BaseFragment<PersonageModel, Personage
             baseSearchBean = (BaseSearchBean) bundle.getSerializable("baseSearchBean");
         }
         //标签条类型
-        String[] strings = null;
+        String[] titles = null;
         //填充（标签条）的容器
         List<Fragment> mTabFragments = new ArrayList<>();
         //pgc和ugc的传值类型不一样，改ui
         //如果是pgc
         if ("pgc".equals(mediaType)) {
             //新的标签条
-            strings = new String[]{"文章", "视频", "新鲜事", "小视频"};
+            titles = new String[]{"文章", "视频", "新鲜事", "小视频"};
             //添加文章内容
             OtherFragment otherFgArticle = new OtherFragment();
             //穿值
@@ -362,7 +362,7 @@ public class PersonDetailFragment extends BaseFragment<PersonageModel, Personage
             smallVideoFragment.setArguments(smallVideoBundle);
             mTabFragments.add(smallVideoFragment);
         } else {
-            strings = new String[]{"新鲜事", "小视频"};
+            titles = new String[]{"新鲜事", "小视频"};
             OtherFragment otherFgNews = new OtherFragment();
             Bundle bundleNews = new Bundle();
             bundleNews.putString("mediaId", mediaId);
@@ -383,7 +383,7 @@ public class PersonDetailFragment extends BaseFragment<PersonageModel, Personage
             mTabFragments.add(smallVideoFragment);
         }
         // The adapter must be set before setViewPager, which reads the pager's pages.
-        PersonHomeFragmentStatePagerAdapter adapter = new PersonHomeFragmentStatePagerAdapter(getChildFragmentManager(), strings, mTabFragments);
+        PersonHomeFragmentStatePagerAdapter adapter = new PersonHomeFragmentStatePagerAdapter(getChildFragmentManager(), titles, mTabFragments);
         viewpage.setAdapter(adapter);
         // A limit of 4 covers every tab in both layouts (at most four), so no tab is destroyed
         // while swiping.
