@@ -398,9 +398,9 @@ public class HomeFragment extends BaseFragment<HomeModel, HomeView, HomePresente
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // State 1 is ViewPager's dragging state. The index is captured once per drag so
-                // that onPageScrolled can tell the swipe direction.
-                if (state == 1) {
+                // The index is captured once per drag so that onPageScrolled can tell the swipe
+                // direction.
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     mViewPagerIndex = viewpage.getCurrentItem();
                 }
             }

@@ -260,9 +260,8 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailModel, NewsDetai
             public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
 
-                // 1 is ViewPager.SCROLL_STATE_DRAGGING. The starting item is captured here for the
-                // direction check.
-                if (state == 1) {//拖动的时候记录当前position。
+                // The starting item is captured here for the direction check.
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {//拖动的时候记录当前position。
                     mCurItem = mVerticalViewpager.getCurrentItem();
                 }
                 // Preloading is paused while the pager moves and resumed around the current
