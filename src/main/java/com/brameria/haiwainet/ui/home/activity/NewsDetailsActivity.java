@@ -272,7 +272,7 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsModel, NewsDeta
         // Android 9 and later forbid two processes from sharing one WebView data directory. When
         // this activity runs outside the main process, the process name is used as a suffix so
         // each process gets its own directory. The main process keeps the default directory.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = getProcessName(this);
             if (!getPackageName().equals(processName)) {
                 WebView.setDataDirectorySuffix(processName);

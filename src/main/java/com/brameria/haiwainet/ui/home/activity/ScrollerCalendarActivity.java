@@ -52,7 +52,7 @@ public class ScrollerCalendarActivity extends Activity {
         viewTop = findViewById(R.id.view_top);
         // The status bar is transparent and the window does not fit system windows, so this spacer
         // is sized to the status bar height.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             RelativeLayout.LayoutParams layoutParams = new
                     RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AppUtils.getStatusBarHeight(this));
             viewTop.setLayoutParams(layoutParams);

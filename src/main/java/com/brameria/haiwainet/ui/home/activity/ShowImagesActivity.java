@@ -292,7 +292,7 @@ public class ShowImagesActivity extends BaseActivity<ShowImageModel, ShowImageVi
         mImmersionBar.fitsSystemWindows(false).statusBarColor(R.color.transparent).statusBarDarkFont(false).init();
         // The status bar is transparent and not fitted, so viewTopBar is sized to the status bar
         // height to keep the bars below it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             viewTopBar.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.getStatusBarHeight(this)));
         }
         initFont();
@@ -414,7 +414,7 @@ public class ShowImagesActivity extends BaseActivity<ShowImageModel, ShowImageVi
     private void initScrollView() {
         // Nested scrolling is enabled only on API 21 and above. Below that, setCommentListData
         // starts load-more itself.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mScrollView.setNestedScrollingEnabled(true);
         }
         mScrollView.setOnScrollListener(myScrollListener);
@@ -438,7 +438,7 @@ public class ShowImagesActivity extends BaseActivity<ShowImageModel, ShowImageVi
     private void initExpandableListView() {
         commentListview.setGroupIndicator(null);
         commentListview.setNestedParent(mScrollView);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             commentListview.setNestedScrollingEnabled(true);
         }
         commentListview.scrollTo(0, 0);
@@ -1192,7 +1192,7 @@ public class ShowImagesActivity extends BaseActivity<ShowImageModel, ShowImageVi
                     commentListview.setLoading();
                     // Below API 21 nested scrolling is not enabled, so the next page is triggered
                     // here directly.
-                    if (Build.VERSION.SDK_INT < 21) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                         commentListview.loadMoreAction();
                     }
                 }
