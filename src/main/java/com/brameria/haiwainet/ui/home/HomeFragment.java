@@ -453,7 +453,7 @@ public class HomeFragment extends BaseFragment<HomeModel, HomeView, HomePresente
             Intent intent = new Intent(mActivity, NewsPaperActivity.class);
             Bitmap drawing = UtilScreenCapture.getDrawing(mActivity);
             Bitmap bitmap = ImageUtils.setFilterBlur(drawing);
-            EventBus.getDefault().postSticky(new MessageEvent(2194, bitmap));
+            EventBus.getDefault().postSticky(new MessageEvent(MessageEvent.Bitmap_SUCC, bitmap));
             mActivity.startActivity(intent);
             mActivity.overridePendingTransition(R.anim.bottom_open, R.anim.bottom_open_in);
         } else {
@@ -513,7 +513,7 @@ public class HomeFragment extends BaseFragment<HomeModel, HomeView, HomePresente
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(MessageEvent mEvent) {
         if (mEvent != null) {
-            if (mEvent.getCode() == 1035 || mEvent.getCode() == 10351) {
+            if (mEvent.getCode() == MessageEvent.LOGIN_SUCC_ || mEvent.getCode() == MessageEvent.LOGIN_LOGOUT) {
                 getData();
             } else if (mEvent.getCode() == 1026) {
                 // param2 must be a decimal integer, or parseInt throws. The jump is posted so that
@@ -525,7 +525,7 @@ public class HomeFragment extends BaseFragment<HomeModel, HomeView, HomePresente
                         jumpPaper(Integer.parseInt(position));
                     }
                 });
-            } else if (mEvent.getCode() == 1043) {
+            } else if (mEvent.getCode() == MessageEvent.UPDATE_CHANNELS) {
                 // This local list shadows the field, but addData stores it into showList anyway.
                 // hiddenList is replaced only when the event carries one.
                 List<NewChannelBean> showList = (List<NewChannelBean>) mEvent.getData();
@@ -533,7 +533,7 @@ public class HomeFragment extends BaseFragment<HomeModel, HomeView, HomePresente
                     hiddenList = (List<NewChannelBean>) mEvent.getData1();
                 }
                 addData(showList);
-            } else if (mEvent.getCode() == 10011) {
+            } else if (mEvent.getCode() == MessageEvent.REFRESH_PULISHVIDEO_PROGRESS) {
                 // Starts a video upload. The publish button is disabled and the progress ring
                 // shown first, then object names are generated and credentials requested. The
                 // upload itself begins in getVideoAuthInfoSucc.
@@ -550,7 +550,7 @@ public class HomeFragment extends BaseFragment<HomeModel, HomeView, HomePresente
                             objectVideoName, objectVideoPath, objectImagePath);
 
                     if (publishVideoParams.coverList != null && publishVideoParams.coverList.size() > 0 && publishVideoParams.coverList.get(0) != null) {
-                        EventBus.getDefault().post(new MessageEvent(1000004, publishVideoParams.coverList.get(0)));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.Publish_Cover, publishVideoParams.coverList.get(0)));
 
 
                     }
@@ -879,7 +879,7 @@ public class HomeFragment extends BaseFragment<HomeModel, HomeView, HomePresente
             Intent intent = new Intent(mActivity, NewsPaperActivity.class);
             Bitmap drawing = UtilScreenCapture.getDrawing(mActivity);
             Bitmap bitmap = ImageUtils.setFilterBlur(drawing);
-            EventBus.getDefault().postSticky(new MessageEvent(2194, bitmap));
+            EventBus.getDefault().postSticky(new MessageEvent(MessageEvent.Bitmap_SUCC, bitmap));
             mActivity.startActivity(intent);
             mActivity.overridePendingTransition(R.anim.bottom_open, R.anim.bottom_open_in);
         } else if (TextUtils.isEmpty(needTurnChannelTemplateType) || "channel".equals(needTurnChannelTemplateType)) {
@@ -1163,7 +1163,7 @@ public class HomeFragment extends BaseFragment<HomeModel, HomeView, HomePresente
             if (data != null) {
                 String countryId = data.getStringExtra("countryId");
                 if (!TextUtils.isEmpty(countryId)) {
-                    EventBus.getDefault().post(new MessageEvent(1015, countryId));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRE_REFRESH_RECOMMEND, countryId));
                 }
             }
         }
@@ -1218,7 +1218,7 @@ public class HomeFragment extends BaseFragment<HomeModel, HomeView, HomePresente
                     publishLottie.setVisibility(View.GONE);
                     progressCircle.setVisibility(View.GONE);
                     progressCircle.setProgress(0);
-                    EventBus.getDefault().post(new MessageEvent(1000003, -1));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.Publish_Progress, -1));
                 }
             });
         }
@@ -1255,7 +1255,7 @@ public class HomeFragment extends BaseFragment<HomeModel, HomeView, HomePresente
                         // 524288000 / 10485760 = 50.
                         int progress = (int) (uploaded * 100 / (total + 0L));
                         progressCircle.setProgress(progress);
-                        EventBus.getDefault().post(new MessageEvent(1000003, progress));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.Publish_Progress, progress));
                     }
                 }
             });
@@ -1525,7 +1525,7 @@ public class HomeFragment extends BaseFragment<HomeModel, HomeView, HomePresente
 
     @Override
     public void publishVideoFail() {
-        EventBus.getDefault().post(new MessageEvent(1000003, -1));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.Publish_Progress, -1));
         rlPublish.setEnabled(true);
         ivPublish.setVisibility(View.VISIBLE);
         publishLottie.setVisibility(View.GONE);
@@ -1537,7 +1537,7 @@ public class HomeFragment extends BaseFragment<HomeModel, HomeView, HomePresente
     public void publishVideoSucc(VideoUploadBean videoUploadBean) {
         // The publish button stays disabled until the Lottie end listener in initView re-enables
         // it and hides the animation.
-        EventBus.getDefault().post(new MessageEvent(1000003, -1000));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.Publish_Progress, -1000));
         rlPublish.setEnabled(false);
         ivPublish.setVisibility(View.GONE);
         publishLottie.setVisibility(View.VISIBLE);
@@ -1581,7 +1581,7 @@ public class HomeFragment extends BaseFragment<HomeModel, HomeView, HomePresente
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            EventBus.getDefault().post(new MessageEvent(1038));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.HOME_HIDE));
             Jzvd.goOnPlayOnPause();
         } else {
             // Coming back into view resumes ad playback only while the recommend page is selected.

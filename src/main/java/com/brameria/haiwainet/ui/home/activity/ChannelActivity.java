@@ -188,10 +188,10 @@ public class ChannelActivity extends BaseActivity<ChannelModel, ChannelView, Cha
                 cacheChannelHiddenList.addAll(channelBeansD);
             }
             // The order is: save locally, send the shown list through the presenter, then post
-            // event 1043 with both lists.
+            // UPDATE_CHANNELS with both lists.
             saveChannel(cacheChannelShowList, cacheChannelHiddenList);
             getPresenter().saveCloumns(cacheChannelShowList);
-            EventBus.getDefault().post(new MessageEvent<>(1043, cacheChannelShowList, cacheChannelHiddenList));
+            EventBus.getDefault().post(new MessageEvent<>(MessageEvent.UPDATE_CHANNELS, cacheChannelShowList, cacheChannelHiddenList));
         }
         finish();
     }

@@ -213,7 +213,7 @@ public class NewsPaperActivity extends BaseActivity<NewspapersCoverModel, Newspa
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
-        if (event.getCode() == 2194) {
+        if (event.getCode() == MessageEvent.Bitmap_SUCC) {
             Bitmap bitmap = (Bitmap) event.getData();
             if (ivBg == null) {
                 return;

@@ -404,7 +404,7 @@ public class NewsPaperListActivity extends BaseActivity<NewspapersDateModel, New
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
-        if (event.getCode() == 2194) {
+        if (event.getCode() == MessageEvent.Bitmap_SUCC) {
             Bitmap bitmap = (Bitmap) event.getData();
             if (ivBg == null) {
                 return;
