@@ -699,9 +699,9 @@ public class UGCDetailsActivity extends BaseActivity<UGCDetailsModel, UGCDetails
     @Override
     public void deleteUgcSucc() {
         if (baseSearchBean != null) {
-            // The deleted id is posted under code 10006 before the page closes, so subscribers can
-            // drop it.
-            EventBus.getDefault().post(new MessageEvent<>(10006, baseSearchBean.getId()));
+            // The deleted id is posted under DELETE_SUCC_ALL before the page closes, so subscribers
+            // can drop it.
+            EventBus.getDefault().post(new MessageEvent<>(MessageEvent.DELETE_SUCC_ALL, baseSearchBean.getId()));
         }
         finish();
     }
@@ -810,14 +810,15 @@ public class UGCDetailsActivity extends BaseActivity<UGCDetailsModel, UGCDetails
         if (event == null) {
             return;
         }
-        // Event codes handled here are 2448 (refresh detail and page 1), 39321 (reply added), 2457
-        // (comment deleted), 37017 (reply deleted), 2313 (comment like) and 153 (reply like).
-        if (event.getCode() == 2448) {// 刷新评论列表
+        // Event codes handled here are FRESH_REFRESH (refresh detail and page 1), FRESH_REPLY_COMMENT
+        // (reply added), FRESH_DELETE_COMMENT (comment deleted), FRESH_DELETE_REPLY (reply deleted),
+        // FRESH_PRAISED_COMMENT (comment like) and FRESH_PRAISED_REPLY (reply like).
+        if (event.getCode() == MessageEvent.FRESH_REFRESH) {// 刷新评论列表
             isRefresh = true;
             pageNum = 1;
             getPresenter().requstQueryAllType(1, mediaType, mediaId, pgcId, "CT007", "", newsId, baseSwitch);
             requstCommentPageSearch(1);
-        } else if (event.getCode() == 39321) {// 二级回复
+        } else if (event.getCode() == MessageEvent.FRESH_REPLY_COMMENT) {// 二级回复
 
             // A reply is shown with the logged-in user's name, icon and ids, so nothing is added
             // without a user.
@@ -858,7 +859,7 @@ public class UGCDetailsActivity extends BaseActivity<UGCDetailsModel, UGCDetails
                         data.getToMediaIsAuthor(), data.getToMediaType(), data.getId(), isAuthentication, false, data.getParentId());
                 visionCommentExpandAdp.addTheReplyData(dataBean, data.getPosition());
             }
-        } else if (event.getCode() == 2457) {// 一级评论删除
+        } else if (event.getCode() == MessageEvent.FRESH_DELETE_COMMENT) {// 一级评论删除
             // position is an unboxed int, so List.remove(int) removes by index rather than by
             // object.
             int position = (Integer) event.getData();
@@ -868,7 +869,7 @@ public class UGCDetailsActivity extends BaseActivity<UGCDetailsModel, UGCDetails
             for (int i = 0; i < groupCount; i++) {
                 celComment.expandGroup(i);
             }
-        } else if (event.getCode() == 37017) {// 二级回复删除
+        } else if (event.getCode() == MessageEvent.FRESH_DELETE_REPLY) {// 二级回复删除
             int groupPosition = event.getParam3();
             String id = event.getParam2();
             List<CommentListBean.DataBean.ReplyListBean> listm = dataMoreList.get(groupPosition).getReplyList();
@@ -889,7 +890,7 @@ public class UGCDetailsActivity extends BaseActivity<UGCDetailsModel, UGCDetails
                 celComment.expandGroup(i);
             }
 
-        } else if (event.getCode() == 2313) {//更新点赞的字段 点赞点击
+        } else if (event.getCode() == MessageEvent.FRESH_PRAISED_COMMENT) {//更新点赞的字段 点赞点击
             int position = event.getParam3();
             int upType = event.getParam4();
             int upCount = dataMoreList.get(position).getUpCount();
@@ -906,7 +907,7 @@ public class UGCDetailsActivity extends BaseActivity<UGCDetailsModel, UGCDetails
             for (int i = 0; i < groupCount; i++) {
                 celComment.expandGroup(i);
             }
-        } else if (event.getCode() == 153) {// 二级回复点赞
+        } else if (event.getCode() == MessageEvent.FRESH_PRAISED_REPLY) {// 二级回复点赞
             int groupPosition = event.getParam3();
             int upType = event.getParam4();
             String replyId = event.getParam2();
