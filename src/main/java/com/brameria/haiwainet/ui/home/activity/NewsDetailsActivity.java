@@ -1020,7 +1020,7 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsModel, NewsDeta
             @Override
             public void attention(int position, String followType) {
                 baseSearchBean.setFollowType(followType);
-                EventBus.getDefault().post(new MessageEvent(2193, Integer.parseInt(StringUtil.setIntText(followType)), baseSearchBean));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.GUANZHU_SUCC, Integer.parseInt(StringUtil.setIntText(followType)), baseSearchBean));
                 setData(baseSearchBean, followType);
             }
         });
@@ -1271,7 +1271,7 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsModel, NewsDeta
         // Reload request: isRefresh makes the next comment result replace the list rather than
         // append to it. isHideLoading lets setDetailsData hide the loader, because onPageFinished
         // only does so on the first load.
-        if (event.getCode() == 2176) {
+        if (event.getCode() == MessageEvent.ARTICLE_REFRESH) {
             // 重新加载详情和评论
             isRefresh = true;
             isHideLoading = true;
@@ -1280,7 +1280,7 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsModel, NewsDeta
             getPresenter().getImageTextInfo(1, mediaType, mediaId, pgcId, "CT001", "", newsId,baseSwitch);
             pageNum = 1;
             requstCommentPageSearch(pageNum);
-        } else if (event.getCode() == 34952) {
+        } else if (event.getCode() == MessageEvent.ARTICLE_REPLY_COMMENT) {
             if (UserData.getUserInfo() == null) return;
             ReplyCommentBean replyCommentBean = (ReplyCommentBean) event.getData();
             ReplyCommentBean.DataBean dataBean = replyCommentBean.getData();
@@ -1312,7 +1312,7 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsModel, NewsDeta
             for (int i = 0; i < count; i++) {
                 celComment.expandGroup(i);
             }
-        } else if (event.getCode() == 2184) {
+        } else if (event.getCode() == MessageEvent.ARTICLE_DELETE_COMMENT) {
             int position = (int) event.getData();
             dataMoreList.remove(position);
             visionCommentExpandAdp.setDataList(dataMoreList);
@@ -1320,7 +1320,7 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsModel, NewsDeta
             for (int i = 0; i < count; i++) {
                 celComment.expandGroup(i);
             }
-        } else if (event.getCode() == 32904) {
+        } else if (event.getCode() == MessageEvent.ARTICLE_DELETE_REPLY) {
             int commentPosi = event.getParam3();
             String repId = event.getParam2();
             List<CommentListBean.DataBean.ReplyListBean> replyList = dataMoreList.get(commentPosi).getReplyList();
@@ -1340,7 +1340,7 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsModel, NewsDeta
             for (int i = 0; i < count; i++) {
                 celComment.expandGroup(i);
             }
-        } else if (event.getCode() == 2056) {
+        } else if (event.getCode() == MessageEvent.ARTICLE_PRAISED_COMMENT) {
             int commentPosi = event.getParam3();
             int upStatus = event.getParam4();
             int upNum = dataMoreList.get(commentPosi).getUpCount();
@@ -1358,7 +1358,7 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsModel, NewsDeta
             for (int i = 0; i < count; i++) {
                 celComment.expandGroup(i);
             }
-        } else if (event.getCode() == 136) {
+        } else if (event.getCode() == MessageEvent.ARTICLE_PRAISED_REPLY) {
             int commentPosi = event.getParam3();
             int upStatus = event.getParam4();
             String dataId = event.getParam2();
@@ -2011,7 +2011,7 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsModel, NewsDeta
     @Override
     public void deleteSucc(String code) {
         if (baseSearchBean != null) {
-            EventBus.getDefault().post(new MessageEvent<>(10006, baseSearchBean.getId()));
+            EventBus.getDefault().post(new MessageEvent<>(MessageEvent.DELETE_SUCC_ALL, baseSearchBean.getId()));
         }
         // The deletion is broadcast with the article id before the page closes.
         finish();

@@ -321,7 +321,7 @@ public class ShowImagesActivity extends BaseActivity<ShowImageModel, ShowImageVi
     }
 
     /**
-     * Requests the detail with every switch on. The 2177 event repeats this exact request.
+     * Requests the detail with every switch on. The ALTAS_REFRESH event repeats this exact request.
      */
     public void getData() {
         BaseSwitch baseSwitch = new BaseSwitch();
@@ -687,10 +687,10 @@ public class ShowImagesActivity extends BaseActivity<ShowImageModel, ShowImageVi
                 @Override
                 public void attention(int position, String type) {
                     // The callback's type becomes the new follow state and is broadcast as event
-                    // 2193 with the bean. This activity's own 2193 handler acts only on UserBean
-                    // payloads.
+                    // GUANZHU_SUCC with the bean. This activity's own GUANZHU_SUCC handler acts only
+                    // on UserBean payloads.
                     baseSearchBean.setFollowType(type);
-                    EventBus.getDefault().post(new MessageEvent<>(2193, Integer.parseInt(StringUtil.setIntText(type)), baseSearchBean));
+                    EventBus.getDefault().post(new MessageEvent<>(MessageEvent.GUANZHU_SUCC, Integer.parseInt(StringUtil.setIntText(type)), baseSearchBean));
                     setUserTop(baseSearchBean);
                 }
             });
@@ -1049,12 +1049,12 @@ public class ShowImagesActivity extends BaseActivity<ShowImageModel, ShowImageVi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(MessageEvent event) {
         if (event == null) return;
-        // 2177 reloads the detail with the same request getData makes.
-        if (event.getCode() == 2177) {
+        // ALTAS_REFRESH reloads the detail with the same request getData makes.
+        if (event.getCode() == MessageEvent.ALTAS_REFRESH) {
             BaseSwitch baseSwitch = new BaseSwitch();
             baseSwitch.setAllTrue();
             getPresenter().atlasDetail("CT002", mediaType, mediaId, pgcId, newsId, baseSwitch);
-        } else if (event.getCode() == 2193) {//关注事件
+        } else if (event.getCode() == MessageEvent.GUANZHU_SUCC) {//关注事件
             // Only UserBean payloads are handled, and only when StringUtil.isSame matches them to
             // baseSearchBean.
             if (event.getObject() instanceof UserBean) {
@@ -1064,7 +1064,7 @@ public class ShowImagesActivity extends BaseActivity<ShowImageModel, ShowImageVi
                     setUserTop(baseSearchBean);
                 }
             }
-        } else if (event.getCode() == 34952) {//回复评论成功之后 插入一条数据
+        } else if (event.getCode() == MessageEvent.ARTICLE_REPLY_COMMENT) {//回复评论成功之后 插入一条数据
             // The new reply is built from the logged-in user's name, icon and media fields, so it
             // needs the profile.
             if (UserData.getUserInfo() == null) return;
@@ -1097,7 +1097,7 @@ public class ShowImagesActivity extends BaseActivity<ShowImageModel, ShowImageVi
             for (int i = 0; i < listCount; i++) {
                 commentListview.expandGroup(i);
             }
-        } else if (event.getCode() == 2184) {//评论删除成功，更新数据
+        } else if (event.getCode() == MessageEvent.ARTICLE_DELETE_COMMENT) {//评论删除成功，更新数据
             // The event data is the group index. The whole comment is removed and the list is
             // rebuilt.
             int group = (int) event.getData();
@@ -1107,7 +1107,7 @@ public class ShowImagesActivity extends BaseActivity<ShowImageModel, ShowImageVi
             for (int i = 0; i < listCount; i++) {
                 commentListview.expandGroup(i);
             }
-        } else if (event.getCode() == 32904) {//回复删除成功 ，更新数据
+        } else if (event.getCode() == MessageEvent.ARTICLE_DELETE_REPLY) {//回复删除成功 ，更新数据
             int position = event.getParam3();//删除哪一组的回复
             String nowId = event.getParam2();
             List<CommentListBean.DataBean.ReplyListBean> mReplyList = dataMoreList.get(position).getReplyList();
@@ -1126,7 +1126,7 @@ public class ShowImagesActivity extends BaseActivity<ShowImageModel, ShowImageVi
             for (int i = 0; i < listCount; i++) {
                 commentListview.expandGroup(i);
             }
-        } else if (event.getCode() == 2056) {//点击评论 点赞之后 继续更新数据
+        } else if (event.getCode() == MessageEvent.ARTICLE_PRAISED_COMMENT) {//点击评论 点赞之后 继续更新数据
             int position = event.getParam3();//取消点赞几位哪一组的回复
             int isLike = event.getParam4();//1:点赞；0：取消点赞
             int isClick = dataMoreList.get(position).getUpCount();
@@ -1142,7 +1142,7 @@ public class ShowImagesActivity extends BaseActivity<ShowImageModel, ShowImageVi
             for (int i = 0; i < listCount; i++) {
                 commentListview.expandGroup(i);
             }
-        } else if (event.getCode() == 136) {//点赞回复
+        } else if (event.getCode() == MessageEvent.ARTICLE_PRAISED_REPLY) {//点赞回复
             int position = event.getParam3();//取消点赞几位哪一组的回复
             int isLike = event.getParam4();//1:点赞；0：取消点赞
             String nowId = event.getParam2();
@@ -1256,9 +1256,10 @@ public class ShowImagesActivity extends BaseActivity<ShowImageModel, ShowImageVi
 
     @Override
     public void deleteSucc(String id) {
-        // Broadcasts 10006 with the content id before closing, but only when the detail is loaded.
+        // Broadcasts DELETE_SUCC_ALL with the content id before closing, but only when the detail
+        // is loaded.
         if (baseSearchBean != null) {
-            EventBus.getDefault().post(new MessageEvent<>(10006, baseSearchBean.getId()));
+            EventBus.getDefault().post(new MessageEvent<>(MessageEvent.DELETE_SUCC_ALL, baseSearchBean.getId()));
         }
         finish();
     }

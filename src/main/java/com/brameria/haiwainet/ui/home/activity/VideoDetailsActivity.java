@@ -665,11 +665,11 @@ public class VideoDetailsActivity extends BaseActivity<NewsDetailsModel, NewsDet
     public void onMessage(MessageEvent event) {
         if (event != null) {
             switch (event.getCode()) {
-                case 2192:
+                case MessageEvent.VIDEO_REFRESH:
                     // 重新请求详情数据
                     getPresenter().requstQueryAllType(1, mediaType, mediaId, pgcId, "CT003", "", newsId, baseSwitch);
                     break;
-                case 2193:
+                case MessageEvent.GUANZHU_SUCC:
                     // 同步关注状态
                     if (mediaView != null && mediaView.getVisibility() != View.GONE) {
                         baseSearchBean = StringUtil.getMessageEventGuanzhuDetail(event, baseSearchBean);
@@ -1012,7 +1012,7 @@ public class VideoDetailsActivity extends BaseActivity<NewsDetailsModel, NewsDet
     public void deleteSucc(String dataBean) {
         if (baseSearchBean != null) {
             // Tells other screens which id was deleted before this screen closes.
-            EventBus.getDefault().post(new MessageEvent<>(10006, baseSearchBean.getId()));
+            EventBus.getDefault().post(new MessageEvent<>(MessageEvent.DELETE_SUCC_ALL, baseSearchBean.getId()));
         }
         if (baseSearchBean != null && !TextUtils.isEmpty(baseSearchBean.getCreateTimeStamp())) {
             Long createTimeStamp = Long.parseLong(baseSearchBean.getCreateTimeStamp());
