@@ -719,8 +719,8 @@ public class LiveRoomActivity extends BaseActivity<LiveModel, LiveView, LivePres
                 ToastUtil.showShort("取消预约成功");
             }
         }
-        // Event code 2195 is posted after every appointment change, whether booked or cancelled.
-        EventBus.getDefault().post(new MessageEvent<String>(2195));
+        // LIVE_APPOINTMENT_SUCC is posted after every appointment change, whether booked or cancelled.
+        EventBus.getDefault().post(new MessageEvent<String>(MessageEvent.LIVE_APPOINTMENT_SUCC));
     }
 
     @Override
@@ -1130,8 +1130,8 @@ public class LiveRoomActivity extends BaseActivity<LiveModel, LiveView, LivePres
         }
         // Other codes are ignored.
         switch (messageEvent.getCode()) {
-            case 1035:
-            case 10351:
+            case MessageEvent.LOGIN_SUCC_:
+            case MessageEvent.LOGIN_LOGOUT:
                 getPresenter().queryLiveNews(1, 1, "CT017", contentId, baseSwitch, true);
                 break;
         }

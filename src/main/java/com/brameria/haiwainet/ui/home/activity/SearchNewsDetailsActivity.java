@@ -228,7 +228,7 @@ public class SearchNewsDetailsActivity extends BaseActivity<NewsDetailsModel, Ne
             case R.id.tv_select:
                 // newsTitle stays null until setData has run, so selecting before the data loads
                 // posts a null title.
-                EventBus.getDefault().post(new MessageEvent<>(1033, contentId,newsTitle));
+                EventBus.getDefault().post(new MessageEvent<>(MessageEvent.SELECT_NEWS, contentId,newsTitle));
                 finish();
                 break;
         }

@@ -690,7 +690,7 @@ public class SpecialScrollingActivity extends BaseActivity<SpecialModel, Special
                                     // Layout params must be changed on the main thread. The event
                                     // is delivered to onMessage with ThreadMode.MAIN instead of
                                     // touching views here.
-                                    EventBus.getDefault().post(new MessageEvent<>(100234));
+                                    EventBus.getDefault().post(new MessageEvent<>(MessageEvent.SET_TOOLBAR_LAYOUT_HEIGHT));
                                 }
                             } else {
                                 desHeight = titleHeight + titleTopMargin + lineHeight;
@@ -698,7 +698,7 @@ public class SpecialScrollingActivity extends BaseActivity<SpecialModel, Special
                                     timer.cancel();
                                     timer = null;
                                 }
-                                EventBus.getDefault().post(new MessageEvent<>(100234));
+                                EventBus.getDefault().post(new MessageEvent<>(MessageEvent.SET_TOOLBAR_LAYOUT_HEIGHT));
                             }
                         }
                     } else {
@@ -709,7 +709,7 @@ public class SpecialScrollingActivity extends BaseActivity<SpecialModel, Special
                                     timer.cancel();
                                     timer = null;
                                 }
-                                EventBus.getDefault().post(new MessageEvent<>(100234));
+                                EventBus.getDefault().post(new MessageEvent<>(MessageEvent.SET_TOOLBAR_LAYOUT_HEIGHT));
                             }
                         }
                     }
@@ -729,7 +729,7 @@ public class SpecialScrollingActivity extends BaseActivity<SpecialModel, Special
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(MessageEvent message) {
         if (message != null) {
-            if (message.getCode() == 100234) {
+            if (message.getCode() == MessageEvent.SET_TOOLBAR_LAYOUT_HEIGHT) {
                 setToolbarLayoutHeight();
             }
             // Reloads the opened topic and flags setData to rebuild from a clean state.
