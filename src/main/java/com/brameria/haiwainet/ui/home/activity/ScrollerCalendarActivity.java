@@ -98,26 +98,25 @@ public class ScrollerCalendarActivity extends Activity {
 
         // These values are used only when currDate does not split into three parts. A non-numeric
         // part makes parseInt throw.
-        int startYear = 2021;
-        int currYear = 6;
-        int currMonth = 5;
+        int currYear = 2021;
+        int currMonth = 6;
+        int currDay = 5;
         // A missing currDate falls back to today.
         if (!StringUtil.isNotNull(currDate)) {
             currDate = sdf.format(new Date());
         }
         String[] split = currDate.split("-");
         if (split.length == 3) {
-            startYear = Integer.parseInt(split[0]);
-            // Despite the names, currYear receives the month and currMonth the day of month.
-            currYear = Integer.parseInt(split[1]);
-            currMonth = Integer.parseInt(split[2]);
+            currYear = Integer.parseInt(split[0]);
+            currMonth = Integer.parseInt(split[1]);
+            currDay = Integer.parseInt(split[2]);
         }
-        initData(startYear, currYear, currMonth);
+        initData(currYear, currMonth, currDay);
         calendar.setData(mCalendarData);
     }
 
 
-    private void initData(int startYear, int currYear, int currMonth) {
+    private void initData(int currYear, int currMonth, int currDay) {
         mCalendarData = new ArrayList<>();
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
@@ -137,13 +136,13 @@ public class ScrollerCalendarActivity extends Activity {
         MAX_SPAN_TOP = (int) ((time - time2) / (1000 * 3600 * 24));
         // 向前添加上一年
         for (int i = 0; i < MAX_SPAN_TOP; i++) {
-            addDateList(calendar, startYear, currYear, currMonth, true);
+            addDateList(calendar, currYear, currMonth, currDay, true);
         }
 
         // 向后添加当月剩余日期及之后的月份
         int date2 = calendar.getActualMaximum(Calendar.DATE) - calendar.get(Calendar.DAY_OF_MONTH);
         for (int i = 0; i <= date2; i++) {
-            addDateList(calendar, startYear, currYear, currMonth, false);
+            addDateList(calendar, currYear, currMonth, currDay, false);
         }
 
         int month = calendar.get(Calendar.MONTH) + 1;
@@ -153,18 +152,18 @@ public class ScrollerCalendarActivity extends Activity {
         for (int i = 0; i < MAX_SPAN_BOTTOM; i++) {
             for (int j = 0; j < calendar.getActualMaximum(Calendar.DATE); j++) {
                 if (calendar.get(Calendar.MONTH) != 2) {
-                    addDateList(calendar, startYear, currYear, currMonth, false);
+                    addDateList(calendar, currYear, currMonth, currDay, false);
                 }
             }
         }
     }
 
-    private void addDateList(Calendar calendar, int startYear, int currYear, int currMonth, boolean isCanChoose) {
+    private void addDateList(Calendar calendar, int currYear, int currMonth, int currDay, boolean isCanChoose) {
         CalendarItemProperty property = new CalendarItemProperty();
         property.date = calendar.getTime();
         property.isCanBeChoose = isCanChoose;
         // Calendar.MONTH is zero-based, hence the +1 before comparing with the parsed month.
-        if (calendar.get(Calendar.YEAR) == startYear && (calendar.get(Calendar.MONTH) + 1) == currYear && calendar.get(Calendar.DAY_OF_MONTH) == currMonth) {
+        if (calendar.get(Calendar.YEAR) == currYear && (calendar.get(Calendar.MONTH) + 1) == currMonth && calendar.get(Calendar.DAY_OF_MONTH) == currDay) {
             property.isChecked = true;
         } else {
             property.isChecked = false;
