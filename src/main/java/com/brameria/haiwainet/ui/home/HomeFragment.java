@@ -256,27 +256,27 @@ public class HomeFragment extends BaseFragment<HomeModel, HomeView, HomePresente
         ViewGroup.LayoutParams layoutParams = bgOccupy.getLayoutParams();
         ViewGroup.LayoutParams layoutParams1 = bgOccupy.getLayoutParams();
 
-        AppBarLayout.LayoutParams layoutParams2 = (AppBarLayout.LayoutParams) llTopContent.getLayoutParams();
+        AppBarLayout.LayoutParams topContentParams = (AppBarLayout.LayoutParams) llTopContent.getLayoutParams();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Pulls the top content up by one 44dp bar less the status bar height. Example at
             // density 3 with a 72 px status bar: 72 - 132 = -60 px.
-            layoutParams2.topMargin = AppUtils.getStatusBarHeight(mActivity) - ScreenUtil.dip2px(mActivity, 44);
+            topContentParams.topMargin = AppUtils.getStatusBarHeight(mActivity) - ScreenUtil.dip2px(mActivity, 44);
 
-            AppBarLayout.LayoutParams layoutParams3 = (AppBarLayout.LayoutParams) viewOccupy.getLayoutParams();
-            layoutParams3.height = ScreenUtil.dip2px(mActivity, 44);
-            viewOccupy.setLayoutParams(layoutParams3);
+            AppBarLayout.LayoutParams occupyParams = (AppBarLayout.LayoutParams) viewOccupy.getLayoutParams();
+            occupyParams.height = ScreenUtil.dip2px(mActivity, 44);
+            viewOccupy.setLayoutParams(occupyParams);
 
             layoutParams.height = ScreenUtil.dip2px(mActivity, 44) * 2 + AppUtils.getStatusBarHeight(mActivity);
             // bgOccupy ends up one 44dp bar plus the status bar tall. Example: 132 + 72 = 204 px.
             layoutParams1.height = AppUtils.getStatusBarHeight(mActivity) + ScreenUtil.dip2px(mActivity, 44);
         } else {
-            layoutParams2.topMargin = -ScreenUtil.dip2px(mActivity, 44);
+            topContentParams.topMargin = -ScreenUtil.dip2px(mActivity, 44);
             layoutParams.height = ScreenUtil.dip2px(mActivity, 44) * 2;
             layoutParams1.height = ScreenUtil.dip2px(mActivity, 44);
         }
 
         bgOccupy.setLayoutParams(layoutParams1);
-        llTopContent.setLayoutParams(layoutParams2);
+        llTopContent.setLayoutParams(topContentParams);
 
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
@@ -366,10 +366,10 @@ public class HomeFragment extends BaseFragment<HomeModel, HomeView, HomePresente
 
         viewpage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // When onPageScrolled reports the same index that was current at drag start, the
                 // user is swiping toward a higher index. isLeft records this for whenJumpPaper.
-                if (mViewPagerIndex == i) {
+                if (mViewPagerIndex == position) {
                     isLeft = true;
                 } else {
                     isLeft = false;
@@ -377,8 +377,8 @@ public class HomeFragment extends BaseFragment<HomeModel, HomeView, HomePresente
             }
 
             @Override
-            public void onPageSelected(int i) {
-                currentPage = i;
+            public void onPageSelected(int position) {
+                currentPage = position;
                 whenJumpPaper();
                 if (mList != null && mList.size() > 0 && mList.get(currentPage) != null) {
                     Fragment fragment = mList.get(currentPage).getFragment();
@@ -408,12 +408,12 @@ public class HomeFragment extends BaseFragment<HomeModel, HomeView, HomePresente
 
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void onTabSelect(int i) {
-                jumpPaper(i);
+            public void onTabSelect(int position) {
+                jumpPaper(position);
             }
 
             @Override
-            public void onTabReselect(int i) {
+            public void onTabReselect(int position) {
                 refresh();
             }
         });
@@ -445,11 +445,11 @@ public class HomeFragment extends BaseFragment<HomeModel, HomeView, HomePresente
         }
     }
 
-    private void jumpPaper(int i) {
+    private void jumpPaper(int position) {
         // The newspaper tab never becomes the selected page. Instead the current screen is
         // captured, blurred and posted as a sticky event before the activity starts, so that
         // NewsPaperActivity can read it as soon as it registers.
-        if (i == paperPostion) {
+        if (position == paperPostion) {
             Intent intent = new Intent(mActivity, NewsPaperActivity.class);
             Bitmap drawing = UtilScreenCapture.getDrawing(mActivity);
             Bitmap bitmap = ImageUtils.setFilterBlur(drawing);
@@ -457,7 +457,7 @@ public class HomeFragment extends BaseFragment<HomeModel, HomeView, HomePresente
             mActivity.startActivity(intent);
             mActivity.overridePendingTransition(R.anim.bottom_open, R.anim.bottom_open_in);
         } else {
-            viewpage.setCurrentItem(i);
+            viewpage.setCurrentItem(position);
         }
     }
 
