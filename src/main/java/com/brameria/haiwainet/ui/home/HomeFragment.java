@@ -233,7 +233,7 @@ public class HomeFragment extends BaseFragment<HomeModel, HomeView, HomePresente
         ivPaperClose = (ImageView) view.findViewById(R.id.iv_paper_close);
         llTopContent = (LinearLayout) view.findViewById(R.id.ll_top_content);
         appBarLayout = (AppBarLayout) view.findViewById(R.id.ll_app_bar);
-        viewOccupy = (View) view.findViewById(R.id.view_occupy);
+        viewOccupy = view.findViewById(R.id.view_occupy);
         ivLogo = (ImageView) view.findViewById(R.id.iv_logo);
         rlPublish = (RelativeLayout) view.findViewById(R.id.rl_publish);
         ivPublish = (ImageView) view.findViewById(R.id.iv_publish);

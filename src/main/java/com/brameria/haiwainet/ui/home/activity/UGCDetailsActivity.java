@@ -742,7 +742,7 @@ public class UGCDetailsActivity extends BaseActivity<UGCDetailsModel, UGCDetails
                     instance1.setRelatedId(baseSearchBean.getId());
                     instance1.setRelatedTitle(baseSearchBean.getTitle());
                     if (baseSearchBean.getCover() != null && baseSearchBean.getCover().size() > 0) {
-                        instance1.setRelatedCover((String) baseSearchBean.getCover().get(0));
+                        instance1.setRelatedCover(baseSearchBean.getCover().get(0));
                     }
                     instance1.setRelatedMediaId(baseSearchBean.getMediaId());
                     instance1.setRelatedMediaType(baseSearchBean.getMediaType());
@@ -774,7 +774,7 @@ public class UGCDetailsActivity extends BaseActivity<UGCDetailsModel, UGCDetails
                     instance1.setRelatedId(baseSearchBean.getId());
                     instance1.setRelatedTitle(baseSearchBean.getTitle());
                     if (baseSearchBean.getCover() != null && baseSearchBean.getCover().size() > 0) {
-                        instance1.setRelatedCover((String) baseSearchBean.getCover().get(0));
+                        instance1.setRelatedCover(baseSearchBean.getCover().get(0));
                     }
                     // 定位信息
                     Location loate = UNBDLocationUtil.getInstance().getLocations(UGCDetailsActivity.this);
@@ -1146,7 +1146,7 @@ public class UGCDetailsActivity extends BaseActivity<UGCDetailsModel, UGCDetails
         if (baseSearchBean != null) {
             instance1.setRelatedTitle(baseSearchBean.getTitle());
             if (baseSearchBean.getCover() != null && baseSearchBean.getCover().size() > 0) {
-                instance1.setRelatedCover((String) baseSearchBean.getCover().get(0));
+                instance1.setRelatedCover(baseSearchBean.getCover().get(0));
             }
         }
         instance1.setRelatedMediaId(baseSearchBean.getMediaId());
