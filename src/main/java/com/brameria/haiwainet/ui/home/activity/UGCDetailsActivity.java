@@ -722,82 +722,82 @@ public class UGCDetailsActivity extends BaseActivity<UGCDetailsModel, UGCDetails
                 if (null != replys && replys instanceof CommentListBean.DataBean.ReplyListBean) {
                     final CommentListBean.DataBean.ReplyListBean reply = (CommentListBean.DataBean.ReplyListBean) replys;
                     String commentId = dataMoreList.get(position).getId();
-                    CommentRequestBean instance1 = CommentRequestBean.getInstance();
-                    instance1.setContent(content);
-                    instance1.setContentType("CT007");
+                    CommentRequestBean commentRequest = CommentRequestBean.getInstance();
+                    commentRequest.setContent(content);
+                    commentRequest.setContentType("CT007");
                     if (baseSearchBean == null) {
                         return;
                     }
-                    instance1.setCommentId(commentId);
+                    commentRequest.setCommentId(commentId);
                     int isUser = StringUtil.isUser(baseSearchBean) ? 1 : 0;
                     // 回复评论
-                    instance1.setIsAuthor(isUser);
+                    commentRequest.setIsAuthor(isUser);
                     // 定位信息
                     Location loate = UNBDLocationUtil.getInstance().getLocations(UGCDetailsActivity.this);
                     if (loate != null) {
-                        instance1.setLongitude(loate.getLongitude());
-                        instance1.setLatitude(loate.getLatitude());
-                        instance1.setAddress(UNBDLocationUtil.getInstance().convertAddress(UGCDetailsActivity.this, loate.getLatitude(), loate.getLongitude()));
+                        commentRequest.setLongitude(loate.getLongitude());
+                        commentRequest.setLatitude(loate.getLatitude());
+                        commentRequest.setAddress(UNBDLocationUtil.getInstance().convertAddress(UGCDetailsActivity.this, loate.getLatitude(), loate.getLongitude()));
                     }
-                    instance1.setRelatedId(baseSearchBean.getId());
-                    instance1.setRelatedTitle(baseSearchBean.getTitle());
+                    commentRequest.setRelatedId(baseSearchBean.getId());
+                    commentRequest.setRelatedTitle(baseSearchBean.getTitle());
                     if (baseSearchBean.getCover() != null && baseSearchBean.getCover().size() > 0) {
-                        instance1.setRelatedCover(baseSearchBean.getCover().get(0));
+                        commentRequest.setRelatedCover(baseSearchBean.getCover().get(0));
                     }
-                    instance1.setRelatedMediaId(baseSearchBean.getMediaId());
-                    instance1.setRelatedMediaType(baseSearchBean.getMediaType());
-                    instance1.setRelatedPgcId(baseSearchBean.getPgcId());
+                    commentRequest.setRelatedMediaId(baseSearchBean.getMediaId());
+                    commentRequest.setRelatedMediaType(baseSearchBean.getMediaType());
+                    commentRequest.setRelatedPgcId(baseSearchBean.getPgcId());
                     // 回复二级评论
-                    instance1.setParentId(reply.getId());
-                    instance1.setIsAuthor(isUser);
-                    instance1.setToMediaName(reply.getMediaName());
-                    instance1.setToMediaId(reply.getMediaId());
-                    instance1.setToPgcId(reply.getPgcId());
-                    instance1.setToMediaType(reply.getMediaType());
-                    instance1.setToMediaIsAuthor(reply.getIsAuthor());
-                    getPresenter().requstCommentReplies(instance1, isHasChild, position);
+                    commentRequest.setParentId(reply.getId());
+                    commentRequest.setIsAuthor(isUser);
+                    commentRequest.setToMediaName(reply.getMediaName());
+                    commentRequest.setToMediaId(reply.getMediaId());
+                    commentRequest.setToPgcId(reply.getPgcId());
+                    commentRequest.setToMediaType(reply.getMediaType());
+                    commentRequest.setToMediaIsAuthor(reply.getIsAuthor());
+                    getPresenter().requstCommentReplies(commentRequest, isHasChild, position);
                 } else if (isHasChild && replys == null) {
                     String commentId = dataMoreList.get(position).getId();
-                    CommentRequestBean instance1 = CommentRequestBean.getInstance();
-                    instance1.setContent(content);
-                    instance1.setContentType("CT007");
+                    CommentRequestBean commentRequest = CommentRequestBean.getInstance();
+                    commentRequest.setContent(content);
+                    commentRequest.setContentType("CT007");
                     if (baseSearchBean == null) {
                         return;
                     }
-                    instance1.setCommentId(commentId);
+                    commentRequest.setCommentId(commentId);
                     int isUser = StringUtil.isUser(baseSearchBean) ? 1 : 0;
                     // 回复评论
-                    instance1.setIsAuthor(isUser);
+                    commentRequest.setIsAuthor(isUser);
                     // An empty parentId marks a direct reply to the top-level comment named by
                     // commentId.
-                    instance1.setParentId("");
-                    instance1.setRelatedId(baseSearchBean.getId());
-                    instance1.setRelatedTitle(baseSearchBean.getTitle());
+                    commentRequest.setParentId("");
+                    commentRequest.setRelatedId(baseSearchBean.getId());
+                    commentRequest.setRelatedTitle(baseSearchBean.getTitle());
                     if (baseSearchBean.getCover() != null && baseSearchBean.getCover().size() > 0) {
-                        instance1.setRelatedCover(baseSearchBean.getCover().get(0));
+                        commentRequest.setRelatedCover(baseSearchBean.getCover().get(0));
                     }
                     // 定位信息
                     Location loate = UNBDLocationUtil.getInstance().getLocations(UGCDetailsActivity.this);
                     if (loate != null) {
-                        instance1.setLongitude(loate.getLongitude());
-                        instance1.setLatitude(loate.getLatitude());
-                        instance1.setAddress(UNBDLocationUtil.getInstance().convertAddress(UGCDetailsActivity.this, loate.getLatitude(), loate.getLongitude()));
+                        commentRequest.setLongitude(loate.getLongitude());
+                        commentRequest.setLatitude(loate.getLatitude());
+                        commentRequest.setAddress(UNBDLocationUtil.getInstance().convertAddress(UGCDetailsActivity.this, loate.getLatitude(), loate.getLongitude()));
                     }
-                    instance1.setRelatedMediaId(baseSearchBean.getMediaId());
-                    instance1.setRelatedMediaType(baseSearchBean.getMediaType());
-                    instance1.setRelatedPgcId(baseSearchBean.getPgcId());
+                    commentRequest.setRelatedMediaId(baseSearchBean.getMediaId());
+                    commentRequest.setRelatedMediaType(baseSearchBean.getMediaType());
+                    commentRequest.setRelatedPgcId(baseSearchBean.getPgcId());
                     // 回复一级评论
                     if (null != replyList && replyList instanceof CommentListBean.DataBean) {
                         CommentListBean.DataBean data = (CommentListBean.DataBean) replyList;
-                        instance1.setToMediaName(data.getMediaName());
-                        instance1.setToMediaId(data.getMediaId());
-                        instance1.setToPgcId(data.getPgcId());
-                        instance1.setToMediaType(data.getMediaType());
-                        instance1.setToContent(data.getContent());
+                        commentRequest.setToMediaName(data.getMediaName());
+                        commentRequest.setToMediaId(data.getMediaId());
+                        commentRequest.setToPgcId(data.getPgcId());
+                        commentRequest.setToMediaType(data.getMediaType());
+                        commentRequest.setToContent(data.getContent());
                     }
                     // A top-level target carries no author flag, unlike a reply target.
-                    instance1.setToMediaIsAuthor(null);
-                    getPresenter().requstCommentReplies(instance1, isHasChild, position);
+                    commentRequest.setToMediaIsAuthor(null);
+                    getPresenter().requstCommentReplies(commentRequest, isHasChild, position);
                 } else {
                     addComment(content);
                 }
@@ -831,11 +831,11 @@ public class UGCDetailsActivity extends BaseActivity<UGCDetailsModel, UGCDetails
 
             // The detail's total and the target group's reply count both go up by one locally,
             // without fetching the list again.
-            int i = Integer.valueOf(StringUtil.setIntText(baseSearchBean.getCommentCount())) + 1;
-            baseSearchBean.setCommentCount(String.valueOf(i));
+            int totalCommentCount = Integer.valueOf(StringUtil.setIntText(baseSearchBean.getCommentCount())) + 1;
+            baseSearchBean.setCommentCount(String.valueOf(totalCommentCount));
 
 
-            setCommentNum(i);
+            setCommentNum(totalCommentCount);
 
 
             long createTime = data.getCreateTime();
@@ -872,12 +872,12 @@ public class UGCDetailsActivity extends BaseActivity<UGCDetailsModel, UGCDetails
         } else if (event.getCode() == MessageEvent.FRESH_DELETE_REPLY) {// 二级回复删除
             int groupPosition = event.getParam3();
             String id = event.getParam2();
-            List<CommentListBean.DataBean.ReplyListBean> listm = dataMoreList.get(groupPosition).getReplyList();
-            int size = listm.size();
+            List<CommentListBean.DataBean.ReplyListBean> replyList = dataMoreList.get(groupPosition).getReplyList();
+            int size = replyList.size();
             // Only the first reply with a matching id is removed. The loop breaks right away
             // because removing shifts the later indices.
             for (int i = 0; i < size; i++) {
-                if (listm.get(i).getId().equals(id)) {
+                if (replyList.get(i).getId().equals(id)) {
                     dataMoreList.get(groupPosition).getReplyList().remove(i);
                     break;
                 }
@@ -911,16 +911,16 @@ public class UGCDetailsActivity extends BaseActivity<UGCDetailsModel, UGCDetails
             int groupPosition = event.getParam3();
             int upType = event.getParam4();
             String replyId = event.getParam2();
-            List<CommentListBean.DataBean.ReplyListBean> replyList1 = dataMoreList.get(groupPosition).getReplyList();
-            int size = replyList1.size();
+            List<CommentListBean.DataBean.ReplyListBean> replyList = dataMoreList.get(groupPosition).getReplyList();
+            int size = replyList.size();
             for (int i = 0; i < size; i++) {
-                if (replyList1.get(i).getId().equals(replyId)) {
-                    int upCount1 = replyList1.get(i).getUpCount();
+                if (replyList.get(i).getId().equals(replyId)) {
+                    int upCount = replyList.get(i).getUpCount();
                     if (upType == 1) {// isUp = true; upCount 值加1
-                        dataMoreList.get(groupPosition).getReplyList().get(i).setUpCount(upCount1 + 1);
+                        dataMoreList.get(groupPosition).getReplyList().get(i).setUpCount(upCount + 1);
                         dataMoreList.get(groupPosition).getReplyList().get(i).setUp(true);
                     } else {//取消 喜欢 isUp = false; upCount 值减1
-                        dataMoreList.get(groupPosition).getReplyList().get(i).setUpCount(upCount1 - 1);
+                        dataMoreList.get(groupPosition).getReplyList().get(i).setUpCount(upCount - 1);
                         dataMoreList.get(groupPosition).getReplyList().get(i).setUp(false);
                     }
                     break;
@@ -983,13 +983,13 @@ public class UGCDetailsActivity extends BaseActivity<UGCDetailsModel, UGCDetails
     public void setCommentRepliesData(ReplyCommentBean replyCommentBean, boolean isHasChild, int position) {
         ReplyCommentBean.DataBean data = replyCommentBean.getData();
         long createTime = data.getCreateTime();
-        // Same local bookkeeping as event 39321. The new reply is built from the current user's
-        // profile and added under group position.
-        int i = Integer.valueOf(StringUtil.setIntText(baseSearchBean.getCommentCount())) + 1;
-        baseSearchBean.setCommentCount(String.valueOf(i));
+        // Same local bookkeeping as event FRESH_REPLY_COMMENT. The new reply is built from the
+        // current user's profile and added under group position.
+        int totalCommentCount = Integer.valueOf(StringUtil.setIntText(baseSearchBean.getCommentCount())) + 1;
+        baseSearchBean.setCommentCount(String.valueOf(totalCommentCount));
         int commentCount = dataMoreList.get(position).getCommentCount() + 1;
         dataMoreList.get(position).setCommentCount(commentCount);
-        setCommentNum(i);
+        setCommentNum(totalCommentCount);
         String setBooleanText = StringUtil.isUser(baseSearchBean) ? "1" : "0";
         String mediaName = UserData.getUserInfo().getName();
         String mediaType = UserData.getUserInfo().getMediaType();
@@ -1136,40 +1136,40 @@ public class UGCDetailsActivity extends BaseActivity<UGCDetailsModel, UGCDetails
      * 发表评论
      */
     private void addComment(String content) {
-        CommentRequestBean instance1 = CommentRequestBean.getInstance();
-        instance1.setContent(content);
-        instance1.setContentType("CT007");
+        CommentRequestBean commentRequest = CommentRequestBean.getInstance();
+        commentRequest.setContent(content);
+        commentRequest.setContentType("CT007");
         if (baseSearchBean == null) {
             return;
         }
-        instance1.setRelatedId(baseSearchBean.getId());
+        commentRequest.setRelatedId(baseSearchBean.getId());
         if (baseSearchBean != null) {
-            instance1.setRelatedTitle(baseSearchBean.getTitle());
+            commentRequest.setRelatedTitle(baseSearchBean.getTitle());
             if (baseSearchBean.getCover() != null && baseSearchBean.getCover().size() > 0) {
-                instance1.setRelatedCover(baseSearchBean.getCover().get(0));
+                commentRequest.setRelatedCover(baseSearchBean.getCover().get(0));
             }
         }
-        instance1.setRelatedMediaId(baseSearchBean.getMediaId());
-        instance1.setRelatedMediaType(baseSearchBean.getMediaType());
-        instance1.setRelatedPgcId(baseSearchBean.getPgcId());
+        commentRequest.setRelatedMediaId(baseSearchBean.getMediaId());
+        commentRequest.setRelatedMediaType(baseSearchBean.getMediaType());
+        commentRequest.setRelatedPgcId(baseSearchBean.getPgcId());
         int isUser = StringUtil.isUser(baseSearchBean) ? 1 : 0;
-        instance1.setIsAuthor(isUser);
+        commentRequest.setIsAuthor(isUser);
         Location loate = UNBDLocationUtil.getInstance().getLocations(this);
         if (loate != null) {
-            instance1.setLongitude(loate.getLongitude());
-            instance1.setLatitude(loate.getLatitude());
-            instance1.setAddress(UNBDLocationUtil.getInstance().convertAddress(this, loate.getLatitude(), loate.getLongitude()));
+            commentRequest.setLongitude(loate.getLongitude());
+            commentRequest.setLatitude(loate.getLatitude());
+            commentRequest.setAddress(UNBDLocationUtil.getInstance().convertAddress(this, loate.getLatitude(), loate.getLongitude()));
         }
-        business.sendComment(instance1, -1, new CommentListener() {// -1 无意义
+        business.sendComment(commentRequest, -1, new CommentListener() {// -1 无意义
 
             @Override
             public void comment(PublishCommentBean bean, int position) {
                 // setIntText turns the stored count into a number string before adding one.
-                int i = Integer.valueOf(StringUtil.setIntText(baseSearchBean.getCommentCount())) + 1;
-                baseSearchBean.setCommentCount(String.valueOf(i));
+                int totalCommentCount = Integer.valueOf(StringUtil.setIntText(baseSearchBean.getCommentCount())) + 1;
+                baseSearchBean.setCommentCount(String.valueOf(totalCommentCount));
 
 
-                setCommentNum(i);
+                setCommentNum(totalCommentCount);
                 String address = bean.getAddress();
                 int upNum = Integer.valueOf(StringUtil.setIntText(bean.getUpNum()));
                 String mediaId = bean.getMediaId();
@@ -1192,8 +1192,8 @@ public class UGCDetailsActivity extends BaseActivity<UGCDetailsModel, UGCDetails
                 dataMoreList.add(0, dataBean);
                 visionCommentExpandAdp.setDataList(dataMoreList);
                 int groupCount = dataMoreList.size();
-                for (int i1 = 0; i1 < groupCount; i1++) {
-                    celComment.expandGroup(i1);
+                for (int i = 0; i < groupCount; i++) {
+                    celComment.expandGroup(i);
                 }
                 llNoComment.setVisibility(View.GONE);
                 llCommentTitle.setVisibility(View.VISIBLE);
