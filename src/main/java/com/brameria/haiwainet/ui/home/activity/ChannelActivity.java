@@ -118,9 +118,9 @@ public class ChannelActivity extends BaseActivity<ChannelModel, ChannelView, Cha
         for (int i = 0; i < myChannel.size(); i++) {
             Channel channel = myChannel.get(i);
             if (channel.getObj() instanceof NewChannelBean) {
-                NewChannelBean obj = (NewChannelBean) channel.getObj(); // 此处强转获取
+                NewChannelBean channelBean = (NewChannelBean) channel.getObj(); // 此处强转获取
                 // For example, shown [A(0), B(1), C(0)] gives [A, C].
-                if (obj.getIsDefault() == 0) {
+                if (channelBean.getIsDefault() == 0) {
                     fixedChannel.add(myChannel.get(i));
                 }
             }
@@ -135,11 +135,11 @@ public class ChannelActivity extends BaseActivity<ChannelModel, ChannelView, Cha
             return;
         }
         // The cast holds because setData wraps only NewChannelBean objects.
-        NewChannelBean index = (NewChannelBean) obj; // 此处强转获取
+        NewChannelBean channelBean = (NewChannelBean) obj; // 此处强转获取
         // back() saves and finishes first, then the selection is posted. Position 3 is sent as the
         // string "3" alongside the channel name.
         back(); // 做数据保存
-        EventBus.getDefault().post(new MessageEvent<>(1026, index.getChannelName(), position + ""));
+        EventBus.getDefault().post(new MessageEvent<>(1026, channelBean.getChannelName(), position + ""));
     }
 
     @Override
@@ -181,11 +181,11 @@ public class ChannelActivity extends BaseActivity<ChannelModel, ChannelView, Cha
                 // Only the first entry of the other-channel list is read, and it is treated as a
                 // list of Channel.
                 List<Channel> channels = (List<Channel>) channel.getOtherChannel().get(0);
-                List<NewChannelBean> channelBeansD = new ArrayList<>();
+                List<NewChannelBean> hiddenChannelBeans = new ArrayList<>();
                 for (Channel hiddenChannel : channels) {
-                    channelBeansD.add((NewChannelBean) hiddenChannel.getObj());
+                    hiddenChannelBeans.add((NewChannelBean) hiddenChannel.getObj());
                 }
-                cacheChannelHiddenList.addAll(channelBeansD);
+                cacheChannelHiddenList.addAll(hiddenChannelBeans);
             }
             // The order is: save locally, send the shown list through the presenter, then post
             // UPDATE_CHANNELS with both lists.
