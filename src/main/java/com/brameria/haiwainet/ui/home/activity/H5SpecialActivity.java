@@ -197,9 +197,9 @@ public class H5SpecialActivity extends BaseActivity<TestModel, TestView, TestPre
                 StringUtil.setSSL(handler, H5SpecialActivity.this);
             }
         });
-        WebSettings settings1 = webView.getSettings();
+        WebSettings settings = webView.getSettings();
         // https 页面不加载 http 资源
-        settings1.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     }
 
 
