@@ -1032,8 +1032,8 @@ public class VideoDetailsActivity extends BaseActivity<NewsDetailsModel, NewsDet
 
         String id = baseSearchBean.getId();
         for (BaseSearchBean baseSearchBean : mBaseBean) {
-            String id1 = baseSearchBean.getId();
-            if (StringUtil.setIntText(id).equals(StringUtil.setIntText(id1))) {
+            String sharedId = baseSearchBean.getId();
+            if (StringUtil.setIntText(id).equals(StringUtil.setIntText(sharedId))) {
                 // The field is replaced by the bean from the shared list, so later reads see the
                 // counts pushed by other screens. Ids are compared after StringUtil.setIntText on
                 // both sides, not as raw strings.
