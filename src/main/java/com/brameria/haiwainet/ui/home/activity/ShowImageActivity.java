@@ -221,8 +221,8 @@ public class ShowImageActivity extends BaseActivity<ShowImageModel, ShowImageVie
         }
 
         @Override
-        public Fragment getItem(int arg0) {
-            return EnlargeFragment.newInstance(imgList.get(arg0).getImgUrl());
+        public Fragment getItem(int position) {
+            return EnlargeFragment.newInstance(imgList.get(position).getImgUrl());
         }
 
 
@@ -247,12 +247,12 @@ public class ShowImageActivity extends BaseActivity<ShowImageModel, ShowImageVie
                     tvcontent.setText(showpos+"/"+imgList.size() + "  "+imgList.get(index).getFileDesc());
                 }
                 @Override
-                public void onPageScrolled(int arg0, float arg1, int arg2) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int arg0) {
+                public void onPageScrollStateChanged(int state) {
                 }
             });
             // Sets the label for the first page, because onPageSelected does not fire for the
