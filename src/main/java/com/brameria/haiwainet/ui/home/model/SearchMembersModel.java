@@ -9,7 +9,7 @@ import rx.Observable;
  * search history. Each returns an Observable that the presenter subscribes to.
  */
 public interface SearchMembersModel extends MvpModel {
-    Observable searchMembers(String userId, String longitude, String latitude, String orderBy, int pageNo, int pageSize, String str);
+    Observable searchMembers(String userId, String longitude, String latitude, String orderBy, int pageNo, int pageSize, String keyword);
 
     Observable saveConcern(String memberId, String tomemberId);
 

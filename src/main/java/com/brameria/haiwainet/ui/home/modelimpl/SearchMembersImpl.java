@@ -12,10 +12,10 @@ import rx.Observable;
 public class SearchMembersImpl implements SearchMembersModel {
 
     @Override
-    public Observable searchMembers(String userId, String longitude, String latitude, String orderBy, int pageNo, int pageSize, String str) {
+    public Observable searchMembers(String userId, String longitude, String latitude, String orderBy, int pageNo, int pageSize, String keyword) {
         // Member search and both concern calls select the base instance.
         RetrofitUtils.getBaseInstance();
-        Observable observer = RetrofitUtils.searchMembers(userId, longitude, latitude, orderBy, pageNo, pageSize, str);
+        Observable observer = RetrofitUtils.searchMembers(userId, longitude, latitude, orderBy, pageNo, pageSize, keyword);
         return observer;
     }
 

@@ -7,11 +7,11 @@ import rx.Observable;
 
 public class SearchVideoImpl implements SearchVideoModel {
     @Override
-    public Observable searchVideos(String userId, String longitude, String latitude, String orderBy, int pageNo, int pageSize, String str) {
+    public Observable searchVideos(String userId, String longitude, String latitude, String orderBy, int pageNo, int pageSize, String keyword) {
         // Video search and the uninterested call select the CMS instance before making the
         // request.
         RetrofitUtils.getCMSInstance();
-        Observable observer = RetrofitUtils.searchVideos(userId, longitude, latitude, orderBy, pageNo, pageSize, str);
+        Observable observer = RetrofitUtils.searchVideos(userId, longitude, latitude, orderBy, pageNo, pageSize, keyword);
         return observer;
     }
 
