@@ -17,36 +17,31 @@ public class AtlasCommentImpl implements AtlasCommentModel {
         // The detail request selects the CMS instance. The post and comment methods below select
         // the SNS instance.
         RetrofitUtils.getCMSInstance();
-        Observable observer = RetrofitUtils.atlasDetail(userId, contentId, categoryId);
-        return observer;
+        return RetrofitUtils.atlasDetail(userId, contentId, categoryId);
     }
 
     @Override
     public Observable upPost(String memberId, String postId) {
         RetrofitUtils.getSNSInstance();
-        Observable observable = RetrofitUtils.upPost(memberId, postId);
-        return observable;
+        return RetrofitUtils.upPost(memberId, postId);
     }
 
     @Override
     public Observable deleteUpPost(String memberId, String postId) {
         RetrofitUtils.getSNSInstance();
-        Observable observable = RetrofitUtils.deleteUpPost(memberId, postId);
-        return observable;
+        return RetrofitUtils.deleteUpPost(memberId, postId);
     }
 
     @Override
     public Observable save(String memberId, int topicType, String topicId, String parentId, String latitude, String longitude, String address, String content, String anonymous) {
         RetrofitUtils.getSNSInstance();
-        Observable observable = RetrofitUtils.save(memberId, topicType, topicId, parentId, latitude, longitude, address, content, anonymous);
-        return observable;
+        return RetrofitUtils.save(memberId, topicType, topicId, parentId, latitude, longitude, address, content, anonymous);
     }
 
     @Override
     public Observable getNewsPost(String userId, String contentId, String categoryId, int pageNo) {
         RetrofitUtils.getSNSInstance();
-        Observable observable = RetrofitUtils.getNewsPost(userId, contentId, categoryId, pageNo);
-        return observable;
+        return RetrofitUtils.getNewsPost(userId, contentId, categoryId, pageNo);
     }
 
 }

@@ -12,14 +12,12 @@ public class NewspapersLayoutImpl implements NewspapersLayoutModel {
         // Each list selects its own instance before the request. This one uses the newspapers
         // instance, and the HW list below uses the newspapers HW instance.
         RetrofitUtils.getNewspapersInstance();
-        Observable observer = RetrofitUtils.getLayoutlist(currentDate, show_width, show_height);
-        return observer;
+        return RetrofitUtils.getLayoutlist(currentDate, show_width, show_height);
     }
 
     @Override
     public Observable getHWLayoutlist(String currentDate, String show_width, String show_height) {
         RetrofitUtils.getNewspapersHWInstance();
-        Observable observer = RetrofitUtils.getHWLayoutlist(currentDate, show_width, show_height);
-        return observer;
+        return RetrofitUtils.getHWLayoutlist(currentDate, show_width, show_height);
     }
 }

@@ -15,37 +15,32 @@ public class SearchMembersImpl implements SearchMembersModel {
     public Observable searchMembers(String userId, String longitude, String latitude, String orderBy, int pageNo, int pageSize, String keyword) {
         // Member search and both concern calls select the base instance.
         RetrofitUtils.getBaseInstance();
-        Observable observer = RetrofitUtils.searchMembers(userId, longitude, latitude, orderBy, pageNo, pageSize, keyword);
-        return observer;
+        return RetrofitUtils.searchMembers(userId, longitude, latitude, orderBy, pageNo, pageSize, keyword);
     }
 
     @Override
     public Observable saveConcern(String memberId, String tomemberId) {
         RetrofitUtils.getBaseInstance();
-        Observable observable = RetrofitUtils.saveConcern(memberId, tomemberId);
-        return observable;
+        return RetrofitUtils.saveConcern(memberId, tomemberId);
     }
 
     @Override
     public Observable deleteConcern(String memberId, String tomemberId) {
         RetrofitUtils.getBaseInstance();
-        Observable observable = RetrofitUtils.deleteConcern(memberId, tomemberId);
-        return observable;
+        return RetrofitUtils.deleteConcern(memberId, tomemberId);
     }
 
     @Override
     public Observable searchHistoryData(String userId, String type) {
         // Both history calls select the base app instance, not the base instance used above.
         RetrofitUtils.getBaseAppInstance();
-        Observable observer = RetrofitUtils.searchHistoryData(userId, type);
-        return observer;
+        return RetrofitUtils.searchHistoryData(userId, type);
     }
 
     @Override
     public Observable deleteHistoryData(String searchId, String memberId) {
         RetrofitUtils.getBaseAppInstance();
-        Observable observer = RetrofitUtils.deleteHistoryData(searchId, memberId);
-        return observer;
+        return RetrofitUtils.deleteHistoryData(searchId, memberId);
     }
 
 }

@@ -11,15 +11,13 @@ public class SearchVideoImpl implements SearchVideoModel {
         // Video search and the uninterested call select the CMS instance before making the
         // request.
         RetrofitUtils.getCMSInstance();
-        Observable observer = RetrofitUtils.searchVideos(userId, longitude, latitude, orderBy, pageNo, pageSize, keyword);
-        return observer;
+        return RetrofitUtils.searchVideos(userId, longitude, latitude, orderBy, pageNo, pageSize, keyword);
     }
 
     @Override
     public Observable newUninterested(String memberId, String contentId, String ids, String keywords) {
         RetrofitUtils.getCMSInstance();
-        Observable observable = RetrofitUtils.newUninterested(memberId, contentId, ids, keywords);
-        return observable;
+        return RetrofitUtils.newUninterested(memberId, contentId, ids, keywords);
     }
 
     @Override
@@ -27,15 +25,13 @@ public class SearchVideoImpl implements SearchVideoModel {
         // The history read selects the base app instance, and the history delete below selects the
         // same instance. The two history calls therefore follow the same selection.
         RetrofitUtils.getBaseAppInstance();
-        Observable observer = RetrofitUtils.searchHistoryData(userId, type);
-        return observer;
+        return RetrofitUtils.searchHistoryData(userId, type);
     }
 
     @Override
     public Observable deleteHistoryData(String searchId, String memberId) {
         RetrofitUtils.getBaseAppInstance();
-        Observable observer = RetrofitUtils.deleteHistoryData(searchId, memberId);
-        return observer;
+        return RetrofitUtils.deleteHistoryData(searchId, memberId);
     }
 
 }

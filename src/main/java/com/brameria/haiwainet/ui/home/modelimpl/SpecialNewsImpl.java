@@ -10,8 +10,7 @@ public class SpecialNewsImpl implements SpecialNewsModel {
     public Observable contentsBycategoryId(String categoryId, int pageNo) {
         // The CMS instance is selected first. Its result is unused, and the request follows it.
         RetrofitUtils.getCMSInstance();
-        Observable observable = RetrofitUtils.contentsBycategoryId(categoryId, pageNo);
-        return observable;
+        return RetrofitUtils.contentsBycategoryId(categoryId, pageNo);
     }
 
 }
