@@ -328,36 +328,36 @@ public class VideoDetailsActivity extends BaseActivity<NewsDetailsModel, NewsDet
 
     @OnClick({R.id.img_back, R.id.img_back_loading, R.id.img_broke, R.id.ll_collect, R.id.ll_comment, R.id.ll_replay, R.id.ll_share, R.id.img_more, R.id.img_audio, R.id.lin_title_content, R.id.ll_favorite})
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.lin_title_content) {
+        int viewId = view.getId();
+        if (viewId == R.id.lin_title_content) {
             showSmallVideoDetails();
-        } else if (i == R.id.ll_favorite) {
+        } else if (viewId == R.id.ll_favorite) {
             // The like request only runs when AppUtils.isFastClickNoToast() returns true.
             if (AppUtils.isFastClickNoToast()) {
                 getLike();
             }
-        } else if (i == R.id.ll_collect) {
+        } else if (viewId == R.id.ll_collect) {
             collect();
-        } else if (i == R.id.img_audio) {
+        } else if (viewId == R.id.img_audio) {
             nextAudio();
-        } else if (i == R.id.img_back) {
+        } else if (viewId == R.id.img_back) {
             finish();
-        } else if (i == R.id.img_back_loading) {
+        } else if (viewId == R.id.img_back_loading) {
             finish();
-        } else if (i == R.id.img_broke) {
+        } else if (viewId == R.id.img_broke) {
             if (UserData.getNowToken() != null) {
                 pushBroke();
             } else {
                 TransitIntent.intentLoginActivity(this, "CT003");
             }
 
-        } else if (i == R.id.ll_comment) {
+        } else if (viewId == R.id.ll_comment) {
             sendCommend();
-        } else if (i == R.id.ll_share || i == R.id.img_more) {
+        } else if (viewId == R.id.ll_share || viewId == R.id.img_more) {
             if (baseSearchBean != null) {
                 showMoreDialog(false);
             }
-        } else if (i == R.id.ll_replay) {
+        } else if (viewId == R.id.ll_replay) {
             // Hides the recommendation overlay, restores the transparent background and restarts
             // through the start button, just as a fresh play would.
             llRecommendVideo.setVisibility(View.GONE);
