@@ -405,7 +405,7 @@ public class ShowImagesActivity extends BaseActivity<ShowImageModel, ShowImageVi
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

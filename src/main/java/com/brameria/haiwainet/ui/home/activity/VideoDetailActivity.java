@@ -733,9 +733,9 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailModel, NewsDetai
         getFlashBeans(object, videoCommentPop, null);
     }
 
-    private void setTikTokViewIsVisible(boolean b) {
+    private void setTikTokViewIsVisible(boolean visible) {
         if (tikTokView != null) {
-            tikTokView.mTitleContainer.setVisibility(b ? View.VISIBLE : View.GONE);
+            tikTokView.mTitleContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
