@@ -561,24 +561,19 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsModel, NewsDeta
         // 获得Uri的Query部分
         for (String key : uri.getQueryParameterNames()) {
             if (key.equals("contentType")) {
-                String value = uri.getQueryParameter(key);
-                contentType = value;
+                contentType = uri.getQueryParameter(key);
             }
             if (key.equals("id")) {
-                String value = uri.getQueryParameter(key);
-                id = value;
+                id = uri.getQueryParameter(key);
             }
             if (key.equals("mediaId")) {
-                String value = uri.getQueryParameter(key);
-                mediaId = value;
+                mediaId = uri.getQueryParameter(key);
             }
             if (key.equals("pgcId")) {
-                String value = uri.getQueryParameter(key);
-                pgcId = value;
+                pgcId = uri.getQueryParameter(key);
             }
             if (key.equals("mediaType")) {
-                String value = uri.getQueryParameter(key);
-                mediaType = value;
+                mediaType = uri.getQueryParameter(key);
             }
         }
         if (contentType.equals("CT016")) {
