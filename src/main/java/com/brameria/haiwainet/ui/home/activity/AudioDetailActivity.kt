@@ -961,7 +961,7 @@ class AudioDetailActivity : BaseActivity<TestModel, TestView, TestPresenter>(), 
                     baseSearchBean!!.followType = followType
                     // This activity is registered on EventBus, so it also receives this post in
                     // onMessage, which refreshes the media view.
-                    EventBus.getDefault().post(MessageEvent<Any>(2193, StringUtil.setIntText(followType).toInt(), baseSearchBean))
+                    EventBus.getDefault().post(MessageEvent<Any>(MessageEvent.GUANZHU_SUCC, StringUtil.setIntText(followType).toInt(), baseSearchBean))
                     setAttention(baseSearchBean)
                 })
     }
@@ -1015,7 +1015,7 @@ class AudioDetailActivity : BaseActivity<TestModel, TestView, TestPresenter>(), 
     fun onMessage(event: MessageEvent<*>?) {
         if (event == null) return
         when (event.code) {
-            2193 -> {
+            MessageEvent.GUANZHU_SUCC -> {
                 baseSearchBean = StringUtil.getMessageEventGuanzhuDetail(event, baseSearchBean)
                 setMediaView(baseSearchBean)
             }
