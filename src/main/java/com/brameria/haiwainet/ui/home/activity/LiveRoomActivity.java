@@ -293,7 +293,7 @@ public class LiveRoomActivity extends BaseActivity<LiveModel, LiveView, LivePres
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) framVideo.getLayoutParams();
         // -1 is MATCH_PARENT for the frame width.
-        layoutParams.width = -1;
+        layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
         int screenWidth = ScreenUtil.getScreenWidth(this);
         if (screenWidth > 0) {
             // The video frame is sized 16:9 from the screen width with integer maths. For example,

@@ -746,26 +746,26 @@ public class SpecialScrollingActivity extends BaseActivity<SpecialModel, Special
         int toolbarLayoutHeight = bannerHeight + desHeight;
 
         //设置背景图的高度以控制父容器高度
-        CollapsingToolbarLayout.LayoutParams bannersParams = new CollapsingToolbarLayout.LayoutParams(-1, bannerHeight);
+        CollapsingToolbarLayout.LayoutParams bannersParams = new CollapsingToolbarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, bannerHeight);
         bannersParams.setCollapseMode(CollapsingToolbarLayout.LayoutParams.COLLAPSE_MODE_PARALLAX);
         bannersParams.setParallaxMultiplier(0.7f);
         banners.setLayoutParams(bannersParams);
 
         //设置desLayout的高度
-        CollapsingToolbarLayout.LayoutParams desParams = new CollapsingToolbarLayout.LayoutParams(-1, desHeight);
+        CollapsingToolbarLayout.LayoutParams desParams = new CollapsingToolbarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, desHeight);
         desParams.setCollapseMode(CollapsingToolbarLayout.LayoutParams.COLLAPSE_MODE_PARALLAX);
         desParams.setParallaxMultiplier(0.7f);
         desParams.gravity = Gravity.BOTTOM;
         desLayout.setLayoutParams(desParams);
 
         //设置Toolbar控制有无subtitle显示状态
-        CollapsingToolbarLayout.LayoutParams mtoolbarParams = new CollapsingToolbarLayout.LayoutParams(-1, actionBarHeight);
+        CollapsingToolbarLayout.LayoutParams mtoolbarParams = new CollapsingToolbarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, actionBarHeight);
         mtoolbarParams.setCollapseMode(CollapsingToolbarLayout.LayoutParams.COLLAPSE_MODE_PIN);
         // PIN keeps the toolbar, with its tab strip, fixed at the top while the rest collapses
         // with parallax.
         toolbar.setLayoutParams(mtoolbarParams);
 
-        CoordinatorLayout.LayoutParams params = new CoordinatorLayout.LayoutParams(-1, toolbarLayoutHeight);
+        CoordinatorLayout.LayoutParams params = new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, toolbarLayoutHeight);
         layout.setLayoutParams(params);
         // Both containers are made visible only once the heights are known.
         layout.setVisibility(View.VISIBLE);
