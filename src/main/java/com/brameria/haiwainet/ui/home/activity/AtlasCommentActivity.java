@@ -112,14 +112,14 @@ public class AtlasCommentActivity extends BaseActivity<AtlasCommentModel, AtlasC
         slListview.setAdapter(adapter);
         adapter.setMyCallback(new CommentAdapter.MyCallback() {
             @Override
-            public void avatarClick(String favNum, String menberId) {
+            public void avatarClick(String memberId, String postId) {
                 Bundle bundle = new Bundle();
-                bundle.putString("memberId", favNum);
+                bundle.putString("memberId", memberId);
                 UIManager.turnToAct(AtlasCommentActivity.this, PersonageActivity.class, bundle);
             }
 
             @Override
-            public void details(String fromMemberId, String postId, String location) {
+            public void details(String fromMemberId, String postId, String commentNum) {
                 Bundle bundle = new Bundle();
                 bundle.putString("postId", postId);
                 bundle.putString("memberId", fromMemberId);
@@ -136,9 +136,9 @@ public class AtlasCommentActivity extends BaseActivity<AtlasCommentModel, AtlasC
             }
 
             @Override
-            public void like(String postId, String favnum, int location) {
+            public void like(String postId, String up, int location) {
                 // "y" means the comment is already liked, so tapping it removes the like.
-                if ("y".equals(favnum)) {
+                if ("y".equals(up)) {
                     getPresenter().deleteUpPost(SharedPrefHelper.getInstance(AtlasCommentActivity.this).getUserid(), postId, location);
                 } else {
                     getPresenter().upPost(SharedPrefHelper.getInstance(AtlasCommentActivity.this).getUserid(), postId, location);
