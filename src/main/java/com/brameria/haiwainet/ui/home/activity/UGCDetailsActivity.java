@@ -718,9 +718,9 @@ public class UGCDetailsActivity extends BaseActivity<UGCDetailsModel, UGCDetails
     public void initPup() {
         mEditTextDialog = EditTextDialog.getEditTextDialogInstance().initView(this, actHomeUgcDetails, null, null).setMyOnClickListener(new EditTextDialog.MyOnClickListener() {
             @Override
-            public void onClick(String content, boolean isHasChild, final Object replys, final Object replyList, int position) {
-                if (null != replys && replys instanceof CommentListBean.DataBean.ReplyListBean) {
-                    final CommentListBean.DataBean.ReplyListBean reply = (CommentListBean.DataBean.ReplyListBean) replys;
+            public void onClick(String content, boolean isHasChild, final Object replyObject, final Object replyCommentObject, int position) {
+                if (null != replyObject && replyObject instanceof CommentListBean.DataBean.ReplyListBean) {
+                    final CommentListBean.DataBean.ReplyListBean reply = (CommentListBean.DataBean.ReplyListBean) replyObject;
                     String commentId = dataMoreList.get(position).getId();
                     CommentRequestBean commentRequest = CommentRequestBean.getInstance();
                     commentRequest.setContent(content);
@@ -756,7 +756,7 @@ public class UGCDetailsActivity extends BaseActivity<UGCDetailsModel, UGCDetails
                     commentRequest.setToMediaType(reply.getMediaType());
                     commentRequest.setToMediaIsAuthor(reply.getIsAuthor());
                     getPresenter().requstCommentReplies(commentRequest, isHasChild, position);
-                } else if (isHasChild && replys == null) {
+                } else if (isHasChild && replyObject == null) {
                     String commentId = dataMoreList.get(position).getId();
                     CommentRequestBean commentRequest = CommentRequestBean.getInstance();
                     commentRequest.setContent(content);
@@ -787,8 +787,8 @@ public class UGCDetailsActivity extends BaseActivity<UGCDetailsModel, UGCDetails
                     commentRequest.setRelatedMediaType(baseSearchBean.getMediaType());
                     commentRequest.setRelatedPgcId(baseSearchBean.getPgcId());
                     // 回复一级评论
-                    if (null != replyList && replyList instanceof CommentListBean.DataBean) {
-                        CommentListBean.DataBean data = (CommentListBean.DataBean) replyList;
+                    if (null != replyCommentObject && replyCommentObject instanceof CommentListBean.DataBean) {
+                        CommentListBean.DataBean data = (CommentListBean.DataBean) replyCommentObject;
                         commentRequest.setToMediaName(data.getMediaName());
                         commentRequest.setToMediaId(data.getMediaId());
                         commentRequest.setToPgcId(data.getPgcId());
