@@ -1425,10 +1425,10 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsModel, NewsDeta
         mEditTextDialog = EditTextDialog.getEditTextDialogInstance();
         mEditTextDialog.initView(this, findViewById(R.id.act_home_news_details), null, null).setMyOnClickListener(new EditTextDialog.MyOnClickListener() {
             @Override
-            public void onClick(String msg, boolean flag, Object obj, Object comment_obj , int position) {
-                if (obj != null && obj instanceof CommentListBean.DataBean.ReplyListBean) {//跟随父类id
+            public void onClick(String msg, boolean isChild, Object replyObject, Object replyCommentObject , int position) {
+                if (replyObject != null && replyObject instanceof CommentListBean.DataBean.ReplyListBean) {//跟随父类id
                     //回复子评论
-                    CommentListBean.DataBean.ReplyListBean bean = (CommentListBean.DataBean.ReplyListBean) obj;
+                    CommentListBean.DataBean.ReplyListBean bean = (CommentListBean.DataBean.ReplyListBean) replyObject;
                     // Even when replying to a reply, commentId is the top-level comment's id. The
                     // reply being answered goes into parentId further down.
                     String commentId = dataMoreList.get(position).getId();
@@ -1463,9 +1463,9 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsModel, NewsDeta
                     requestBean.setToPgcId(bean.getPgcId());
                     requestBean.setToMediaType(bean.getMediaType());
                     requestBean.setToMediaIsAuthor(bean.getIsAuthor());
-                    // The result arrives in setCommentRepliesData with the same flag and position.
-                    getPresenter().requstCommentReplies(requestBean, flag, position);
-                } else if (flag && obj == null) {
+                    // The result arrives in setCommentRepliesData with the same isChild and position.
+                    getPresenter().requstCommentReplies(requestBean, isChild, position);
+                } else if (isChild && replyObject == null) {
                     //回复评论
                     String commentId = dataMoreList.get(position).getId();
                     CommentRequestBean requestBean = CommentRequestBean.getInstance();
@@ -1493,8 +1493,8 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsModel, NewsDeta
                     requestBean.setRelatedMediaId(baseSearchBean.getMediaId());
                     requestBean.setRelatedMediaType(baseSearchBean.getMediaType());
                     requestBean.setRelatedPgcId(baseSearchBean.getPgcId());
-                    if(comment_obj!=null&&comment_obj instanceof CommentListBean.DataBean){
-                        CommentListBean.DataBean dataBean = (CommentListBean.DataBean)comment_obj;
+                    if(replyCommentObject!=null&&replyCommentObject instanceof CommentListBean.DataBean){
+                        CommentListBean.DataBean dataBean = (CommentListBean.DataBean)replyCommentObject;
                         requestBean.setToMediaName(dataBean.getMediaName());
                         requestBean.setToMediaId(dataBean.getMediaId());
                         requestBean.setToPgcId(dataBean.getPgcId());
@@ -1502,7 +1502,7 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsModel, NewsDeta
                         requestBean.setToContent(dataBean.getContent());
                     }
                     requestBean.setToMediaIsAuthor(null);
-                    getPresenter().requstCommentReplies(requestBean, flag, position);
+                    getPresenter().requstCommentReplies(requestBean, isChild, position);
                 } else {
                     //发表评论
                     addComment(msg,"normal");
