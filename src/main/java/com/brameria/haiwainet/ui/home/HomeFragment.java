@@ -492,14 +492,14 @@ public class HomeFragment extends BaseFragment<HomeModel, HomeView, HomePresente
     }
 
     private void getSearchWorld() {
-        Subscriber<SearchHotKeyResponse> stringSubscriber = new RxSubscriberCallBack<SearchHotKeyResponse>(
+        Subscriber<SearchHotKeyResponse> hotWordSubscriber = new RxSubscriberCallBack<SearchHotKeyResponse>(
                 this) {
             @Override
-            public void onSuccess(SearchHotKeyResponse s) {
+            public void onSuccess(SearchHotKeyResponse response) {
                 // Shows the first hot word. An empty result or a failure leaves the text
                 // unchanged.
-                if (s.getData() != null && s.getData().size() > 0) {
-                    etSearch.setText(((SearchWordBean) s.getData().get(0)).getWord());
+                if (response.getData() != null && response.getData().size() > 0) {
+                    etSearch.setText(((SearchWordBean) response.getData().get(0)).getWord());
                 }
             }
 
@@ -507,7 +507,7 @@ public class HomeFragment extends BaseFragment<HomeModel, HomeView, HomePresente
             public void onFailed(String message) {
             }
         };
-        RetrofitUtils.getBaseAppInstance().searchHotWordData().subscribe(stringSubscriber);
+        RetrofitUtils.getBaseAppInstance().searchHotWordData().subscribe(hotWordSubscriber);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
