@@ -86,7 +86,7 @@ public class NewsPaperListActivity extends BaseActivity<NewspapersDateModel, New
     private NewspapersListViewFragment mListViewFragment;
     private NewspapersViewPagerFragment mViewPagerFragment;
 
-    private SimpleDateFormat sdf1;
+    private SimpleDateFormat dateFormat;
     public String currDate;
     public boolean isHw;
     protected int show_width;
@@ -106,7 +106,7 @@ public class NewsPaperListActivity extends BaseActivity<NewspapersDateModel, New
      */
     public NewsPaperListActivity() {
         isHw = true;
-        sdf1 = new SimpleDateFormat("yyyy-MM-dd");
+        dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         show_width = 0;
         show_height = 0;
         fromScrollerCalendarActivity=false;
@@ -151,7 +151,7 @@ public class NewsPaperListActivity extends BaseActivity<NewspapersDateModel, New
         // measured on its first real draw.
         setWidthHeight();
 
-        currDate = sdf1.format(new Date());
+        currDate = dateFormat.format(new Date());
         tvTime.setText(currDate);
         StringUtil.setTypeFaceBold(tvTime,this);
         mTitleList = new ArrayList<>();
@@ -313,9 +313,9 @@ public class NewsPaperListActivity extends BaseActivity<NewspapersDateModel, New
         // title becomes the date.
         if ((fromDate != null) && (pageNum != null)) {
             try {
-                SimpleDateFormat sdf1 = new SimpleDateFormat("yyyyMMdd", Locale.CHINA);
-                SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd");
-                currDate = sdf2.format(sdf1.parse(fromDate));
+                SimpleDateFormat fromDateFormat = new SimpleDateFormat("yyyyMMdd", Locale.CHINA);
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                currDate = dateFormat.format(fromDateFormat.parse(fromDate));
             } catch (ParseException e) {
                 e.printStackTrace();
                 return;
