@@ -1015,10 +1015,10 @@ public class HomeFragment extends BaseFragment<HomeModel, HomeView, HomePresente
     }
 
     public void addColumn(int position, NewChannelBean bean) {
-        TopChannelBean bean2 = new TopChannelBean();
-        bean2.setColumnId(bean.getChannelCode());
-        bean2.setName(bean.getChannelName());
-        bean2.setBean(bean);
+        TopChannelBean topChannelBean = new TopChannelBean();
+        topChannelBean.setColumnId(bean.getChannelCode());
+        topChannelBean.setName(bean.getChannelName());
+        topChannelBean.setBean(bean);
         Bundle bundle = new Bundle();
         bundle.putString("columnId", bean.getChannelCode());
         bundle.putString("columnName", bean.getChannelName());
@@ -1028,14 +1028,14 @@ public class HomeFragment extends BaseFragment<HomeModel, HomeView, HomePresente
         switch (bean.getChannelCode()) {
             case "60":
                 SessionFragment sessionFragment = new SessionFragment();
-                bean2.setFragment(sessionFragment);
+                topChannelBean.setFragment(sessionFragment);
                 break;
             default:
                 TemplateTypeBean templateTypeBean = bean.getTemplateTypeBean();
                 if (templateTypeBean == null) {
                     OtherFragment othersFragment = new OtherFragment();
                     othersFragment.setArguments(bundle);
-                    bean2.setFragment(othersFragment);
+                    topChannelBean.setFragment(othersFragment);
                     break;
                 }
                 switch (StringUtil.setStrText(templateTypeBean.getTemplateType())) {
@@ -1046,7 +1046,7 @@ public class HomeFragment extends BaseFragment<HomeModel, HomeView, HomePresente
                         bundle.putInt("searchType", 78);
                         bundle.putBoolean("showNoAttentionBtn", true);
                         mediaFreshFragment.setArguments(bundle);
-                        bean2.setFragment(mediaFreshFragment);
+                        topChannelBean.setFragment(mediaFreshFragment);
                         break;
                     case "newsPaper":
                         // Records where the newspaper channel sits so that tab and swipe handling
@@ -1056,16 +1056,16 @@ public class HomeFragment extends BaseFragment<HomeModel, HomeView, HomePresente
                         NewspapersFragment newsPaperFragment = (NewspapersFragment) ARouter.getInstance()
                                 .build("/home/NewspapersFragment")
                                 .navigation();
-                        bean2.setFragment(newsPaperFragment);
+                        topChannelBean.setFragment(newsPaperFragment);
                         break;
                     case "liuxueIndex":
                         StudyAbroadFragment studyAbroadFragment = new StudyAbroadFragment();
                         studyAbroadFragment.setArguments(bundle);
-                        bean2.setFragment(studyAbroadFragment);
+                        topChannelBean.setFragment(studyAbroadFragment);
                         break;
                     case "friendsCircle":
-                        MyCircleNewsFragment friendsCircle2Fragment =  new MyCircleNewsFragment();
-                        bean2.setFragment(friendsCircle2Fragment);
+                        MyCircleNewsFragment friendsCircleFragment =  new MyCircleNewsFragment();
+                        topChannelBean.setFragment(friendsCircleFragment);
                         break;
                     case "lingshiIndex":
                         ConsulFragment consulFragment = new ConsulFragment();
@@ -1075,24 +1075,24 @@ public class HomeFragment extends BaseFragment<HomeModel, HomeView, HomePresente
                         bundle.putString("columnId", bean.getTemplateTypeBean().getData());
                         bundle.putString("tixingUrl", bean.getTemplateTypeBean().getTixingUrl());
                         consulFragment.setArguments(bundle);
-                        bean2.setFragment(consulFragment);
+                        topChannelBean.setFragment(consulFragment);
                         break;
                     case "specialIndex":
                         OtherFragment OtherFragment = new OtherFragment();
                         bundle.putString("contentType", "CT005");
                         OtherFragment.setArguments(bundle);
-                        bean2.setFragment(OtherFragment);
+                        topChannelBean.setFragment(OtherFragment);
                         break;
                     case "html5":
                         WebFragment webFragment = new WebFragment();
                         bundle.putString("linkUrl", bean.getLinkUrl());
                         webFragment.setArguments(bundle);
-                        bean2.setFragment(webFragment);
+                        topChannelBean.setFragment(webFragment);
                         break;
                     case "forward":
                         AbroadFragment abroadFragment = new AbroadFragment();
                         abroadFragment.setArguments(bundle);
-                        bean2.setFragment(abroadFragment);
+                        topChannelBean.setFragment(abroadFragment);
                         break;
                     case "recIndex":
                         // RecommendFragment is created once and reused on every rebuild, so its
@@ -1101,16 +1101,16 @@ public class HomeFragment extends BaseFragment<HomeModel, HomeView, HomePresente
                         if (recommendFragment == null) {
                             recommendFragment = new RecommendFragment(this);
                         }
-                        bean2.setFragment(recommendFragment);
+                        topChannelBean.setFragment(recommendFragment);
                         break;
                     default:
                         OtherFragment fragment = new OtherFragment();
                         fragment.setArguments(bundle);
-                        bean2.setFragment(fragment);
+                        topChannelBean.setFragment(fragment);
                 }
 
         }
-        mList.add(bean2);
+        mList.add(topChannelBean);
     }
 
     @Override
