@@ -9,9 +9,9 @@ import rx.Observable;
 
 public interface ShowImageModel extends MvpModel {
 
-    Observable commentSearch(BaseSwitch baseSwitch,String title, String ip, String memberName, String type,String title1, String channelId,String is,String userId);
+    Observable commentSearch(BaseSwitch baseSwitch,String bizType, String sort, String bizValue, String current,String size, String rootId,String relatedId,String relatedType);
 
     Observable commentReplies(CommentRequestBean commentRequestBean);
 
-    Observable atlasDetail(String newsId,String is,String title,String is1,String userId,BaseSwitch is2);
+    Observable atlasDetail(String contentType,String mediaType,String mediaId,String pgcId,String ids,BaseSwitch baseSwitch);
 }

@@ -9,21 +9,21 @@ import rx.Observable;
 
 public interface UGCDetailsModel extends MvpModel {
 
-    Observable getRecommend(String userId,String channelId,int pageSize);
+    Observable getRecommend(String contentType,String contentCode,int limit);
 
-    Observable queryImageText(int likeState, String newsId,String type,String source,String extra,String star,String id,BaseSwitch baseSwitch);
+    Observable queryImageText(int pageNum, String mediaType,String mediaId,String pgcId,String contentType,String word,String ids,BaseSwitch baseSwitch);
 
 
-    Observable commentSearch(BaseSwitch baseSwitch,String title, String ip, String memberName, String type,String title1, String channelId,String is,String userId);
+    Observable commentSearch(BaseSwitch baseSwitch,String bizType, String sort, String bizValue, String current,String size, String rootId,String relatedId,String relatedType);
 
 
     Observable commentReplies(CommentRequestBean commentRequestBean);
 
 
-    Observable queryAllType(int likeState, String newsId,String type,String source,String extra,String star,String id,BaseSwitch baseSwitch);
+    Observable queryAllType(int pageNum, String mediaType,String mediaId,String pgcId,String contentType,String word,String ids,BaseSwitch baseSwitch);
 
 
-    Observable deleteUgc(String newsId);
+    Observable deleteUgc(String id);
 
-    Observable getRelateVideo(int pageNum, String newsId, BaseSwitch baseSwitch);
+    Observable getRelateVideo(int currentPage, String releaseTimeStamp, BaseSwitch baseSwitch);
 }

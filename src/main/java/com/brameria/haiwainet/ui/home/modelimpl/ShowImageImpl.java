@@ -10,23 +10,23 @@ import rx.Observable;
 public class ShowImageImpl implements ShowImageModel {
 
   /**
-   * atlasDetail is served by queryDetail. All paging values travel as strings and are not parsed
+   * atlasDetail is served by queryDetail. All values travel as strings and are not parsed
    * here.
    */
   @Override
-  public Observable atlasDetail(String pageNo, String pageSize, String label, String current, String size, BaseSwitch baseSwitch) {
+  public Observable atlasDetail(String contentType, String mediaType, String mediaId, String pgcId, String ids, BaseSwitch baseSwitch) {
     return RetrofitUtils.getBaseAppInstance()
-        .queryDetail(pageNo, pageSize, label, current, size, baseSwitch);
+        .queryDetail(contentType, mediaType, mediaId, pgcId, ids, baseSwitch);
   }
 
   @Override
-  public Observable commentSearch(BaseSwitch baseSwitch, String userId, String secretary, String tag, String pageNo, String pageSize, String keyword,
-          String discoverType, String mediaId) {
+  public Observable commentSearch(BaseSwitch baseSwitch, String bizType, String sort, String bizValue, String current, String size, String rootId,
+          String relatedId, String relatedType) {
     // The result is dropped. The static commentSearch takes baseSwitch first, not last as
     // elsewhere.
     RetrofitUtils.getBaseAppInstance();
     return RetrofitUtils
-        .commentSearch(baseSwitch, userId, secretary, tag, pageNo, pageSize, keyword, discoverType, mediaId);
+        .commentSearch(baseSwitch, bizType, sort, bizValue, current, size, rootId, relatedId, relatedType);
   }
 
   @Override public Observable commentReplies(CommentRequestBean repliesBean) {
