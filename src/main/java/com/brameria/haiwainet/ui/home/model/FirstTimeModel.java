@@ -7,11 +7,11 @@ import rx.Observable;
 public interface FirstTimeModel extends MvpModel {
 
 
-    Observable firstTimeFigure(String channelId);
+    Observable firstTimeFigure(String templateCode);
 
 
-    Observable alertsList(String userId, long tag, long channelId);
+    Observable alertsList(String templateCode, long start, long end);
 
-    Observable firstTimeList(String publishStartTime, int pageNum);
+    Observable firstTimeList(String templateCode, int current);
 
 }

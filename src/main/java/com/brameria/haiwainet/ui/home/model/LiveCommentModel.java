@@ -8,6 +8,6 @@ public interface LiveCommentModel extends MvpModel {
 
     Observable sendLiveMessage(String comment);
 
-    Observable getLiveHistoryMessage(int channelId, String createTime, int pageNum, String type);
+    Observable getLiveHistoryMessage(int pageNum, String eventId, int pageSize, String messageType);
 
 }

@@ -9,13 +9,13 @@ import rx.Observable;
 
 public interface LiveModel extends MvpModel {
 
-    Observable queryLiveNews(int pageNum, int pageSize, String data, String title, BaseSwitch baseSwitch);
+    Observable queryLiveNews(int pageNum, int size, String contentType, String ids, BaseSwitch baseSwitch);
 
-    Observable saveConcern(String data1, String id, String is, String emptyMark);
+    Observable saveConcern(String followedMediaId, String followedPgcId, String followType, String followedMediaType);
 
     Observable getLikes(LikeRequestBean likeRequestBean);
 
     Observable ad(int id);
 
-    Observable getMessageSubrecords(String newsId, String userId, String pageNum, String pageSize, String id1);
+    Observable getMessageSubrecords(String contentCode, String contentType, String noticeMethod, String reasonCode, String status);
 }

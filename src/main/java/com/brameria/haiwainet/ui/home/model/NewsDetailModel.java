@@ -6,6 +6,6 @@ import rx.Observable;
 
 public interface NewsDetailModel extends MvpModel {
 
-    Observable recommendVideoList(int pageNum, int pageSize, String fip, String type);
+    Observable recommendVideoList(int current, int size, String contentCode, String contentType);
 
 }

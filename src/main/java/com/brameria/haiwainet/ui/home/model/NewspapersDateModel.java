@@ -6,7 +6,7 @@ import rx.Observable;
 
 public interface NewspapersDateModel extends MvpModel {
 
-    Observable getDate(Boolean isHistory);
-    Observable getNewsPaper(String date, Boolean isHistory, String type, String newestSmallImage);
+    Observable getDate(Boolean isHw);
+    Observable getNewsPaper(String date, Boolean isHw, String show_width, String show_height);
 
 }

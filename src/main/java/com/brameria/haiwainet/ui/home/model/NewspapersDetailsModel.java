@@ -6,8 +6,8 @@ import rx.Observable;
 
 public interface NewspapersDetailsModel extends MvpModel {
 
-    Observable getdetail(String date, String type);
-    Observable getHwdetail(String date, String type);
+    Observable getdetail(String timestamp, String articleid);
+    Observable getHwdetail(String timestamp, String articleid);
 
 
 }

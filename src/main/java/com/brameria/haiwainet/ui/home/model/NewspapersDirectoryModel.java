@@ -6,7 +6,7 @@ import rx.Observable;
 
 public interface NewspapersDirectoryModel extends MvpModel {
 
-    Observable getDirectorylist(String date,String type,String newspapersId);
-    Observable getHWDirectorylist(String date,String type,String newspapersId);
+    Observable getDirectorylist(String date,String show_width,String show_height);
+    Observable getHWDirectorylist(String date,String show_width,String show_height);
 
 }

@@ -6,5 +6,5 @@ import rx.Observable;
 
 public interface NewspapersModel extends MvpModel {
 
-    Observable getNewsPaper(String date, Boolean isTrue, String lastTime, String newsId);
+    Observable getNewsPaper(String date, Boolean isHw, String show_width, String show_height);
 }

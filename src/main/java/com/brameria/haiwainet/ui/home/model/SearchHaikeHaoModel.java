@@ -3,5 +3,5 @@ package com.brameria.haiwainet.ui.home.model;
 import rx.Observable;
 
 public interface SearchHaikeHaoModel extends SearchBaseModel {
-    Observable searchHaiKeHao(String searchKey, String phoneModel, int extra);
+    Observable searchHaiKeHao(String searchType, String word, int pageNo);
 }

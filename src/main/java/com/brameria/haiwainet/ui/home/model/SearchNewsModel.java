@@ -6,6 +6,6 @@ import rx.Observable;
 
 public interface SearchNewsModel extends SearchBaseModel {
 
-    Observable searchHaiKeHao(String searchKey, String ip, int pageNum);
-    Observable queryOtherNews(int pageNum, String channelId,String secondChannelId, String searchKey, BaseSwitch baseSwitch);
+    Observable searchHaiKeHao(String searchType, String word, int pageNo);
+    Observable queryOtherNews(int pageNum, String contentType,String word, String sort, BaseSwitch baseSwitch);
 }

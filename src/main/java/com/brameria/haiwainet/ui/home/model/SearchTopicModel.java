@@ -7,5 +7,5 @@ import rx.Observable;
 public interface SearchTopicModel extends SearchBaseModel {
 
 
-    Observable queryOtherNews(int pageNum, String categoryName, String channelId, BaseSwitch baseSwitch);
+    Observable queryOtherNews(int pageNum, String contentType, String word, BaseSwitch baseSwitch);
 }

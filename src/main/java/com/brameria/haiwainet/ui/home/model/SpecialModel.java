@@ -8,5 +8,5 @@ public interface SpecialModel extends MvpModel {
 
     Observable categoryDetail(String specialId);
 
-    Observable moreNews(String specialId, int extra, int unionId);
+    Observable moreNews(String specialCode, int pageNo, int size);
 }

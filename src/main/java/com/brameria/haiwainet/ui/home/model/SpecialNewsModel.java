@@ -6,6 +6,6 @@ import rx.Observable;
 
 public interface SpecialNewsModel extends MvpModel {
 
-    Observable contentsBycategoryId(String columnId, int lastTime);
+    Observable contentsBycategoryId(String categoryId, int pageNo);
 
 }

@@ -8,11 +8,11 @@ import rx.Observable;
 
 public interface StudyAbroadModel extends MvpModel {
 
-    Observable queryOtherNews(int id, String categoryName, String title, String relationSuperiorId, BaseSwitch baseSwitch);
+    Observable queryOtherNews(int pageNum, String contentType, String channelId, String columnId, BaseSwitch baseSwitch);
 
     Observable ad(int id);
 
-    Observable childChannel(String categoryName);
+    Observable childChannel(String channelCode);
 
     Observable moocs(String userId);
 }
