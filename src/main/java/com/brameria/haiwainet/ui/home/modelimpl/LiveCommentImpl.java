@@ -12,10 +12,10 @@ public class LiveCommentImpl implements LiveCommentModel {
   }
 
   /**
-   * Arguments keep their order. current and size are ints, and videourl and barrage are strings
-   * passed unchanged.
+   * Arguments keep their order. pageNum and pageSize are ints, and eventId and messageType are
+   * strings passed unchanged.
    */
-  @Override public Observable getLiveHistoryMessage(int current, String videourl, int size, String barrage) {
-    return RetrofitUtils.getBaseAppInstance().getLiveHistoryMessage(current, videourl, size, barrage);
+  @Override public Observable getLiveHistoryMessage(int pageNum, String eventId, int pageSize, String messageType) {
+    return RetrofitUtils.getBaseAppInstance().getLiveHistoryMessage(pageNum, eventId, pageSize, messageType);
   }
 }

@@ -14,23 +14,23 @@ public class LiveImpl implements LiveModel {
   }
 
   /**
-   * pageNo and type come before keyword, channelId and baseSwitch, matching the order
+   * pageNum and size come before contentType, ids and baseSwitch, matching the order
    * queryLiveNews takes.
    */
-  @Override public Observable queryLiveNews(int pageNo, int type, String keyword, String channelId, BaseSwitch baseSwitch) {
-    return RetrofitUtils.getBaseAppInstance().queryLiveNews(pageNo, type,keyword, channelId, baseSwitch);
+  @Override public Observable queryLiveNews(int pageNum, int size, String contentType, String ids, BaseSwitch baseSwitch) {
+    return RetrofitUtils.getBaseAppInstance().queryLiveNews(pageNum, size,contentType, ids, baseSwitch);
   }
 
   /**
    * All five strings are forwarded in declaration order, with no defaults filled in.
    */
-  @Override public Observable getMessageSubrecords(String eventId, String memberId, String reason, String userId,
-      String event) {
-    return RetrofitUtils.getBaseAppInstance().getMessageSubrecords(eventId, memberId, reason, userId, event);
+  @Override public Observable getMessageSubrecords(String contentCode, String contentType, String noticeMethod, String reasonCode,
+      String status) {
+    return RetrofitUtils.getBaseAppInstance().getMessageSubrecords(contentCode, contentType, noticeMethod, reasonCode, status);
   }
 
-  @Override public Observable saveConcern(String userId, String status, String synchronization, String reason) {
-    return RetrofitUtils.getBaseAppInstance().saveConcern(userId, status,synchronization, reason);
+  @Override public Observable saveConcern(String followedMediaId, String followedPgcId, String followType, String followedMediaType) {
+    return RetrofitUtils.getBaseAppInstance().saveConcern(followedMediaId, followedPgcId,followType, followedMediaType);
   }
 
   /**

@@ -7,9 +7,9 @@ import rx.Observable;
 
 public class NewsDetailImpl implements NewsDetailModel {
   /**
-   * pageNum and isHaikeShare are ints passed straight through. No default is filled in here.
+   * current and size are ints passed straight through. No default is filled in here.
    */
-  @Override public Observable recommendVideoList(int pageNum, int isHaikeShare, String contentType, String channel) {
-    return RetrofitUtils.getBaseAppInstance().recommendVideoList(pageNum, isHaikeShare,contentType, channel);
+  @Override public Observable recommendVideoList(int current, int size, String contentCode, String contentType) {
+    return RetrofitUtils.getBaseAppInstance().recommendVideoList(current, size,contentCode, contentType);
   }
 }

@@ -6,19 +6,19 @@ import com.brameria.haiwainet.ui.home.model.NewspapersDateModel;
 import rx.Observable;
 
 /**
- * Both methods call getBaseAppInstance() for its effect before a static request. isHello is a
+ * Both methods call getBaseAppInstance() for its effect before a static request. isHw is a
  * boxed Boolean, so null is forwarded.
  */
 public class NewspapersDateImpl implements NewspapersDateModel {
     @Override
-    public Observable getDate(Boolean isHello) {
+    public Observable getDate(Boolean isHw) {
        RetrofitUtils.getBaseAppInstance();
-       return RetrofitUtils.getDate(isHello);
+       return RetrofitUtils.getDate(isHw);
     }
 
     @Override
-    public Observable getNewsPaper(String date,Boolean isHello,String show_width,String show_height) {
+    public Observable getNewsPaper(String date,Boolean isHw,String show_width,String show_height) {
         RetrofitUtils.getBaseAppInstance();
-        return RetrofitUtils.getNewsPaper(date,isHello,show_width,show_height);
+        return RetrofitUtils.getNewsPaper(date,isHw,show_width,show_height);
     }
 }

@@ -7,10 +7,10 @@ import rx.Observable;
 
 public class NewspapersImpl implements NewspapersModel {
     @Override
-    public Observable getNewsPaper(String date, Boolean isHello,String show_width,String show_height) {
+    public Observable getNewsPaper(String date, Boolean isHw,String show_width,String show_height) {
         // Same static getNewsPaper call as NewspapersDateImpl, with the base app instance called
         // first.
         RetrofitUtils.getBaseAppInstance();
-        return RetrofitUtils.getNewsPaper(date, isHello,show_width,show_height);
+        return RetrofitUtils.getNewsPaper(date, isHw,show_width,show_height);
     }
 }
