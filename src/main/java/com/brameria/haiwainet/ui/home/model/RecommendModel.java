@@ -12,13 +12,13 @@ public interface RecommendModel extends MvpModel {
 
 
 
-    Observable recommendTop(int pageNum);
+    Observable recommendTop(int type);
 
     Observable queryOtherNews(int pageNum, String channelId, String title, String keyword, String colourNum, String newsId, String newestSmallImage, String longitude, String latitude, BaseSwitch baseSwitch);
 
-    Observable recommendList(Activity mActivity, int pageSize, int pageNum, String categoryName, int pageNum1);
+    Observable recommendList(Activity mActivity, int size, int current, String data, int action);
 
-    Observable recommendVideo(int pageNum, String type, int id, int pageSize);
+    Observable recommendVideo(int followHidden, String data, int action, int current);
 
     Observable adRecommend();
 
@@ -28,7 +28,7 @@ public interface RecommendModel extends MvpModel {
 
     Observable getSpecialVideo(int pageSize, int pageNum, String categoryName);
 
-    Observable adPaper(int id, float paymentWay);
+    Observable adPaper(int templateCode, float ratio);
 
     Observable getAdVert(int id);
 
