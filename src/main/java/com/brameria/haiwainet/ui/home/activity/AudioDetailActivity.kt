@@ -393,7 +393,7 @@ class AudioDetailActivity : BaseActivity<TestModel, TestView, TestPresenter>(), 
             return
         }
         val index = getIndexInfo()
-        // This keeps index - 1 within mList; the one at 374 does the same for index + 1.
+        // This keeps index - 1 within mList; the one in nextAudio does the same for index + 1.
         if (index <= 0) return
         baseSearchBean = mList?.get(index - 1)
         initSetting(false)
