@@ -250,7 +250,7 @@ public class HomeFragment extends BaseFragment<HomeModel, HomeView, HomePresente
         ivIconSearch = (ImageView) view.findViewById(R.id.iv_icon_search);
         etSearch = (TextView) view.findViewById(R.id.et_search);
         etSearch.setMaxLines(1);
-        etSearch.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
+        etSearch.setEllipsize(TextUtils.TruncateAt.END);
         viewTopDivider = view.findViewById(R.id.view_top_divider);
         bgOccupy = (ImageView) view.findViewById(R.id.bg_occupy);
         ViewGroup.LayoutParams layoutParams = bgOccupy.getLayoutParams();
