@@ -118,4 +118,19 @@ public class PushTest extends WithServer {
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.brameria.haiwainet.framework.widget.share.MoreShareDialog);
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
+
+    /** The page's user info (the webkit bridge) holds the sign-in for the server's own pages only. */
+    @Test
+    public void theWebViewHandsTheSignInToTheServersPagesOnly() {
+        signInAs("u1002", "ugc");
+        String own = StubServer.address() + "share/c2", other = "http://pages.example/a.html";
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("outLinkUrl", other)).setup().get();
+        android.webkit.WebView view = web.findViewById(com.brameria.haiwainet.R.id.web_view);
+        WebViewActivity.JsStoneInterface bridge = (WebViewActivity.JsStoneInterface) shadowOf(view).getJavascriptInterface("webkit");
+        shadowOf(view).getWebViewClient().onPageStarted(view, other, null); // as the web view tells of each page it opens
+        assertTrue(bridge.getUserInfo(), bridge.getUserInfo().contains("\"token\":\"\""));
+        shadowOf(view).getWebViewClient().onPageStarted(view, own, null);
+        assertTrue(bridge.getUserInfo(), bridge.getUserInfo().contains("\"token\":\"t-u1002\""));
+    }
 }

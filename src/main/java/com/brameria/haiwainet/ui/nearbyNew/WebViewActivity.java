@@ -33,6 +33,7 @@ import com.aliyun.svideo.common.utils.PermissionUtils;
 import com.aliyun.svideo.common.utils.PermissonDialog;
 import com.google.gson.Gson;
 import com.brameria.haiwainet.R;
+import com.brameria.haiwainet.framework.application.SoftApplication;
 import com.brameria.haiwainet.framework.base.AbstractTitleActivity;
 import com.brameria.haiwainet.framework.spfs.UserData;
 import com.brameria.haiwainet.framework.util.LogUtils;
@@ -73,6 +74,7 @@ public class WebViewActivity extends AbstractTitleActivity<TestModel, TestView, 
     private ValueCallback<Uri[]> mUploadCallbackAboveL = null;
     private static final int PERMISSION_REQUEST_CODE = 1024;
     private String imageUrl = "";
+    private volatile boolean isServerPage;
 
     @Override
     public void onCreate() {
@@ -258,6 +260,11 @@ public class WebViewActivity extends AbstractTitleActivity<TestModel, TestView, 
 
     private void setWebView2() {
         mWebView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, android.graphics.Bitmap favicon) {
+                isServerPage = url != null && url.startsWith(SoftApplication.BASE_URL);
+                super.onPageStarted(view, url, favicon);
+            }
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
@@ -268,6 +275,11 @@ public class WebViewActivity extends AbstractTitleActivity<TestModel, TestView, 
 
     private void setWebView1() {
         mWebView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, android.graphics.Bitmap favicon) {
+                isServerPage = url != null && url.startsWith(SoftApplication.BASE_URL);
+                super.onPageStarted(view, url, favicon);
+            }
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 StringUtil.setSSL(handler, WebViewActivity.this);
@@ -314,7 +326,7 @@ public class WebViewActivity extends AbstractTitleActivity<TestModel, TestView, 
             Map<String, Object> userInfo = new HashMap<>();
 
             UserBean userBean = UserData.getUserInfo();
-            if (userBean != null && UserData.getNowToken() != null) {
+            if (isServerPage && userBean != null && UserData.getNowToken() != null) {
                 userInfo.put("code", 200);
                 userInfo.put("mediaId", userBean.getMediaId());
                 userInfo.put("mediaType", userBean.getMediaType());
