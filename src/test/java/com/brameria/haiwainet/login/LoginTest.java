@@ -142,4 +142,16 @@ public class LoginTest extends Account {
         android.app.Activity v = Robolectric.buildActivity(com.brameria.haiwainet.ui.login.activity.VerifyPhoneActivity.class, started()).setup().get();
         assertEquals("密码重置", ((android.widget.TextView) v.findViewById(R.id.tv_title)).getText().toString());
     }
+
+    /** A member that LoginActivity signs in with a third-party sign-in's ids ("thirdpartmap") has them bound to its own user. */
+    @Test
+    public void thirdPartyIdsAreBoundToTheSignedInMember() {
+        signIn("u1002");
+        java.util.HashMap<String, String> ids = new java.util.HashMap<>();
+        ids.put("wechatuuid", "wx-1");
+        com.brameria.haiwainet.ui.login.LoginActivity l = Robolectric.buildActivity(com.brameria.haiwainet.ui.login.LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.brameria.haiwainet.ui.login.LoginActivity.class).putExtra("thirdpartmap", ids)).setup().get();
+        l.loginSucc(com.brameria.haiwainet.ui.main.activity.GsonUtils.parse("{\"memberId\":\"u1002\"}", com.brameria.haiwainet.ui.login.bean.UserBean.class), "", "");
+        assertTrue(server.log.toString(), Screens.waitFor(() -> server.log.contains("POST media/ugc/u1002"), 10000));
+    }
 }

@@ -150,7 +150,7 @@ public interface NetAPI {
 
     @FormUrlEncoded
     @POST("media/ugc/{id}")
-    Observable<UserDetailsResponse> getUserAmendThirdpart(@FieldMap Map<String, Object> map);
+    Observable<UserDetailsResponse> getUserAmendThirdpart(@FieldMap Map<String, Object> map, @Path("id") String userId);
 
     /**
      * The map goes through the converter configured on the Retrofit instance, so its keys become

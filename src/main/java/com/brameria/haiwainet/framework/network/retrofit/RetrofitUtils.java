@@ -263,7 +263,7 @@ public class RetrofitUtils {
     }
 
     public static Observable getUserAmendThirdpart(Object memberId, Object wechatuuid, Object weibouuid, Object qquuid) {
-        return api().getUserAmendThirdpart(map("memberId", memberId, "wechatuuid", wechatuuid, "weibouuid", weibouuid, "qquuid", qquuid));
+        return api().getUserAmendThirdpart(map("memberId", memberId, "wechatuuid", wechatuuid, "weibouuid", weibouuid, "qquuid", qquuid), String.valueOf(memberId));
     }
 
     public static Observable publish(Object publishRequestBean) {
