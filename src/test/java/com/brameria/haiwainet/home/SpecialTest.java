@@ -61,6 +61,23 @@ public class SpecialTest extends WithServer {
         assertEquals("c10", detail.getStringExtra("id"));
     }
 
+    /** The page's share (the webkit bridge's shareSc, which a WebView calls on its own thread) opens the share sheet. */
+    @Test
+    public void anH5SpecialsShareOpensTheShareSheet() throws Exception {
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putString("outLinkUrl", StubServer.address() + "share/c6");
+        H5SpecialActivity a = start(H5SpecialActivity.class, extras);
+        H5SpecialActivity.JsStoneInterface bridge = (H5SpecialActivity.JsStoneInterface) shadowOf((WebView) a.findViewById(R.id.web_view)).getJavascriptInterface("webkit");
+        Throwable[] thrown = new Throwable[1];
+        Thread js = new Thread(() -> { try { bridge.shareSc("留学申请季", "", StubServer.address() + "share/c6", "", "c6", "", new String[0], "", "", "CT006"); } catch (Throwable t) { thrown[0] = t; } });
+        js.start();
+        js.join();
+        assertTrue(String.valueOf(thrown[0]), thrown[0] == null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.brameria.haiwainet.framework.widget.share.MoreShareDialog);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @Test
     public void aSpecialsMoreButtonAppendsItsNextPage() {
         Intent next = AtlasTest.clickInFeed("专题：留学申请季");
