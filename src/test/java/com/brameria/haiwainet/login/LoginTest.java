@@ -134,6 +134,21 @@ public class LoginTest extends Account {
         assertEquals("u1003", UserData.getUgcLoginInfo().getMediaId());
     }
 
+    /** LoginActivity's password login keeps each platform's uuid of the user under its own key. */
+    @Test
+    public void loginScreenKeepsEachPlatformsUuid() {
+        for (var e : server.list("users")) if ("u1002".equals(e.getAsJsonObject().get("mediaId").getAsString())) {
+            e.getAsJsonObject().addProperty("qqUuid", "qq-1"); e.getAsJsonObject().addProperty("weChatUuid", "wx-1"); e.getAsJsonObject().addProperty("weiBoUuid", "wb-1");
+        }
+        com.brameria.haiwainet.ui.login.LoginActivity l = Robolectric.setupActivity(com.brameria.haiwainet.ui.login.LoginActivity.class);
+        ((EditText) l.findViewById(R.id.login_name)).setText("13800000002");
+        ((EditText) l.findViewById(R.id.login_pwd)).setText("pass1234");
+        l.findViewById(R.id.login_btn).performClick();
+        assertTrue(Screens.waitFor(l::isFinishing, 10000));
+        com.brameria.haiwainet.framework.spfs.SharedPrefHelper p = com.brameria.haiwainet.framework.spfs.SharedPrefHelper.getInstance(l);
+        assertEquals("qq-1 wx-1 wb-1", p.getQquuid() + " " + p.getWechatuuid() + " " + p.getWeibouuid());
+    }
+
     /** LoginActivity's "forgot password" opens VerifyPhoneActivity in its reset mode. */
     @Test
     public void forgotPasswordOnTheLoginScreenOpensTheResetMode() {

@@ -495,8 +495,8 @@ public class LoginActivity extends BaseActivity<LoginModel, LoginView, LoginPres
             SharedPrefHelper.getInstance(this).saveSex(bean.getSex());
             SharedPrefHelper.getInstance(this).saveSign(bean.getPseudonym());
             SharedPrefHelper.getInstance(this).saveQquuid(bean.getQqUuid());
-            SharedPrefHelper.getInstance(this).saveQquuid(bean.getWeChatUuid());
-            SharedPrefHelper.getInstance(this).saveQquuid(bean.getWeiBoUuid());
+            SharedPrefHelper.getInstance(this).saveWechatuuid(bean.getWeChatUuid());
+            SharedPrefHelper.getInstance(this).saveWeibouuid(bean.getWeiBoUuid());
             showToast(getResources().getString(R.string.login_succ));
             // These codes are matched by subscribers elsewhere. Changing or dropping one stops
             // that screen from refreshing after login.
