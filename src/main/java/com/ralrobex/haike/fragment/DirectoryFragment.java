@@ -134,7 +134,7 @@ public class DirectoryFragment extends BaseListFragment {
             }
         };
         mListView.setAdapter(directoryItemQuickAdapter);
-        mListView.setPullLoadEnable(true);
+        mListView.setPullLoadEnable(false);
         mListView.setPullRefreshEnable(true);
 
         return view;

@@ -179,6 +179,22 @@ public class HaikeTest extends WithServer {
         assertTrue(Screens.waitFor(() -> editions.getCount() > editions.getHeaderViewsCount() + editions.getFooterViewsCount(), 10000));
     }
 
+    /** The directory screen (DirectoryFragment, started here as nothing opens it) lists each edition once after the user asks for more at its end. */
+    @Test
+    public void directoryListsEachEditionOnce() {
+        MainActivity main = main();
+        com.ralrobex.haike.fragment.DirectoryFragment dir = new com.ralrobex.haike.fragment.DirectoryFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, dir).commitNow();
+        ListView list = dir.getView().findViewById(R.id.listview);
+        assertTrue(Screens.waitFor(() -> list.getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount(), 10000));
+        int editions = list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+        list.setSelection(list.getCount() - 1);
+        Screens.waitFor(() -> false, 300);
+        Screens.clickText(list, "查看更多"); // the load-more footer, where the list shows one
+        Screens.waitFor(() -> false, 1000);
+        assertEquals(editions, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+    }
+
     @Test
     public void subscribingAMenuChannelIsSaved() {
         MainActivity main = main();
