@@ -134,6 +134,7 @@ public class DirectoryFragment extends BaseListFragment {
             }
         };
         mListView.setAdapter(directoryItemQuickAdapter);
+        mAdapter = directoryItemQuickAdapter;
         mListView.setPullLoadEnable(false);
         mListView.setPullRefreshEnable(true);
 

@@ -195,6 +195,18 @@ public class HaikeTest extends WithServer {
         assertEquals(editions, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
     }
 
+    /** Closing the directory screen, once its list has loaded, ends it without a crash. */
+    @Test
+    public void directoryClosesCleanly() {
+        MainActivity main = main();
+        com.ralrobex.haike.fragment.DirectoryFragment dir = new com.ralrobex.haike.fragment.DirectoryFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, dir).commitNow();
+        ListView list = dir.getView().findViewById(R.id.listview);
+        assertTrue(Screens.waitFor(() -> list.getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount(), 10000));
+        main.getSupportFragmentManager().beginTransaction().remove(dir).commitNow();
+        assertTrue(!dir.isAdded());
+    }
+
     @Test
     public void subscribingAMenuChannelIsSaved() {
         MainActivity main = main();
