@@ -491,9 +491,11 @@ public final class MessageNotifier {
         Logger.debug(STRINGS[7], STRINGS[10] + content);
         ChatMessage chatMessage = (ChatMessage) MessageFactory
                 .fromSyncPacket(body, direction);
-        boolean b = startMediaDownload(chatMessage, showNotify, autoDownload, false);
-        if (!b) {
-            handleMessage(chatMessage, showNotify, autoDownload);
+        if (chatMessage != null) {
+            boolean b = startMediaDownload(chatMessage, showNotify, autoDownload, false);
+            if (!b) {
+                handleMessage(chatMessage, showNotify, autoDownload);
+            }
         }
         return chatMessage;
     }
