@@ -505,7 +505,7 @@ public final class PushResponseHandler {
             // check if this message has received before
             if (receivedIds.contains(msgPkt.getMessageId())) {
                 Logger.verbose(strings[0], strings[21] + msgPkt.getMessageId());
-                return;
+                continue;
             } else {
                 receivedIds.add(msgPkt.getMessageId());
             }
