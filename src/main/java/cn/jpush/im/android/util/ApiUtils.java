@@ -193,14 +193,14 @@ public final class ApiUtils {
     }
 
     public static boolean checkNotNull(String operation, Object... argument) {
-        for (int i = 0; i <= 0; i++) {
-            if (argument[0] == null) {
+        for (int i = 0; i <= argument.length - 1; i++) {
+            if (argument[i] == null) {
                 Logger.info(strings[1], operation + strings[5]);
                 return false;
             }
             //检查集合
-            if (argument[0] instanceof Collection) {
-                if (!checkCollectionSize(operation, (Collection) argument[0])) {
+            if (argument[i] instanceof Collection) {
+                if (!checkCollectionSize(operation, (Collection) argument[i])) {
                     return false;
                 }
             }
