@@ -21,6 +21,10 @@ import com.brameria.haiwainet.Screens;
 import com.brameria.haiwainet.WithServer;
 import com.brameria.haiwainet.ui.main.activity.PublishActivity;
 import com.brameria.haiwainet.ui.main.activity.PublishVideoActivity;
+import com.brameria.haiwainet.ui.main.bean.PublishVideoParams;
+import com.brameria.haiwainet.ui.main.bean.TagTopicVideo;
+import com.brameria.haiwainet.ui.main.bean.TagUserVideo;
+import com.brameria.haiwainet.ui.main.bean.VideoInfoBean;
 import com.brameria.haiwainet.ui.utils.OSSManager;
 import com.google.gson.JsonObject;
 
@@ -33,8 +37,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.Collections;
 
 import stubserver.StubServer;
 
@@ -158,5 +167,19 @@ public class PublishMediaTest extends WithServer {
         assertTrue(Screens.waitFor(() -> Screens.tree(a.getWindow().getDecorView()).contains("上传失败"), 20000));
         assertFalse(a.isFinishing());
         assertFalse(data("contents").contains("泰晤士河的早晨"));
+    }
+
+    /** A video's publish parameters with its material, a mentioned account and a topic serialize (as an extra or a saved copy would) and read back. */
+    @Test
+    public void videoParamsWithTheirListsSerialize() throws Exception {
+        PublishVideoParams p = new PublishVideoParams();
+        p.materialList = Collections.singletonList(new VideoInfoBean());
+        p.materialList.get(0).materialUrl = "hk60/rec.mp4";
+        p.atList = Collections.singletonList(new TagUserVideo());
+        p.articleList = Collections.singletonList(new TagTopicVideo());
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(p);
+        PublishVideoParams back = (PublishVideoParams) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("hk60/rec.mp4", back.materialList.get(0).materialUrl);
     }
 }

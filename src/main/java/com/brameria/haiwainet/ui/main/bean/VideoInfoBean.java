@@ -1,9 +1,11 @@
 package com.brameria.haiwainet.ui.main.bean;
 
+import java.io.Serializable;
+
 /**
  * One entry of PublishVideoParams.materialList. Size, width and height default to zero when unset.
  */
-public class VideoInfoBean {
+public class VideoInfoBean implements Serializable {
 
     public String materialType;
     public String sourceType;
