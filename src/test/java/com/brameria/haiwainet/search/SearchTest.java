@@ -125,4 +125,15 @@ public class SearchTest extends WithServer {
         assertTrue(shows(next, "极光")); // hot words and history come in one answer
         assertTrue(!Screens.tree(next.findViewById(R.id.tag_flow)).contains("旅行"));
     }
+
+    /** The base search page makes its view from the search layout, which holds the history and hot-word lists its initView looks up. */
+    @Test
+    public void theBaseSearchPageInflatesTheSearchLayout() {
+        com.brameria.haiwainet.ui.home.fragment.SearchBaseFragment f = new com.brameria.haiwainet.ui.home.fragment.SearchBaseFragment() {
+            public com.brameria.haiwainet.ui.home.model.SearchBaseModel createModel() { return null; }
+            public com.brameria.haiwainet.ui.home.presenter.SearchBasePresenter createPresenter() { return null; }
+        };
+        View v = f.onCreateView(android.view.LayoutInflater.from(open()), null);
+        assertTrue(v.findViewById(R.id.lv_history) != null && v.findViewById(R.id.lv_word) != null);
+    }
 }

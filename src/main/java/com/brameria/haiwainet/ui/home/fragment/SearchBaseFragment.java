@@ -74,7 +74,7 @@ public abstract class SearchBaseFragment<M extends SearchBaseModel, V extends Se
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        mView = onCreateView(inflater, container);
+        mView = inflater.inflate(R.layout.fra_home_search, container, false);
         return mView;
     }
 
