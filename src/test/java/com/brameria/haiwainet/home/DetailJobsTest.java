@@ -205,6 +205,20 @@ public class DetailJobsTest extends WithServer {
         assertTrue(data().contains("\"content\":\"学习了\""));
     }
 
+    /** The flash dialog that the system recreates (the screen turned) lists the phrases again. */
+    @Test
+    public void aRecreatedFlashDialogStillListsThePhrases() {
+        content("c1").addProperty("flashSwitch", "1");
+        HomeFeedTest.startMain();
+        HomeFeedTest.list().findViewHolderForAdapterPosition(1).itemView.performClick();
+        org.robolectric.android.controller.ActivityController<NewsDetailsActivity> c = org.robolectric.Robolectric.buildActivity(NewsDetailsActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        assertTrue(Screens.waitFor(() -> c.get().findViewById(R.id.iv_flash_comment).isShown(), 10000));
+        c.get().findViewById(R.id.iv_flash_comment).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        c.recreate();
+        assertTrue(Screens.tree(c.get().getSupportFragmentManager().findFragmentByTag("flash_comment").getView()).contains("学习了"));
+    }
+
     @Test
     public void theFlashButtonStaysHiddenWhenTheArticleHasFlashCommentsOff() {
         NewsDetailsActivity a = openWithComments(false);

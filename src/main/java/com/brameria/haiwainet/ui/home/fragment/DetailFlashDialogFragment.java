@@ -30,6 +30,8 @@ import com.brameria.haiwainet.ui.home.adapter.NewsSplashItemAdapter;
 import com.brameria.haiwainet.ui.home.bean.NewsFlashBean;
 import com.brameria.haiwainet.ui.home.view.taglayout.FlowLayoutTiktok;
 import com.brameria.haiwainet.ui.video.adapter.IAdapterListener;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +54,8 @@ public class DetailFlashDialogFragment extends DialogFragment {
     private Handler mHandler;
 
     /**
-     * Context, id and items live only in fields, not in arguments, so create instances through
+     * Context and id live only in fields; the items are also kept in the arguments, so a dialog
+     * that the system recreates (e.g. after rotation) lists them again. Create instances through
      * this factory. A null contentFlash throws NullPointerException.
      */
     public static DetailFlashDialogFragment newInstance(Context context, String id, List<NewsFlashBean> contentFlash) {
@@ -61,6 +64,9 @@ public class DetailFlashDialogFragment extends DialogFragment {
         fragment.newsId = id;
         fragment.flashBeans.clear();
         fragment.flashBeans.addAll(contentFlash);
+        Bundle args = new Bundle();
+        args.putString("flashBeans", new Gson().toJson(contentFlash));
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -77,6 +83,9 @@ public class DetailFlashDialogFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
         if (mContext == null) {
             mContext = getActivity();
+        }
+        if (flashBeans.isEmpty() && getArguments() != null) {
+            flashBeans.addAll(new Gson().<List<NewsFlashBean>>fromJson(getArguments().getString("flashBeans"), new TypeToken<List<NewsFlashBean>>() {}.getType()));
         }
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.FlashCommentBottomDialog);
     }
