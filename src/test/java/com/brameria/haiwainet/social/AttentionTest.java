@@ -84,4 +84,17 @@ public class AttentionTest extends Social {
         assertTrue(shows(a, "tv_praise_num \"3\""));
         assertTrue(data().contains("u1001|cm1"));
     }
+
+    /** A row of the strip of people nearby shows the person's name and how far away they are. */
+    @Test
+    public void aNearbyPersonRowShowsTheNameAndDistance() {
+        android.content.Context c = org.robolectric.RuntimeEnvironment.getApplication();
+        com.brameria.haiwainet.framework.spfs.SharedPrefHelper.getInstance(c).saveLatitude(35.68);
+        com.brameria.haiwainet.framework.spfs.SharedPrefHelper.getInstance(c).saveLongitude(139.76);
+        com.brameria.haiwainet.ui.attention.adapter.HlistviewAdapter ad = new com.brameria.haiwainet.ui.attention.adapter.HlistviewAdapter(c);
+        ad.setItemList(java.util.Collections.singletonList(new com.google.gson.Gson().fromJson(
+                "{\"memberId\":\"u1002\",\"nickName\":\"旅行的鱼\",\"latitude\":35.68,\"longitude\":139.76}", com.brameria.haiwainet.ui.mine.bean.AttentionUserBean.class)));
+        String row = Screens.tree(ad.getView(0, null, new android.widget.FrameLayout(c)));
+        assertTrue(row, row.contains("#tv_name \"旅行的鱼\"") && row.contains("#tv_distance \"0.00km\""));
+    }
 }

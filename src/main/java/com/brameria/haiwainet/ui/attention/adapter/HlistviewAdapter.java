@@ -1,6 +1,7 @@
 package com.brameria.haiwainet.ui.attention.adapter;
 
 import android.content.Context;
+import android.location.Location;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,9 @@ import android.widget.TextView;
 
 import com.brameria.haiwainet.R;
 import com.brameria.haiwainet.framework.adapter.MyBaseAdapter;
+import com.brameria.haiwainet.framework.spfs.SharedPrefHelper;
+import com.brameria.haiwainet.framework.util.GlideUtil;
+import com.brameria.haiwainet.framework.util.NumberUtils;
 import com.brameria.haiwainet.framework.widget.CircleImageView;
 import com.brameria.haiwainet.ui.mine.bean.AttentionUserBean;
 
@@ -70,6 +74,13 @@ public class HlistviewAdapter extends MyBaseAdapter<AttentionUserBean> {
             viewHolder.tvName.setVisibility(View.VISIBLE);
             viewHolder.tvDistance.setVisibility(View.VISIBLE);
             viewHolder.ivCriIm.setVisibility(View.VISIBLE);
+            // Name, avatar and distance are set on every bind, so a recycled view shows this row's
+            // person. The distance is from the saved location to the person's, in km.
+            viewHolder.tvName.setText(bean.getNickName());
+            GlideUtil.showHkImage(bean.getAvatar(), viewHolder.ivCriIm);
+            float[] distance = new float[1];
+            Location.distanceBetween(SharedPrefHelper.getInstance(getContext()).getLatitude(), SharedPrefHelper.getInstance(getContext()).getLongitude(), bean.getLatitude(), bean.getLongitude(), distance);
+            viewHolder.tvDistance.setText(NumberUtils.keepPre(String.valueOf(distance[0] / 1000), 2) + "km");
             viewHolder.llQiandao.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
