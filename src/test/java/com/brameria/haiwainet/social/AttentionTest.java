@@ -1,9 +1,11 @@
 package com.brameria.haiwainet.social;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 
 import com.brameria.haiwainet.R;
@@ -66,6 +68,29 @@ public class AttentionTest extends Social {
         a.findViewById(R.id.tv_send).performClick();
         assertTrue(Screens.waitFor(() -> data().contains("排队值得"), 10000));
         assertTrue(shows(a, "tv_pl_num \"1\"")); // the comment count that the reloaded post shows
+    }
+
+    /** Tapping the comment input under a scrolled post keeps the shown rows in place when the keyboard shrinks the list. */
+    @Test
+    public void dynamicDetailsKeepsItsPlaceWhenTheKeyboardOpens() {
+        signIn("u1002");
+        Bundle b = new Bundle();
+        b.putString("topicId", "c7");
+        b.putString("memberId", "u1003");
+        DynamicDetailsActivity a = start(DynamicDetailsActivity.class, b);
+        assertTrue(shows(a, "留学小站"));
+        a.getWindow().getDecorView().getViewRootImpl().touchModeChanged(true); // the window is in touch mode, as a finger leaves it
+        android.widget.ListView lv = a.findViewById(R.id.sl_listview);
+        lv.scrollListBy(100); // scrolled down into the post
+        Screens.waitFor(() -> false, 100);
+        int first = lv.getFirstVisiblePosition(), fromBottom = lv.getBottom() - lv.getChildAt(0).getTop();
+        a.findViewById(R.id.et_comment).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        View page = ((android.view.ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
+        page.getLayoutParams().height = page.getHeight() - 200; // the keyboard takes the lower part of the window
+        page.requestLayout();
+        Screens.waitFor(() -> false, 100);
+        assertEquals(first, lv.getFirstVisiblePosition());
+        assertEquals(fromBottom, lv.getBottom() - lv.getChildAt(0).getTop());
     }
 
     @Test

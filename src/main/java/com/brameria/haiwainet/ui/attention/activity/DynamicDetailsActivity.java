@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import androidx.annotation.RequiresApi;
 import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -141,6 +142,18 @@ public class DynamicDetailsActivity extends BaseActivity<AttentionDeatilsModel, 
         ivBack = (ImageView) findViewById(R.id.iv_back);
         ivBack.setOnClickListener(this);
         etComment = (EditText) findViewById(R.id.et_comment);
+        // A tap on the comment input records the first shown row and how far its top sits above
+        // the list's bottom edge, for onSizeChanged to keep it there when the keyboard opens.
+        etComment.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    position = slListview.getFirstVisiblePosition();
+                    viewHeight = slListview.getBottom() - slListview.getChildAt(0).getTop();
+                }
+                return false;
+            }
+        });
         tvSend = (TextView) findViewById(R.id.tv_send);
         tvSend.setOnClickListener(this);
         llBottomComment = (LinearLayout) findViewById(R.id.ll_bottom_comment);
