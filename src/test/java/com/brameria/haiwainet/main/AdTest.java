@@ -1,12 +1,16 @@
 package com.brameria.haiwainet.main;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
 import com.brameria.haiwainet.R;
 import com.brameria.haiwainet.Screens;
 import com.brameria.haiwainet.WithServer;
+import com.brameria.haiwainet.framework.application.SoftApplication;
+import com.brameria.haiwainet.framework.spfs.SharePreferenceUtils;
+import com.brameria.haiwainet.ui.main.SplashActivity;
 import com.brameria.haiwainet.ui.main.MainActivity;
 import com.brameria.haiwainet.ui.home.fragment.OtherFragment;
 import com.brameria.haiwainet.ui.home.holder.RecommendAdAliHolder;
@@ -19,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The discover tab's ad slot shows the server's advert for its position; a tap on it is reported to the ad statistics service. */
@@ -80,5 +85,16 @@ public class AdTest extends WithServer {
         list.findViewHolderForAdapterPosition(ad[0]).itemView.findViewById(R.id.tv_shield).performClick();
         assertTrue(Screens.clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不感兴趣"));
         assertTrue(Screens.waitFor(() -> list.getAdapter().getItemCount() == count - 1 && !marks("adUninterested").isEmpty(), 10000));
+    }
+
+    /** A GIF splash item: its countdown opens MainActivity once, and the 5 s image fallback does not open it again. */
+    @Test
+    public void gifSplashOpensMainOnce() {
+        SharePreferenceUtils.getSplashSp().saveAdContent("{\"contentMaterialList\":[{\"materialType\":\"content\",\"vertical\":\"" + SoftApplication.BASE_URL + "a.gif\",\"duration\":\"1000\"}]}");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        Screens.waitFor(() -> false, 6000);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }

@@ -585,8 +585,9 @@ public class SplashActivity extends BaseActivity<TestModel, TestView, TestPresen
     }
 
     private void goMain() {
-        // Skipped once a channel tap has already started MainActivity.
-        if (!isClick) {
+        // Skipped once a channel tap has already started MainActivity, and once the splash is
+        // finishing (skip, a tap, or an earlier countdown or 5 s fallback has already left it).
+        if (!isClick && !isFinishing()) {
             Utils.setIsDayNight(true);
             startActivity(new Intent(this, MainActivity.class));
             finish();
