@@ -122,6 +122,23 @@ public class MineTest extends Account {
         assertTrue(data("feedback").contains("Q2"));
     }
 
+    /** FeedbackActivity's pictures: the picked picture joins the grid's list on the main thread, with the grid told, not from the worker behind its back. */
+    @Test
+    public void pickedFeedbackPictureJoinsTheGridOnTheMainThread() throws Exception {
+        signIn("u1002");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.CAMERA, "android.permission.READ_MEDIA_IMAGES");
+        FeedbackActivity fb = start(FeedbackActivity.class, null);
+        GridView pics = fb.findViewById(R.id.grid_pic);
+        pics.getAdapter().getView(0, null, pics).findViewById(R.id.iv_add).performClick();
+        java.io.File png = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "fb.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out); }
+        shadowOf(fb).receiveResult(shadowOf(fb).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
+        Thread.sleep(1000); // the worker is done; the main thread has not run yet
+        assertEquals(1, pics.getAdapter().getCount());
+        assertTrue(Screens.waitFor(() -> pics.getAdapter().getCount() == 2, 10000));
+    }
+
     /** MyCollectActivity (TransitIntent.intentCollectActivity) lists what the user collected. */
     @Test
     public void collectionsListWhatTheUserCollected() {

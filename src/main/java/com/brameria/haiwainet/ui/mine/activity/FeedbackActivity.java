@@ -390,13 +390,14 @@ public class FeedbackActivity extends BaseActivity<UserDetailsModel, UserDetails
                             localMedia.setPath(retPath);
                         }
                     }
-                    // Pictures are added only after every rotation is done, so mList never holds a
-                    // path that is still being rewritten.
-                    mList.addAll(selectList);
                     // 成功之后回到主线程显示界面
                     FeedbackActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // Pictures are added only after every rotation is done, so mList never
+                            // holds a path that is still being rewritten, and on the main thread,
+                            // where the grid reads mList and a delete changes it.
+                            mList.addAll(selectList);
                             canPushUp();
                             tvPicNum.setText("上传图片（" + mList.size() + "/4）");
                             adapter.notifyDataSetChanged();
