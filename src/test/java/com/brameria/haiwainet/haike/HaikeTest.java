@@ -179,9 +179,9 @@ public class HaikeTest extends WithServer {
         assertTrue(Screens.waitFor(() -> editions.getCount() > editions.getHeaderViewsCount() + editions.getFooterViewsCount(), 10000));
     }
 
-    /** The directory screen (DirectoryFragment, started here as nothing opens it) lists each edition once after the user asks for more at its end. */
+    /** The directory screen (DirectoryFragment, started here as nothing opens it) lists each edition once after the user asks for more at its end, and closes cleanly. */
     @Test
-    public void directoryListsEachEditionOnce() {
+    public void directoryListsEachEditionOnceAndClosesCleanly() {
         MainActivity main = main();
         com.ralrobex.haike.fragment.DirectoryFragment dir = new com.ralrobex.haike.fragment.DirectoryFragment();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, dir).commitNow();
@@ -193,17 +193,7 @@ public class HaikeTest extends WithServer {
         Screens.clickText(list, "查看更多"); // the load-more footer, where the list shows one
         Screens.waitFor(() -> false, 1000);
         assertEquals(editions, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
-    }
-
-    /** Closing the directory screen, once its list has loaded, ends it without a crash. */
-    @Test
-    public void directoryClosesCleanly() {
-        MainActivity main = main();
-        com.ralrobex.haike.fragment.DirectoryFragment dir = new com.ralrobex.haike.fragment.DirectoryFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, dir).commitNow();
-        ListView list = dir.getView().findViewById(R.id.listview);
-        assertTrue(Screens.waitFor(() -> list.getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount(), 10000));
-        main.getSupportFragmentManager().beginTransaction().remove(dir).commitNow();
+        main.getSupportFragmentManager().beginTransaction().remove(dir).commitNow(); // closing it ends it without a crash
         assertTrue(!dir.isAdded());
     }
 
