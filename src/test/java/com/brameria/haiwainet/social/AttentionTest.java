@@ -53,14 +53,20 @@ public class AttentionTest extends Social {
         assertFalse(Screens.tree(a.getWindow().getDecorView()).contains("已关注"));
     }
 
-    @Test
-    public void dynamicDetailsSendsACommentAndRefusesAnEmptyOne() {
+    /** Signed in as u1002, opens u1003's post c7 and waits for it to show. */
+    private DynamicDetailsActivity openStudyPost() {
         signIn("u1002");
         Bundle b = new Bundle();
         b.putString("topicId", "c7");
         b.putString("memberId", "u1003");
         DynamicDetailsActivity a = start(DynamicDetailsActivity.class, b);
         assertTrue(shows(a, "留学小站"));
+        return a;
+    }
+
+    @Test
+    public void dynamicDetailsSendsACommentAndRefusesAnEmptyOne() {
+        DynamicDetailsActivity a = openStudyPost();
         ((EditText) a.findViewById(R.id.et_comment)).setText("  ");
         a.findViewById(R.id.tv_send).performClick();
         assertFalse(requested("comment/comments", 500)); // a blank comment is not sent
@@ -73,12 +79,7 @@ public class AttentionTest extends Social {
     /** Tapping the comment input under a scrolled post keeps the shown rows in place when the keyboard shrinks the list. */
     @Test
     public void dynamicDetailsKeepsItsPlaceWhenTheKeyboardOpens() {
-        signIn("u1002");
-        Bundle b = new Bundle();
-        b.putString("topicId", "c7");
-        b.putString("memberId", "u1003");
-        DynamicDetailsActivity a = start(DynamicDetailsActivity.class, b);
-        assertTrue(shows(a, "留学小站"));
+        DynamicDetailsActivity a = openStudyPost();
         a.getWindow().getDecorView().getViewRootImpl().touchModeChanged(true); // the window is in touch mode, as a finger leaves it
         android.widget.ListView lv = a.findViewById(R.id.sl_listview);
         lv.scrollListBy(100); // scrolled down into the post
