@@ -55,6 +55,7 @@ public class TitleBar extends FrameLayout {
 		middle_menu = (RelativeLayout) findViewById(R.id.lay_middle_menu);
 		right_menu = (LinearLayout) findViewById(R.id.lay_right_menu);
 		tv_title = (TextView) findViewById(R.id.tv_title);
+		iv_middle_icon = (ImageView) findViewById(R.id.iv_middle_icon);
 
 		iv_left_btn = (ImageView) findViewById(R.id.iv_left_btn);
 		// Setting any listener makes the left button clickable, so it consumes taps until

@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.brameria.haiwainet.R;
@@ -46,6 +47,7 @@ import com.ralrobex.haike.bean.NewsInfo;
 import com.ralrobex.haike.bean.UserInfo;
 import com.ralrobex.haike.engin.DingYueEngin;
 import com.ralrobex.haike.utility.SharedPref;
+import com.ralrobex.haike.widget.TitleBar;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -571,6 +573,9 @@ public class HaikeMoreTest extends WithServer {
         main.findViewById(R.id.tv_menu_subscribe).performClick();
         SubscibeActivity subs = next(main, SubscibeActivity.class);
         assertTrue(shows(subs, "留学"));
+        TitleBar bar = subs.findViewById(R.id.lay_sbuscibe_title_bar); // its title bar takes a middle image
+        bar.setMiddleImageResource(R.drawable.icon_back);
+        assertTrue(((ImageView) bar.findViewById(R.id.iv_middle_icon)).getDrawable() != null);
         ((GridView) subs.findViewById(R.id.gv_part)).performItemClick(null, 0, 0);
         Intent back = shadowOf(subs).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
