@@ -223,8 +223,10 @@ public class RegistFragment extends BaseFragment {
                             SharedPref.setString(App.getInstance(), "e", email);
                             SharedPref.setString(App.getInstance(), "p", password);
 
-                            getFragmentManager().popBackStack();
-                            CommonUtils.hideKeyBoard(getActivity());
+                            if (isAdded()) {
+                                getFragmentManager().popBackStack();
+                                CommonUtils.hideKeyBoard(getActivity());
+                            }
                             return;
 						} else if (-1 == uid) {
 							shortToast("用户名不合法");

@@ -100,6 +100,26 @@ public class HaikeTest extends WithServer {
         assertTrue(user.isFinishing());
     }
 
+    /** Leaving the register screen before its answer comes: the registration still ends as a success. */
+    @Test
+    public void registerAnsweredAfterLeavingTheScreen() {
+        MainActivity main = main();
+        Screens.waitFor(() -> false, 500);
+        Screens.clickText(main.getWindow().getDecorView(), "登录/注册");
+        UserActivity user = next(main, UserActivity.class);
+        Screens.clickText(user.getWindow().getDecorView(), "Regist");
+        Screens.waitFor(() -> false, 300);
+        type(user, R.id.et_email, "sun@example.com");
+        type(user, R.id.et_username, "sun");
+        type(user, R.id.et_password, "secret12");
+        type(user, R.id.et_confirm_password, "secret12");
+        ((CheckBox) user.findViewById(R.id.cb_agree)).setChecked(true);
+        user.findViewById(R.id.btn_regist).performClick();
+        user.onBackPressed(); // back to the login screen before the answer, which waits on the main looper
+        assertTrue(Screens.waitFor(() -> "sun@example.com".equals(SharedPref.getString(App.getInstance(), "e", "")), 10000));
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void paperPagesOpenTheirArticles() {
         MainActivity main = main();
