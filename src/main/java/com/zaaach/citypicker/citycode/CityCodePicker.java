@@ -154,8 +154,7 @@ public class CityCodePicker {
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
 
         fragmentDialog = CityCodePickerDialogFragment.newInstance(enableAnim);
-        // The dialog sorts this list in place and inserts at index 0, so it must be non-null,
-        // non-empty and mutable.
+        // The dialog sorts this list in place, so it must be non-null, non-empty and mutable.
         fragmentDialog.setCountries(countries);
         fragmentDialog.setLocalCountry(mCountry);
         fragmentDialog.setOnPickListener(mOnPickListener);

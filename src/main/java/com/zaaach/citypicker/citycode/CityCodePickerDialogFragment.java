@@ -112,7 +112,8 @@ public class CityCodePickerDialogFragment extends AppCompatDialogFragment implem
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setHasFixedSize(true);
 
-        // 首项重复一份，作为推荐/定位项
+        // 首项重复一份，作为推荐/定位项 (in a copy, so the caller's list does not grow with each show)
+        mCountries = new ArrayList<>(mCountries);
         mCountries.add(0, mCountries.get(0));
         // The section decoration must stay at index 0; afterTextChanged fetches it by that index
         // and casts it.

@@ -66,6 +66,17 @@ public class LibsTest extends WithServer {
         assertEquals("+81", ((TextView) login.findViewById(R.id.login_countrycode)).getText().toString());
     }
 
+    /** Shown a second time through the picker's singleton (with the list it keeps), it lists each country once, as the first time. */
+    @Test
+    public void countryCodePickerShownAgainListsEachCountryOnce() {
+        PasswordLoginActivity login = openCountryPicker();
+        com.zaaach.citypicker.citycode.CityCodePicker.getInstance().show();
+        Screens.waitFor(() -> false, 300);
+        java.util.List<androidx.fragment.app.Fragment> shown = login.getSupportFragmentManager().getFragments();
+        RecyclerView again = shown.get(shown.size() - 1).requireView().findViewById(R.id.cp_city_recyclerview);
+        assertEquals(server.list("countries").size() + 1, again.getAdapter().getItemCount());
+    }
+
     /** The country-code picker when no country's index letter is A: it opens, lists the countries, and draws its section
      * headers again and again (drawn by Robolectric's native graphics). */
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
