@@ -56,8 +56,8 @@ public class CityCodePickerDialogFragment extends AppCompatDialogFragment implem
     private int locateState;//定位状态
 
     /**
-     * Only the animation flag goes into the arguments and survives recreation; the other setters
-     * only fill fields.
+     * The animation flag and the countries (setCountries) go into the arguments and survive
+     * recreation; the other setters only fill fields.
      */
     public static CityCodePickerDialogFragment newInstance(boolean enable) {
         CityCodePickerDialogFragment fragment = new CityCodePickerDialogFragment();
@@ -73,12 +73,13 @@ public class CityCodePickerDialogFragment extends AppCompatDialogFragment implem
         Bundle arguments = getArguments();
         if (arguments != null) {
             enableAnim = arguments.getBoolean("cp_enable_anim");
+            mCountries = (List<AddressDictionaryBean>) arguments.getSerializable("cp_countries");
         }
     }
 
     /**
      * Sorts the caller's list in place by section with an English collator, so it must be non-null
-     * and mutable.
+     * and mutable, and keeps a copy of it in the arguments.
      */
     public void setCountries(List<AddressDictionaryBean> countries) {
         this.mCountries = countries;
@@ -92,6 +93,7 @@ public class CityCodePickerDialogFragment extends AppCompatDialogFragment implem
 
             }
         });
+        getArguments().putSerializable("cp_countries", new ArrayList<>(mCountries));
     }
 
 

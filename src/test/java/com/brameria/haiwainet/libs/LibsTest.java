@@ -77,6 +77,16 @@ public class LibsTest extends WithServer {
         assertEquals(server.list("countries").size() + 1, again.getAdapter().getItemCount());
     }
 
+    /** The picker that the system recreates (the screen turned) lists the countries again. */
+    @Test
+    public void aRecreatedCountryCodePickerListsTheCountriesAgain() {
+        openCountryPicker();
+        picker.recreate();
+        Screens.waitFor(() -> false, 300);
+        RecyclerView list = picker.get().findViewById(R.id.cp_city_recyclerview);
+        assertEquals(server.list("countries").size() + 1, list.getAdapter().getItemCount());
+    }
+
     /** The country-code picker when no country's index letter is A: it opens, lists the countries, and draws its section
      * headers again and again (drawn by Robolectric's native graphics). */
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -98,11 +108,14 @@ public class LibsTest extends WithServer {
         }
     }
 
+    /** The password login screen that openCountryPicker opened last. */
+    private org.robolectric.android.controller.ActivityController<PasswordLoginActivity> picker;
+
     /** Opens the country-code picker from the password login screen and waits for the server's countries, all listed. */
     private PasswordLoginActivity openCountryPicker() {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), PasswordLoginActivity.class).putExtra("fromPage", -1)
                 .putExtra("verifyType", "login").putExtra("countryCode", "86").putExtra("phoneNum", "").putExtra("agreement", false);
-        PasswordLoginActivity login = Robolectric.buildActivity(PasswordLoginActivity.class, i).setup().visible().get();
+        PasswordLoginActivity login = (picker = Robolectric.buildActivity(PasswordLoginActivity.class, i).setup().visible()).get();
         login.findViewById(R.id.ll__countrycode).performClick();
         // the picker's first row (the located country) is as tall as the list: scroll down to the countries as a person would
         assertTrue(Screens.waitFor(() -> {
