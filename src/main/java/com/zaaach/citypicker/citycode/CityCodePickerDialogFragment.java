@@ -56,8 +56,8 @@ public class CityCodePickerDialogFragment extends AppCompatDialogFragment implem
     private int locateState;//定位状态
 
     /**
-     * The animation flag and the countries (setCountries) go into the arguments and survive
-     * recreation; the other setters only fill fields.
+     * The animation flag, the countries (setCountries) and the location flag (setLocation) go into
+     * the arguments and survive recreation; the other setters only fill fields.
      */
     public static CityCodePickerDialogFragment newInstance(boolean enable) {
         CityCodePickerDialogFragment fragment = new CityCodePickerDialogFragment();
@@ -74,6 +74,7 @@ public class CityCodePickerDialogFragment extends AppCompatDialogFragment implem
         if (arguments != null) {
             enableAnim = arguments.getBoolean("cp_enable_anim");
             mCountries = (List<AddressDictionaryBean>) arguments.getSerializable("cp_countries");
+            isLocation = arguments.getBoolean("cp_location", true);
         }
     }
 
@@ -105,7 +106,7 @@ public class CityCodePickerDialogFragment extends AppCompatDialogFragment implem
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // setCountries must already have run with a non-empty list, since its first entry is
-        // copied to index 0 below as the location row.
+        // copied to index 0 below as the location row (when it is on).
         mContentView = inflater.inflate(R.layout.cp_dialog_city_code_picker, container, false);
 
         mRecyclerView = mContentView.findViewById(R.id.cp_city_recyclerview);
@@ -114,9 +115,11 @@ public class CityCodePickerDialogFragment extends AppCompatDialogFragment implem
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setHasFixedSize(true);
 
-        // 首项重复一份，作为推荐/定位项 (in a copy, so the caller's list does not grow with each show)
+        // 首项重复一份，作为推荐/定位项 (in a copy, so the caller's list does not grow with each show);
+        // with the location row off, row 0 is an ordinary country row, as while searching.
         mCountries = new ArrayList<>(mCountries);
-        mCountries.add(0, mCountries.get(0));
+        if (isLocation) mCountries.add(0, mCountries.get(0));
+        Utils.setIsSearch(!isLocation);
         // The section decoration must stay at index 0; afterTextChanged fetches it by that index
         // and casts it.
         mRecyclerView.addItemDecoration(new com.zaaach.citypicker.citycode.SectionItemCodeDecoration(getActivity(), mCountries), 0);
@@ -198,13 +201,13 @@ public class CityCodePickerDialogFragment extends AppCompatDialogFragment implem
     @Override
     public void afterTextChanged(Editable s) {
         String keyword = s.toString();
-        // An empty keyword restores the full list with its location row and clears the search
-        // flag, so position 0 is drawn as the location row again.
+        // An empty keyword restores the full list and the search flag it opened with (set only
+        // while the location row is off), so a location row at position 0 is drawn as one again.
         if (TextUtils.isEmpty(keyword)) {
             mEmptyView.setVisibility(View.GONE);
             mResults = mCountries;
             ((SectionItemCodeDecoration) mRecyclerView.getItemDecorationAt(0)).setData(mResults);
-            Utils.setIsSearch(false);
+            Utils.setIsSearch(!isLocation);
             mAdapter.updateData(mResults);
         } else {
             // Keeps entries whose Chinese name contains the keyword; this match is case-sensitive.
@@ -278,6 +281,7 @@ public class CityCodePickerDialogFragment extends AppCompatDialogFragment implem
 
     public void setLocation(boolean is_location) {
         isLocation = is_location;
+        getArguments().putBoolean("cp_location", is_location);
     }
 
 

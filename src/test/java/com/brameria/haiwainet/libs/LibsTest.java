@@ -77,6 +77,23 @@ public class LibsTest extends WithServer {
         assertEquals(server.list("countries").size() + 1, again.getAdapter().getItemCount());
     }
 
+    /** With its location row turned off (isLocation(false)), the picker lists the countries alone, the first as an ordinary row. */
+    @Test
+    public void countryCodePickerWithoutTheLocationRowListsTheCountriesAlone() {
+        PasswordLoginActivity login = openCountryPicker();
+        com.zaaach.citypicker.citycode.CityCodePicker.getInstance().isLocation(false);
+        try {
+            com.zaaach.citypicker.citycode.CityCodePicker.getInstance().show();
+            Screens.waitFor(() -> false, 300);
+            java.util.List<androidx.fragment.app.Fragment> shown = login.getSupportFragmentManager().getFragments();
+            RecyclerView list = shown.get(shown.size() - 1).requireView().findViewById(R.id.cp_city_recyclerview);
+            assertEquals(server.list("countries").size(), list.getAdapter().getItemCount());
+            assertTrue(list.findViewHolderForAdapterPosition(0) instanceof com.zaaach.citypicker.citycode.CityCodeListAdapter.DefaultViewHolder);
+        } finally {
+            com.zaaach.citypicker.citycode.CityCodePicker.getInstance().isLocation(true);
+        }
+    }
+
     /** The picker that the system recreates (the screen turned) lists the countries again. */
     @Test
     public void aRecreatedCountryCodePickerListsTheCountriesAgain() {
