@@ -18,6 +18,7 @@ import com.brameria.haiwainet.framework.spfs.SharedPrefHelper;
 import com.brameria.haiwainet.framework.spfs.UserData;
 import com.brameria.haiwainet.ui.circle.activitiy.CircleDetailActivity;
 import com.brameria.haiwainet.ui.circle.fragment.MyCircleNewsFragment;
+import com.brameria.haiwainet.framework.widget.dialog.CircleBottomSheetDialog;
 import com.brameria.haiwainet.framework.widget.dialog.HuatiBottomSheetDialog;
 import com.brameria.haiwainet.ui.main.MainActivity;
 import com.brameria.haiwainet.ui.main.activity.PublishActivity;
@@ -93,6 +94,19 @@ public class CircleListTest extends Social {
         for (int i = 0; i < topics.getChildCount(); i++)
             if (Screens.tree(topics.getChildAt(i)).contains("跨年去哪儿")) topics.getChildAt(i).findViewById(R.id.ll_huati).performClick();
         assertTrue(((android.widget.EditText) p.findViewById(R.id.et_content)).getText().toString().contains("#跨年去哪儿"));
+    }
+
+    /** The circle sheet of the publish screen that the system recreates (the screen turned) lists the circles again. */
+    @Test
+    public void aRecreatedCircleSheetListsTheCirclesAgain() {
+        signIn("u1001");
+        org.robolectric.android.controller.ActivityController<PublishActivity> c = Robolectric.buildActivity(PublishActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PublishActivity.class).putExtras(new android.os.Bundle())).setup();
+        click(c.get().findViewById(R.id.lin_circle));
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)); // the sheet opens after 200 ms
+        c.recreate();
+        View sheet = c.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CircleBottomSheetDialog).findFirst().get().getView();
+        assertTrue(showsIn(sheet.findViewById(R.id.lv_circle), "旅行圈"));
     }
 
     /** Starts the app with a circle channel on the home tab and opens it. */

@@ -29,7 +29,10 @@ import com.brameria.haiwainet.ui.utils.TransitIntent
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
-class CircleBottomSheetDialog(val mContext: Context) : BaseBottomSheetDialog(), OnRefreshLoadMoreListener{
+class CircleBottomSheetDialog() : BaseBottomSheetDialog(), OnRefreshLoadMoreListener{
+    /** Callers pass their activity; the sheet uses the one it is attached to, so the fragment manager can re-create it (rotation, process restore). */
+    constructor(mContext: Context) : this()
+    val mContext: Context get() = requireContext()
     private val circleList: MutableList<CircleBean> = ArrayList()
     private val onePage = 1
     private var currentPage = 1
