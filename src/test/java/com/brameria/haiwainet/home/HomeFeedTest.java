@@ -55,6 +55,18 @@ public class HomeFeedTest extends WithServer {
         return page().findViewById(R.id.smart_refresh_layout);
     }
 
+    /** Whether a row of the list shows the text (scrolling to each row), waiting for it. */
+    static boolean rowShows(String text) {
+        return Screens.waitFor(() -> {
+            for (int i = 0; i < list().getAdapter().getItemCount(); i++) {
+                list().scrollToPosition(i);
+                org.robolectric.shadows.ShadowLooper.idleMainLooper();
+                if (Screens.tree(list()).contains(text)) return true;
+            }
+            return false;
+        }, 10000);
+    }
+
     static long requests(String path) {
         return server.log.stream().filter(l -> l.endsWith(path)).count();
     }
@@ -126,16 +138,25 @@ public class HomeFeedTest extends WithServer {
         }
         try {
             startMain();
-            assertTrue(Screens.waitFor(() -> {
-                for (int i = 0; i < list().getAdapter().getItemCount(); i++) {
-                    list().scrollToPosition(i);
-                    org.robolectric.shadows.ShadowLooper.idleMainLooper();
-                    if (Screens.tree(list()).contains("联欢会现场座无虚席")) return true;
-                }
-                return false;
-            }, 10000));
+            assertTrue(rowShows("联欢会现场座无虚席"));
         } finally {
             synchronized (server) { article.remove("breakingList"); }
+        }
+    }
+
+    @Test
+    public void anArticleWithAnEmptyCreationTimeIsListed() {
+        com.google.gson.JsonObject article = null;
+        synchronized (server) {
+            for (com.google.gson.JsonElement e : server.list("contents"))
+                if ("c3".equals(e.getAsJsonObject().get("id").getAsString())) article = e.getAsJsonObject();
+            article.addProperty("createTimeStamp", "");
+        }
+        try {
+            startMain();
+            assertTrue(rowShows("海外华人社团举办新年联欢"));
+        } finally {
+            synchronized (server) { article.addProperty("createTimeStamp", "1797231600000"); }
         }
     }
 

@@ -299,11 +299,11 @@ public class RecommendAdapter extends BaseViewAdapter {
             }
         }
 
-        // createTimeStamp must be numeric milliseconds. The label shows when the difference is at
-        // most 3,600,000 ms; for example, 30 minutes ago gives 1,800,000 ms and it shows. Future
-        // timestamps give a negative difference and also show.
+        // createTimeStamp, when given, must be numeric milliseconds. The label shows when the
+        // difference is at most 3,600,000 ms; for example, 30 minutes ago gives 1,800,000 ms and it
+        // shows. Future timestamps give a negative difference and also show.
         String createTimeStamp = newsInfoBean.getCreateTimeStamp();
-        if (createTimeStamp == null) {
+        if (TextUtils.isEmpty(createTimeStamp)) {
             just.setVisibility(View.GONE);
         } else {
             long time = Long.parseLong(createTimeStamp);
