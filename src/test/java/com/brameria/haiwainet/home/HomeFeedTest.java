@@ -161,6 +161,17 @@ public class HomeFeedTest extends WithServer {
     }
 
     @Test
+    public void theFirstTimeRequestGetsThePushList() throws Exception {
+        java.lang.reflect.Method api = com.brameria.haiwainet.framework.network.retrofit.RetrofitUtils.class.getDeclaredMethod("api");
+        api.setAccessible(true);
+        java.util.List<com.brameria.haiwainet.ui.home.bean.FirstTimeBean> got = new java.util.ArrayList<>();
+        ((com.brameria.haiwainet.framework.network.retrofit.NetAPI) api.invoke(null))
+                .firstTime(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), "{\"page\":1}")).subscribe(got::add);
+        assertTrue(Screens.waitFor(() -> !got.isEmpty(), 10000));
+        assertEquals("各国央行年末议息会议前瞻", got.get(0).getData().get(0).getTitle());
+    }
+
+    @Test
     public void aFailedRefreshKeepsTheListAndStopsRefreshing() {
         startMain();
         int before = list().getAdapter().getItemCount();

@@ -626,6 +626,7 @@ public interface NetAPI {
     @POST("column/adverts/positions/every/list")
     Observable<FirstTimeFigureBean> firstTimeFigure(@Body RequestBody body);
 
+    @POST("message/pushs/every/page")
     Observable<FirstTimeBean> firstTime(@Body RequestBody body);
 
     @POST("message/pushs/every/page")
