@@ -97,4 +97,21 @@ public class AdTest extends WithServer {
         Screens.waitFor(() -> false, 6000);
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
+
+    /** A tapped splash item: a channel's opens MainActivity on that channel and the splash closes. */
+    @Test
+    public void tappedSplashItemsOpenMainAndClose() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).checkActivities(true);
+        for (String item : new String[]{"\"collectType\":\"channel\",\"contentCode\":\"2\""}) {
+            SharePreferenceUtils.getSplashSp().saveAdContent("{\"contentMaterialList\":[{\"materialType\":\"content\"," + item + ",\"vertical\":\"" + SoftApplication.BASE_URL + "a.gif\"}]}");
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            shadowOf(android.os.Looper.getMainLooper()).idle(); // ButterKnife takes clicks again
+            splash.findViewById(R.id.ll_content).performClick();
+            android.content.Intent main = shadowOf(splash).getNextStartedActivity();
+            assertEquals(item, MainActivity.class.getName(), main.getComponent().getClassName());
+            assertEquals(item, item.contains("channel") ? "2" : null, main.getStringExtra("channelId"));
+            assertNull(item, shadowOf(splash).getNextStartedActivity());
+            assertTrue(item, splash.isFinishing());
+        }
+    }
 }

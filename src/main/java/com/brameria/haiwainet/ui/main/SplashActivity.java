@@ -686,9 +686,9 @@ public class SplashActivity extends BaseActivity<TestModel, TestView, TestPresen
 
     /**
      * Tap on the item. An advert click is reported first. A "channel" item opens MainActivity on
-     * that channel and sets isClick so that the countdown will not open it again. Any other item,
-     * except type 17, opens its detail page and closes the splash. The video is released in every
-     * case.
+     * that channel, closes the splash and sets isClick so that the countdown will not open it
+     * again. Any other item, except type 17, opens its detail page and closes the splash. The
+     * video is released in every case.
      */
     private void jumpToDetail() {
         Utils.setIsDayNight(true);
@@ -711,6 +711,7 @@ public class SplashActivity extends BaseActivity<TestModel, TestView, TestPresen
             intent.putExtra("templateType", adBean.getTemplateType());
             intent.putExtra("channelId", adBean.getContentCode());
             startActivity(intent);
+            finish();
         } else {
             if (adBean != null) {
                 if (adBean.getContentDetailsType() != 17) {
