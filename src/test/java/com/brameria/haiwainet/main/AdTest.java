@@ -98,11 +98,12 @@ public class AdTest extends WithServer {
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
-    /** A tapped splash item: a channel's opens MainActivity on that channel and the splash closes. */
+    /** A tapped splash item: a channel's opens MainActivity on that channel and the splash closes; one with no detail page (a CT004
+     *  link without its address, a live CT017) opens MainActivity alone, which Android can start. */
     @Test
     public void tappedSplashItemsOpenMainAndClose() {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).checkActivities(true);
-        for (String item : new String[]{"\"collectType\":\"channel\",\"contentCode\":\"2\""}) {
+        for (String item : new String[]{"\"collectType\":\"channel\",\"contentCode\":\"2\"", "\"contentType\":\"CT004\"", "\"contentType\":\"CT017\""}) {
             SharePreferenceUtils.getSplashSp().saveAdContent("{\"contentMaterialList\":[{\"materialType\":\"content\"," + item + ",\"vertical\":\"" + SoftApplication.BASE_URL + "a.gif\"}]}");
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             shadowOf(android.os.Looper.getMainLooper()).idle(); // ButterKnife takes clicks again

@@ -731,7 +731,8 @@ public class SplashActivity extends BaseActivity<TestModel, TestView, TestPresen
     /**
      * Starts MainActivity and the detail page together as a back stack, so pressing back on the
      * detail page returns to MainActivity. contentDetailsType chooses the target screen and the
-     * extras that screen is given.
+     * extras that screen is given; with no target (type 7 without an access URL, or a type not
+     * listed) MainActivity opens alone.
      */
     public void intoDetailPage() {
         if (adBean == null) {
@@ -823,7 +824,7 @@ public class SplashActivity extends BaseActivity<TestModel, TestView, TestPresen
         }
         intent.putExtras(bundle);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            startActivities(intents);
+            startActivities(intent.getComponent() != null || intent.getAction() != null ? intents : new Intent[]{mainIntent});
         }
     }
 
