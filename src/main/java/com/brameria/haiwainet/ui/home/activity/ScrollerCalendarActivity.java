@@ -75,7 +75,7 @@ public class ScrollerCalendarActivity extends Activity {
     }
 
     private void initView() {
-        ImageView imgBack = findViewById(2131297014);
+        ImageView imgBack = findViewById(R.id.iv_close);
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
