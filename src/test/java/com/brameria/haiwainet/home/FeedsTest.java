@@ -115,6 +115,31 @@ public class FeedsTest extends WithServer {
         assertFalse(hasRow(page, "海外华人社团举办新年联欢"));
     }
 
+    /** A row of the follow channel whose item came without a comment count, commented on from its bottom bar: the row counts 1. */
+    @Test
+    public void aRowWithoutACommentCountCountsTheCommentPostedFromItsBar() throws Exception {
+        signInAs("u1001", "pgc");
+        mark("follow", "u1001", "u1003");
+        HomeAttentionFragment page = tab("4", "{\"templateType\": \"followIndex\"}", HomeAttentionFragment.class);
+        assertTrue(shows(page, "留学生如何办理当地银行卡"));
+        RecyclerView list = page.getView().findViewById(R.id.recycler);
+        View row = null;
+        for (int i = 0; row == null; i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (Screens.tree(list.findViewHolderForAdapterPosition(i).itemView).contains("留学生如何办理当地银行卡")) row = list.findViewHolderForAdapterPosition(i).itemView;
+        }
+        java.lang.reflect.Field f = list.getChildViewHolder(row).getClass().getDeclaredField("newsInfo");
+        f.setAccessible(true);
+        ((com.brameria.haiwainet.ui.video.bean.BaseSearchBean) f.get(list.getChildViewHolder(row))).setCommentCount(null); // as a server that leaves the count out sends it
+        row.findViewById(R.id.ll_bottom_function).findViewById(R.id.ll_comment).performClick();
+        View d = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((android.widget.EditText) d.findViewById(R.id.edit_text)).setText("很实用");
+        d.findViewById(R.id.tv_send).performClick();
+        View bar = row.findViewById(R.id.ll_bottom_function);
+        assertTrue(Screens.waitFor(() -> data("comments").contains("很实用") && Screens.tree(bar).contains("tv_comment \"1\""), 10000));
+    }
+
     @Test
     public void signedOutTheFollowChannelAsksToFindAuthorsAndLoadsNothing() {
         HomeAttentionFragment page = tab("4", "{\"templateType\": \"followIndex\"}", HomeAttentionFragment.class);

@@ -645,9 +645,9 @@ public class TopAndBottomFunctionBusiness implements View.OnClickListener, LikeL
             if (UserData.getNowToken() != null) {
                 EditTextDialog dialog = EditTextDialog.getEditTextDialogInstance().initView(context, llComment, business, newsInfo);
                 dialog.setCommentSuccessListener((bean, addImg, id, channel) -> {
-                    // commentCount must be a numeric string or Integer.parseInt throws. Example:
-                    // "9" becomes "10", then the label is redrawn.
-                    newsInfo.setCommentCount("" + (Integer.parseInt(newsInfo.getCommentCount()) + 1));
+                    // A missing or empty commentCount counts as 0. Example: "9" becomes "10", then
+                    // the label is redrawn.
+                    newsInfo.setCommentCount("" + (Integer.parseInt(StringUtil.setIntText(newsInfo.getCommentCount())) + 1));
                     updateCommentView();
                 });
                 dialog.showDialog();
