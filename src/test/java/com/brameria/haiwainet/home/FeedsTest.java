@@ -115,9 +115,9 @@ public class FeedsTest extends WithServer {
         assertFalse(hasRow(page, "海外华人社团举办新年联欢"));
     }
 
-    /** A row of the follow channel whose item came without a comment count, commented on from its bottom bar: the row counts 1. */
+    /** A row of the follow channel whose item came without its counts, liked and commented on from its bottom bar: each counts 1. */
     @Test
-    public void aRowWithoutACommentCountCountsTheCommentPostedFromItsBar() throws Exception {
+    public void aRowWithoutCountsCountsTheLikeAndCommentFromItsBar() throws Exception {
         signInAs("u1001", "pgc");
         mark("follow", "u1001", "u1003");
         HomeAttentionFragment page = tab("4", "{\"templateType\": \"followIndex\"}", HomeAttentionFragment.class);
@@ -131,7 +131,12 @@ public class FeedsTest extends WithServer {
         }
         java.lang.reflect.Field f = list.getChildViewHolder(row).getClass().getDeclaredField("newsInfo");
         f.setAccessible(true);
-        ((com.brameria.haiwainet.ui.video.bean.BaseSearchBean) f.get(list.getChildViewHolder(row))).setCommentCount(null); // as a server that leaves the count out sends it
+        com.brameria.haiwainet.ui.video.bean.BaseSearchBean item = (com.brameria.haiwainet.ui.video.bean.BaseSearchBean) f.get(list.getChildViewHolder(row));
+        item.setCommentCount(null); // as a server that leaves the counts out sends them
+        item.setUpCount(null);
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofDays(1)); // past the fast-click gap
+        row.findViewById(R.id.ll_bottom_function).findViewById(R.id.ll_like).performClick();
+        assertTrue(Screens.waitFor(() -> marks("up").contains("u1001|c10") && "1".equals(item.getUpCount()), 10000));
         row.findViewById(R.id.ll_bottom_function).findViewById(R.id.ll_comment).performClick();
         View d = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((android.widget.EditText) d.findViewById(R.id.edit_text)).setText("很实用");

@@ -790,13 +790,13 @@ public class TopAndBottomFunctionBusiness implements View.OnClickListener, LikeL
     public void like(int action, int position) {
         if (action == 1) {
             newsInfo.isUp = true;
-            // upCount must be a numeric string; null, empty or non-digit text makes
-            // Integer.parseInt throw NumberFormatException. Example: "5" becomes "6" on like, and
-            // "5" becomes "4" on unlike.
-            newsInfo.setUpCount("" + (Integer.parseInt(newsInfo.getUpCount()) + 1));
+            // A missing or empty upCount counts as 0; non-digit text makes Integer.parseInt throw
+            // NumberFormatException. Example: "5" becomes "6" on like, and "5" becomes "4" on
+            // unlike.
+            newsInfo.setUpCount("" + (Integer.parseInt(StringUtil.setIntText(newsInfo.getUpCount())) + 1));
         } else {
             newsInfo.isUp = false;
-            newsInfo.setUpCount("" + (Integer.parseInt(newsInfo.getUpCount()) - 1));
+            newsInfo.setUpCount("" + (Integer.parseInt(StringUtil.setIntText(newsInfo.getUpCount())) - 1));
         }
         // While the like animation runs, the repaint is left to onAnimationEnd in the constructor,
         // which calls updateLikeView once playback finishes.
