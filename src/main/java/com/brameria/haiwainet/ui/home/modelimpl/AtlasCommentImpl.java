@@ -39,7 +39,7 @@ public class AtlasCommentImpl implements AtlasCommentModel {
     }
 
     @Override
-    public Observable getNewsPost(String userId, String contentId, String categoryId, int pageNo) {
+    public Observable getNewsPost(String userId, String contentId, String categoryId, int pageNo, int pageSize) {
         RetrofitUtils.getSNSInstance();
         return RetrofitUtils.getNewsPost(userId, contentId, categoryId, pageNo);
     }
