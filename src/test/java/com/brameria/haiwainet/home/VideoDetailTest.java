@@ -23,6 +23,7 @@ import com.brameria.haiwainet.framework.spfs.UserData;
 import com.brameria.haiwainet.ui.home.activity.AudioDetailActivity;
 import com.brameria.haiwainet.ui.home.activity.VideoDetailActivity;
 import com.brameria.haiwainet.ui.main.audio.PlayService;
+import com.brameria.haiwainet.ui.video.bean.BaseSearchBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,13 +69,17 @@ public class VideoDetailTest extends WithServer {
     }
 
     static VideoDetailActivity open() {
+        return openPage().get();
+    }
+
+    static ActivityController<VideoDetailActivity> openPage() {
         Intent next = fromFeed("视频：极光下的特罗姆瑟", R.id.lins_root);
         assertEquals(VideoDetailActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<VideoDetailActivity> c = Robolectric.buildActivity(VideoDetailActivity.class, next);
         synchronized (server) { c.setup(); } // the server answers after the page's first layout, as over a network
         VideoDetailActivity a = c.get();
         assertTrue(Screens.waitFor(() -> Screens.tree(a.getWindow().getDecorView()).contains("旅行的鱼"), 15000));
-        return a;
+        return c;
     }
 
     /** A comment by 旅行的鱼 on the content on (a copy of the seed's comment). */
@@ -164,6 +169,19 @@ public class VideoDetailTest extends WithServer {
         assertTrue(s.isPause());
         s.playPause();
         assertTrue(s.isPlaying());
+    }
+
+    @Test
+    public void aVotesCountdownStopsWhenThePageCloses() throws Exception {
+        DetailJobsTest.content("c5").add("votes", com.google.gson.JsonParser.parseString("[{\"id\":\"v1\",\"endDate\":3600000}]"));
+        ActivityController<VideoDetailActivity> c = openPage();
+        java.lang.reflect.Field f = VideoDetailActivity.class.getDeclaredField("videoBeanList");
+        f.setAccessible(true);
+        BaseSearchBean.RelatedVoteBean vote = ((java.util.List<BaseSearchBean>) f.get(c.get())).get(0).getVotes().get(0);
+        c.pause().stop().destroy();
+        long left = vote.getEndDate();
+        Thread.sleep(2500);
+        assertEquals(left, (long) vote.getEndDate());
     }
 
     @Test

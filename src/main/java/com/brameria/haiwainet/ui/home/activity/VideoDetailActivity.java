@@ -317,7 +317,7 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailModel, NewsDetai
         isLoadingData = false;
         // The timer list is rebuilt from the full list on every response, not just from the new
         // items.
-        timeListManager = new TimeListManager();
+        if (timeListManager == null) timeListManager = new TimeListManager();
         timeListManager.clearBean();
         timeListManager.addTimeBeans(videoBeanList);
     }
@@ -830,6 +830,7 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailModel, NewsDetai
             mVideoView.release();
         }
         mPreloadManager.removeAllPreloadTask();
+        if (timeListManager != null) timeListManager.stopTimer();
         // The hint flag is saved here as well, so the swipe hint appears on the first visit only,
         // even without a swipe.
         SharedPrefHelper.getInstance(this).saveFirstInVideoSwipe();

@@ -33,7 +33,7 @@ public class TimeListManager {
     private Lock listLock = new ReentrantLock();
     private Handler handler = new Handler(Looper.getMainLooper());
     public TimeListManager() {
-        // The timer starts as soon as the object is built. There is no call here that stops it.
+        // The timer starts as soon as the object is built. stopTimer stops it.
         startTimer();
     }
 
@@ -60,6 +60,10 @@ public class TimeListManager {
                 }
             }
         }, 0, 1000);
+    }
+
+    public void stopTimer() {
+        timer.cancel();
     }
     /**
      * A null list throws NullPointerException from addAll. Duplicates are kept, and those beans
