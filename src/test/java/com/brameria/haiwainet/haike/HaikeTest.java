@@ -83,18 +83,7 @@ public class HaikeTest extends WithServer {
 
     @Test
     public void registerThenLogIn() {
-        MainActivity main = main();
-        Screens.waitFor(() -> false, 500);
-        assertTrue(Screens.clickText(main.getWindow().getDecorView(), "登录/注册"));
-        UserActivity user = next(main, UserActivity.class);
-        assertTrue(Screens.clickText(user.getWindow().getDecorView(), "Regist"));
-        Screens.waitFor(() -> false, 300);
-        type(user, R.id.et_email, "li@example.com");
-        type(user, R.id.et_username, "li");
-        type(user, R.id.et_password, "secret12");
-        type(user, R.id.et_confirm_password, "secret12");
-        ((CheckBox) user.findViewById(R.id.cb_agree)).setChecked(true);
-        user.findViewById(R.id.btn_regist).performClick();
+        UserActivity user = register("li@example.com", "li");
         assertTrue(Screens.waitFor(() -> App.getInstance().getUserInfo() != null, 10000));
         assertEquals("li@example.com", SharedPref.getUser(user).email);
         assertTrue(user.isFinishing());
@@ -103,21 +92,27 @@ public class HaikeTest extends WithServer {
     /** Leaving the register screen before its answer comes: the registration still ends as a success. */
     @Test
     public void registerAnsweredAfterLeavingTheScreen() {
+        UserActivity user = register("sun@example.com", "sun");
+        user.onBackPressed(); // back to the login screen before the answer, which waits on the main looper
+        assertTrue(Screens.waitFor(() -> "sun@example.com".equals(SharedPref.getString(App.getInstance(), "e", "")), 10000));
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opens the register form from the main screen, fills it for the given account and taps register. */
+    private UserActivity register(String email, String username) {
         MainActivity main = main();
         Screens.waitFor(() -> false, 500);
-        Screens.clickText(main.getWindow().getDecorView(), "登录/注册");
+        assertTrue(Screens.clickText(main.getWindow().getDecorView(), "登录/注册"));
         UserActivity user = next(main, UserActivity.class);
-        Screens.clickText(user.getWindow().getDecorView(), "Regist");
+        assertTrue(Screens.clickText(user.getWindow().getDecorView(), "Regist"));
         Screens.waitFor(() -> false, 300);
-        type(user, R.id.et_email, "sun@example.com");
-        type(user, R.id.et_username, "sun");
+        type(user, R.id.et_email, email);
+        type(user, R.id.et_username, username);
         type(user, R.id.et_password, "secret12");
         type(user, R.id.et_confirm_password, "secret12");
         ((CheckBox) user.findViewById(R.id.cb_agree)).setChecked(true);
         user.findViewById(R.id.btn_regist).performClick();
-        user.onBackPressed(); // back to the login screen before the answer, which waits on the main looper
-        assertTrue(Screens.waitFor(() -> "sun@example.com".equals(SharedPref.getString(App.getInstance(), "e", "")), 10000));
-        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        return user;
     }
 
     @Test

@@ -127,12 +127,19 @@ public class HomeFeedTest extends WithServer {
         }, 10000));
     }
 
-    @Test
-    public void anArticleWithABreakingPostShowsThePostUnderIt() {
-        com.google.gson.JsonObject article = null;
+    /** The server's content with the given id. */
+    private com.google.gson.JsonObject article(String id) {
         synchronized (server) {
             for (com.google.gson.JsonElement e : server.list("contents"))
-                if ("c3".equals(e.getAsJsonObject().get("id").getAsString())) article = e.getAsJsonObject();
+                if (id.equals(e.getAsJsonObject().get("id").getAsString())) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    @Test
+    public void anArticleWithABreakingPostShowsThePostUnderIt() {
+        com.google.gson.JsonObject article = article("c3");
+        synchronized (server) {
             article.add("breakingList", com.google.gson.JsonParser.parseString(
                     "[{\"id\":\"c7\",\"mediaName\":\"留学小站\",\"mediaType\":\"ugc\",\"content\":\"联欢会现场座无虚席\"}]"));
         }
@@ -146,10 +153,8 @@ public class HomeFeedTest extends WithServer {
 
     @Test
     public void anArticleWithAnEmptyCreationTimeIsListed() {
-        com.google.gson.JsonObject article = null;
+        com.google.gson.JsonObject article = article("c3");
         synchronized (server) {
-            for (com.google.gson.JsonElement e : server.list("contents"))
-                if ("c3".equals(e.getAsJsonObject().get("id").getAsString())) article = e.getAsJsonObject();
             article.addProperty("createTimeStamp", "");
         }
         try {
