@@ -69,11 +69,7 @@ public class LibsTest extends WithServer {
     /** Shown a second time through the picker's singleton (with the list it keeps), it lists each country once, as the first time. */
     @Test
     public void countryCodePickerShownAgainListsEachCountryOnce() {
-        PasswordLoginActivity login = openCountryPicker();
-        com.zaaach.citypicker.citycode.CityCodePicker.getInstance().show();
-        Screens.waitFor(() -> false, 300);
-        java.util.List<androidx.fragment.app.Fragment> shown = login.getSupportFragmentManager().getFragments();
-        RecyclerView again = shown.get(shown.size() - 1).requireView().findViewById(R.id.cp_city_recyclerview);
+        RecyclerView again = showAgain(openCountryPicker());
         assertEquals(server.list("countries").size() + 1, again.getAdapter().getItemCount());
     }
 
@@ -83,10 +79,7 @@ public class LibsTest extends WithServer {
         PasswordLoginActivity login = openCountryPicker();
         com.zaaach.citypicker.citycode.CityCodePicker.getInstance().isLocation(false);
         try {
-            com.zaaach.citypicker.citycode.CityCodePicker.getInstance().show();
-            Screens.waitFor(() -> false, 300);
-            java.util.List<androidx.fragment.app.Fragment> shown = login.getSupportFragmentManager().getFragments();
-            RecyclerView list = shown.get(shown.size() - 1).requireView().findViewById(R.id.cp_city_recyclerview);
+            RecyclerView list = showAgain(login);
             assertEquals(server.list("countries").size(), list.getAdapter().getItemCount());
             assertTrue(list.findViewHolderForAdapterPosition(0) instanceof com.zaaach.citypicker.citycode.CityCodeListAdapter.DefaultViewHolder);
         } finally {
@@ -123,6 +116,14 @@ public class LibsTest extends WithServer {
             while (countries.size() > 0) countries.remove(0);
             countries.addAll(seeded);
         }
+    }
+
+    /** Shows the picker again through its singleton and returns the list of the picker shown last. */
+    private RecyclerView showAgain(PasswordLoginActivity login) {
+        com.zaaach.citypicker.citycode.CityCodePicker.getInstance().show();
+        Screens.waitFor(() -> false, 300);
+        java.util.List<androidx.fragment.app.Fragment> shown = login.getSupportFragmentManager().getFragments();
+        return shown.get(shown.size() - 1).requireView().findViewById(R.id.cp_city_recyclerview);
     }
 
     /** The password login screen that openCountryPicker opened last. */
